@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractContentBinding extends ViewDataBinding {
+
+    /**
+     * includedToolbar is a nested binding for an included layout, not a view. container and
+     * recyclerView are the host's own views.
+     */
+    public final AvgSingleBinding includedToolbar;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.widget.FrameLayout container;
+
+    /**
+     * The constructor takes container before recyclerView.
+     */
+    protected AbstractContentBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , AvgSingleBinding includedToolbar
+        , android.widget.FrameLayout container
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includedToolbar = includedToolbar;
+        this.container = container;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import eu.dalmelia.classevivadocente.models.LessonWrapper;
+
+/**
+ * Base binding for a lesson row: hour, subject, teacher, room and date texts plus a status icon.
+ * selected and lesson are null until set.
+ */
+public abstract class LessonBase extends ViewDataBinding {
+
+    public final TextView hourView;
+    public final AppCompatImageView statusIcon;
+    public final TextView subjectView;
+    public final TextView teacherView;
+    public final TextView roomView;
+    public final TextView dateView;
+    protected Boolean selected;
+    protected LessonWrapper lesson;
+
+    public abstract void setSelected(Boolean selected);
+
+    public abstract void setLesson(LessonWrapper lesson);
+
+    /**
+     * Arguments are matched by position, and five share the TextView type, so their order must
+     * match the caller's.
+     */
+    protected LessonBase(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView hourView, AppCompatImageView statusIcon, LinearLayout lessonLayout
+        , TextView subjectView, TextView teacherView, TextView roomView
+        , TextView dateView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.hourView = hourView;
+        this.statusIcon = statusIcon;
+        this.subjectView = subjectView;
+        this.teacherView = teacherView;
+        this.roomView = roomView;
+        this.dateView = dateView;
+    }
+
+}

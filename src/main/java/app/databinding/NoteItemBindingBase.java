@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import eu.dalmelia.classevivadocente.models.Note;
+
+/**
+ * A note row with title, date and body texts. mNote is the bound note, written by setNote in a
+ * subclass.
+ */
+public abstract class NoteItemBindingBase extends ViewDataBinding {
+  public final TextView titleText;
+
+  public final TextView dateText;
+
+  public final TextView bodyText;
+
+  protected Note mNote;
+
+  protected NoteItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, TextView dateText, TextView bodyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.dateText = dateText;
+    this.bodyText = bodyText;
+  }
+
+  public abstract void setNote(Note note);
+}

@@ -1,0 +1,1326 @@
+package app.today;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.models.Agenda;
+import eu.dalmelia.classevivadocente.models.ContentsDiary;
+import eu.dalmelia.classevivadocente.models.Grade;
+import eu.dalmelia.classevivadocente.models.LessonWrapper;
+import eu.dalmelia.classevivadocente.models.Note;
+import eu.dalmelia.classevivadocente.models.Timeframes;
+import eu.dalmelia.classevivadocente.models.student.Student;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.databinding.AbsentSignBinding;
+import app.databinding.AgendaItemBinding;
+import app.databinding.ButtonBinding;
+import databinding.FutureSignBinding;
+import app.databinding.GradeItemBinding2;
+import databinding.HeaderBinding;
+import app.databinding.LessonBase;
+import app.databinding.NoteBinding2;
+import app.databinding.NoteItemBindingBase;
+import app.databinding.PagerLayoutBindingBase;
+import app.databinding.TimeframesBinding;
+import app.databinding.TimeframesBinding2;
+import app.diary.DiaryPagerAdapter;
+import drawable.PublicRoundedRectangleShape;
+import drawable.RoundedRectangleShape;
+import utils.ColorUtils;
+
+/**
+ * Adapter for {@link androidx.recyclerview.widget.RecyclerView} which shows today's data: {@link Agenda},
+ * {@link LessonWrapper}, {@link Note}, {@link Grade}, and the signing state of daily {@link Timeframes}
+ * <p>
+ * Items are grouped under {@link TodayAdapter.SectionItem} headers and their child items.
+ * They are bound to proper viewholders respectively.
+ */
+
+public class TodayAdapter extends u9.b_2 {
+
+    public interface OnPlannerListener {
+        void onPlannerAdd();
+    }
+
+    /**
+     * Listener when tapping *sign* button for a specific {@link Timeframes}.
+     */
+    public interface OnTimeframeClickListener {
+        void onTimeframeClick(Timeframes timeframe);
+    }
+
+    /**
+     * Listener for tapping *hour* button for a specific {@link Timeframes}.
+     */
+    public interface OnHourClickListener {
+        void onHourClick(Timeframes timeframe, int hourPos);
+    }
+
+    /**
+     * Listener for tapping a specific lesson
+     */
+    public interface OnLessonClickListener {
+        void onLessonClick(LessonWrapper lesson);
+    }
+
+    /**
+     * Header of each section
+     * Can be a titled header represented by {@code R.layout.item_today_header}
+     * or the static tips header {@code R.layout.item_today_tips_header}
+     */
+    private abstract static class SectionItem<VH extends z9.c_2> extends x9.d_2<VH> implements Comparable<x9.h_2> {
+        /**
+         * Determines which section this particular header represents
+         */
+        enum SectionType {
+            /**
+             * Declaration order is the display order of the sections, because HeaderItem.compareTo
+             * uses the enum's natural ordering.
+             */
+            TIPS, CONTENTS, LESSONS, AGENDA, GRADES, NOTES, ANNOTATIONS
+        }
+
+        final SectionType sectionType;
+
+        SectionItem(SectionType sectionType) {
+            this.sectionType = sectionType;
+        }
+    }
+
+    class AnnotationItem extends x9.e_2<AnnotationItem.AnnotationHolder, HeaderItem> implements Comparable<x9.h_2> {
+
+        class AnnotationHolder extends z9.c_2 {
+
+            NoteBinding2 binding;
+
+            AnnotationHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Note note;
+
+        AnnotationItem(HeaderItem header, Note note) {
+            super(header);
+            this.note = note;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, AnnotationHolder holder, int position, List payloads) {
+            holder.binding.setNote(note);
+
+            // The marker only changes when the note has a parsed color; with no color, a reused
+            // view keeps the previous marker.
+            boolean isPublic = note.isPublic();
+            Integer color = note.getParsedColor();
+            if (color != null) {
+                RoundedRectangleShape shape = isPublic ? new PublicRoundedRectangleShape(color) : new RoundedRectangleShape(color);
+                holder.binding.marker.setImageDrawable(shape);
+            }
+        }
+
+        @Override
+        public AnnotationHolder p(View view, u9.b_2 adapter) {
+            return new AnnotationHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof AnnotationItem && note.equals(((AnnotationItem) o).note);
+        }
+
+        /**
+         * The same pattern is used by every child item: same kind orders by the model, the own
+         * header sorts first, and otherwise the order comes from the two sections' headers.
+         */
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof AnnotationItem)
+                return note.compareTo(((AnnotationItem) o).note);
+            // Returning 1 against its own header keeps the header above all its children.
+            if (o instanceof SectionItem && t().equals(o))
+                return 1;
+            if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+            return t().compareTo(((x9.e_2) o).t());
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_annotation;
+        }
+    }
+
+    class NoteItem extends x9.e_2<NoteItem.NoteHolder, HeaderItem> implements Comparable<x9.h_2> {
+
+        class NoteHolder extends z9.c_2 {
+
+            NoteItemBindingBase binding;
+
+            NoteHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Note note;
+
+        NoteItem(HeaderItem header, Note note) {
+            super(header);
+            this.note = note;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, NoteHolder holder, int position, List payloads) {
+            holder.binding.setNote(note);
+        }
+
+        @Override
+        public NoteHolder p(View view, u9.b_2 adapter) {
+            return new NoteHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof NoteItem && note.equals(((NoteItem) o).note);
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_note;
+        }
+
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof NoteItem)
+                return note.compareTo(((NoteItem) o).note);
+            if (o instanceof SectionItem && t().equals(o))
+                return 1;
+            if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+            return t().compareTo(((x9.e_2) o).t());
+
+        }
+    }
+
+    class GradeItem extends x9.e_2<GradeItem.GradeHolder, HeaderItem> implements Comparable<x9.h_2> {
+
+        class GradeHolder extends z9.c_2 {
+
+            GradeItemBinding2 binding;
+
+            GradeHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Grade grade;
+
+        GradeItem(HeaderItem header, Grade grade) {
+            super(header);
+            this.grade = grade;
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_grade;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, GradeHolder holder, int position, List payloads) {
+            holder.binding.setGrade(grade);
+            holder.binding.icon.setColorFilter(grade.getColor(holder.m.getContext()));
+        }
+
+        @Override
+        public GradeHolder p(View view, u9.b_2 adapter) {
+            return new GradeHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GradeItem && grade.equals(((GradeItem) o).grade);
+        }
+
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof GradeItem)
+                return grade.compareTo(((GradeItem) o).grade);
+            if (o instanceof SectionItem && t().equals(o))
+                return 1;
+            if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+            return t().compareTo(((x9.e_2) o).t());
+        }
+    }
+
+    class ContentsItem extends x9.e_2<ContentsItem.ContentsHolder, HeaderItem> implements Comparable<x9.h_2> {
+
+        class ContentsHolder extends z9.c_2 {
+
+            PagerLayoutBindingBase binding;
+
+            ContentsHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        ContentsItem(HeaderItem header) {
+            super(header);
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_content;
+        }
+
+        /**
+         * Every bind points the pager at the shared contents adapter, so the page list always
+         * matches the last showContents call.
+         */
+        @Override
+        public void r(u9.b_2<x9.h_2> adapter, ContentsHolder holder, int position, List<Object> payloads) {
+            holder.binding.pager.setAdapter(contentsAdapter);
+            holder.binding.indicator.setCount(contentsAdapter.getCount());
+
+            // if there are multiple diaries, then show dot selector and display content
+            // with horizontal swiping to change date
+            holder.binding.indicator.setVisibility(contentsAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
+            holder.binding.separator.setVisibility(contentsAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
+            // Resetting the dot selection to the first diary keeps it aligned with the pager,
+            // which starts on the first page after a new adapter is set.
+            holder.binding.indicator.setSelection(0);
+
+            DisplayMetrics metrics = holder.m.getContext().getResources().getDisplayMetrics();
+            // Screen height converted to dp; for example 1920 px at density 2.0 gives 960 dp,
+            // which passes the 900 threshold.
+            int dp = (int) (metrics.heightPixels / metrics.density);
+
+            // On tall screens the container gets a fixed height of 500, in pixels as set on
+            // LayoutParams, not dp.
+            if (dp >= 900 && holder.binding.container.getLayoutParams() != null) {
+                ViewGroup.LayoutParams params = holder.binding.container.getLayoutParams();
+                params.height = 500;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                holder.binding.container.setLayoutParams(params);
+            }
+        }
+
+        @Override
+        public ContentsHolder p(View view, u9.b_2<x9.h_2> adapter) {
+            return new ContentsHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ContentsItem;
+        }
+
+        // there is only one contents item, thus no need to compare children
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof ContentsItem)
+                return 1;
+            // Unlike the other children, this skips the own-header case and relies on the final
+            // fallthrough returning -1 against its own header.
+            if (o instanceof SectionItem && !t().equals(o))
+                return t().compareTo(o);
+            if (o instanceof x9.e_2)
+                return t().compareTo(((x9.e_2) o).t());
+
+            // Reached for this item's own header, which makes the item sort after it, since the
+            // header returns -1 against its own children.
+            return -1;
+        }
+    }
+
+    class LessonItem extends x9.e_2<LessonItem.LessonHolder, HeaderItem> implements Comparable<x9.h_2> {
+
+        class LessonHolder extends z9.c_2 {
+
+            LessonBase binding;
+
+            LessonHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        LessonWrapper lesson;
+
+        LessonItem(HeaderItem type, LessonWrapper lesson) {
+            super(type);
+            this.lesson = lesson;
+        }
+
+        private void onLessonClick(View view) {
+
+            if (lessonListener != null)
+                lessonListener.onLessonClick(lesson);
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_lesson;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, LessonHolder holder, int position, List payloads) {
+
+            Context context = holder.m.getContext();
+
+            holder.binding.setLesson(lesson);
+            // Treated as false when the lesson has no class.
+            holder.binding.setSmartyRegistry(lesson.getClasse() != null && lesson.getClasse().isSmartyRegistry());
+
+            Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, lesson.getSubjectId()));
+            holder.binding.subjectColor.setImageDrawable(background);
+
+            holder.m.setOnClickListener(this::onLessonClick);
+        }
+
+        @Override
+        public LessonHolder p(View view, u9.b_2 adapter) {
+            return new LessonHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof LessonItem && lesson.equals(((LessonItem) o).lesson);
+        }
+
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof LessonItem)
+                return lesson.compareTo(((LessonItem) o).lesson);
+            if (o instanceof SectionItem && t().equals(o))
+                return 1;
+            if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+            return t().compareTo(((x9.e_2) o).t());
+        }
+    }
+
+    class AgendaItem extends x9.e_2<AgendaItem.AgendaHolder, HeaderItem> implements Comparable<x9.h_2> {
+
+        class AgendaHolder extends z9.c_2 {
+            AgendaItemBinding binding;
+
+            AgendaHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Agenda agenda;
+
+        AgendaItem(HeaderItem type, Agenda agenda) {
+            super(type);
+            this.agenda = agenda;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, AgendaHolder holder, int position, List payloads) {
+            holder.binding.setAgenda(agenda);
+        }
+
+        @Override
+        public AgendaHolder p(View view, u9.b_2 adapter) {
+            return new AgendaHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof AgendaItem && agenda.equals(((AgendaItem) o).agenda);
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_agenda;
+        }
+
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof AgendaItem)
+                return agenda.compareTo(((AgendaItem) o).agenda);
+            if (o instanceof SectionItem && t().equals(o))
+                return 1;
+            if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+            return t().compareTo(((x9.e_2) o).t());
+        }
+    }
+
+
+    /**
+     * Holds header text for each section
+     */
+    class HeaderItem extends SectionItem<HeaderItem.HeaderHolder> {
+
+        class HeaderHolder extends z9.c_2 {
+
+            HeaderBinding binding;
+
+            HeaderHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        String label;
+
+        /**
+         * TIPS has no label string, so label stays null for it; TIPS actually uses TipsItem, which
+         * never reads the label.
+         */
+        HeaderItem(SectionType sectionType) {
+            super(sectionType);
+            int stringId = -1;
+
+            switch (sectionType) {
+                case LESSONS:
+                    stringId = R.string.lbl_lessons;
+                    break;
+                case AGENDA:
+                    stringId = R.string.lbl_agenda;
+                    break;
+                case GRADES:
+                    stringId = R.string.lbl_grades;
+                    break;
+                case NOTES:
+                    stringId = R.string.lbl_note;
+                    break;
+                case ANNOTATIONS:
+                    stringId = R.string.lbl_annotations;
+                    break;
+                case CONTENTS:
+                    stringId = R.string.lbl_contents;
+                    break;
+            }
+
+            // -1 marks a section type with no label entry in the switch.
+            if (stringId >= 0) {
+                label = context.getString(stringId);
+            }
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_header;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, HeaderHolder holder, int position, List payloads) {
+            holder.binding.title.setText(label);
+        }
+
+        @Override
+        public HeaderHolder p(View view, u9.b_2 adapter) {
+            return new HeaderHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof HeaderItem && sectionType.equals(((HeaderItem) o).sectionType);
+        }
+
+        /**
+         * Headers order by SectionType declaration order, so the sections appear as TIPS,
+         * CONTENTS, LESSONS, AGENDA, GRADES, NOTES, ANNOTATIONS; reordering the enum reorders the
+         * screen.
+         */
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof SectionItem)
+                return sectionType.compareTo(((SectionItem) o).sectionType);
+            // a header sorts before the children of its own section
+            else if (sectionType.equals(((SectionItem) ((x9.e_2) o).t()).sectionType))
+                return -1;
+            else
+                return sectionType.compareTo(((SectionItem) ((x9.e_2) o).t()).sectionType);
+        }
+    }
+
+    /**
+     * Static header of the tips section
+     */
+    class TipsItem extends SectionItem<TipsItem.TipsHolder> {
+
+        class TipsHolder extends z9.c_2 {
+            TipsHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+            }
+        }
+
+        TipsItem() {
+            super(SectionType.TIPS);
+            // The tips header is flagged through i(true) on creation, a flag that no other section
+            // header gets.
+            i(true);
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_tips_header;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, TipsHolder holder, int position, List payloads) {
+        }
+
+        @Override
+        public TipsHolder p(View view, u9.b_2 adapter) {
+            return new TipsHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof TipsItem;
+        }
+
+        /**
+         * The tips header always sorts first, ahead of every header and every child, so the tips
+         * section stays at the top.
+         */
+        @Override
+        public int compareTo(x9.h_2 o) {
+            return -1;
+        }
+    }
+
+    class NoPlannerItem extends SignItem<NoPlannerItem.NoPlannerHolder> {
+
+        class NoPlannerHolder extends z9.c_2 {
+
+            ButtonBinding binding;
+
+            NoPlannerHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        NoPlannerItem(TipsItem type) {
+            super(type, SignType.NO_PLANNER);
+        }
+
+        private void onAddClick(View view) {
+            if (plannerListener != null)
+                plannerListener.onPlannerAdd();
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_no_planner;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, NoPlannerHolder holder, int position, List payloads) {
+        }
+
+
+        /**
+         * The add button is wired when the holder is created, not on bind, so the listener is
+         * attached once per view.
+         */
+        @Override
+        public NoPlannerHolder p(View view, u9.b_2 adapter) {
+            NoPlannerHolder holder = new NoPlannerHolder(view, adapter);
+            holder.binding.addButton.setOnClickListener(this::onAddClick);
+
+            return holder;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof NoPlannerItem;
+        }
+
+        /**
+         * Sits right after the tips header and before every other item, including the other sign
+         * items, since NO_PLANNER is the first SignType.
+         */
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof TipsItem)
+                return 1;
+
+            return -1;
+        }
+    }
+
+    /**
+     * Shows a {@link Timeframes} which has no sign yet
+     */
+    class NoSignItem extends SignItem<NoSignItem.NoSignHolder> {
+
+        class NoSignHolder extends z9.c_2 {
+
+            TimeframesBinding2 binding;
+
+            NoSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Timeframes timeframe;
+
+        NoSignItem(TipsItem type, Timeframes timeframe) {
+            super(type, SignType.NO_SIGN);
+            this.timeframe = timeframe;
+        }
+
+
+        /**
+         * Does nothing if no hour listener is set, or if the item was made without a timeframe.
+         */
+        private void onHourClick(View view) {
+            if (hourListener == null || timeframe == null)
+                return;
+
+            hourListener.onHourClick(timeframe, timeframe.getHourPos());
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_no_sign;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, NoSignHolder holder, int position, List payloads) {
+
+            Context context = holder.m.getContext();
+
+            holder.binding.setTimeframe(timeframe);
+            holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
+            holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
+
+            Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
+            holder.binding.headerBinding.subjectColor.setImageDrawable(background);
+
+            holder.m.setOnClickListener(this::onHourClick);
+        }
+
+        @Override
+        public NoSignHolder p(View view, u9.b_2 adapter) {
+            return new NoSignHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof NoSignItem && timeframe.equals(((NoSignItem) o).timeframe);
+        }
+
+        /**
+         * Within the tips section, items of a different sign kind order by SignType; items of the
+         * same kind order by their timeframe.
+         */
+        @Override
+        public int compareTo(x9.h_2 o) {
+            if (o instanceof NoSignItem)
+                return timeframe.compareTo(((NoSignItem) o).timeframe);
+            if (o instanceof SectionItem && t().equals(o))
+                return 1;
+            if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+            // Only sign items under the tips header are compared by kind; a child of any other
+            // section falls through to the comparison of section headers.
+            if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+                return signType.compareTo(((SignItem) o).signType);
+
+            return t().compareTo(((x9.e_2) o).t());
+        }
+    }
+
+    /**
+     * Allows to sign current timeframe
+     */
+    class CurrentSignItem extends SignItem<CurrentSignItem.CurrentSignHolder> {
+
+        class CurrentSignHolder extends z9.c_2 {
+            TimeframesBinding binding;
+
+            CurrentSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Timeframes timeframe;
+        AbsentsAdapter absentsAdapter;
+
+        CurrentSignItem(TipsItem type, Timeframes timeframe) {
+            super(type, SignType.CURRENT_SIGN);
+            this.timeframe = timeframe;
+        }
+
+        private void onTimeframeClick(View view) {
+
+            if (timeframeListener == null)
+                return;
+
+            timeframeListener.onTimeframeClick(timeframe);
+        }
+
+        private void onSignedClick(View view) {
+
+            if (timeframeListener == null)
+                return;
+
+            timeframeListener.onTimeframeClick(timeframe);
+        }
+
+        /**
+         * Unlike the no-sign row, the timeframe is not checked for null, so this row always needs
+         * a real timeframe.
+         */
+        private void onHourClick(View view) {
+            if (hourListener == null)
+                return;
+
+            hourListener.onHourClick(timeframe, timeframe.getHourPos());
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_current_sign;
+        }
+
+        /**
+         * The absents adapter is built on the first bind only, so later binds of this item keep
+         * showing the absent list taken at that time.
+         */
+        @Override
+        public void r(u9.b_2 adapter, CurrentSignHolder holder, int position, List payloads) {
+
+            Context context = holder.m.getContext();
+
+            if (absentsAdapter == null) {
+
+                // Absents are recomputed before being read, so the list reflects the timeframe's
+                // current state when the adapter is first built.
+                timeframe.invalidateAbsents();
+
+                List<Student> abses = timeframe.getAbsents();
+                absentsAdapter = new AbsentsAdapter(abses);
+                holder.binding.absentsList.setAdapter(absentsAdapter);
+            }
+
+            holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
+            holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
+
+            Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
+            holder.binding.headerBinding.subjectColor.setImageDrawable(background);
+
+            // An unsigned timeframe wires the two buttons; a signed one makes the whole row
+            // clickable instead. A listener set on a row once stays set if the same view is bound
+            // again.
+            if (!timeframe.isSigned()) {
+                holder.binding.signButton.setOnClickListener(this::onTimeframeClick);
+                holder.binding.hourButton.setOnClickListener(this::onHourClick);
+            } else
+                holder.m.setOnClickListener(this::onSignedClick);
+
+            holder.binding.signButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
+            holder.binding.hourButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
+
+            holder.binding.setTimeframe(timeframe);
+            // Must come after the adapter is set up, because absentsAdapter is null until the
+            // first bind.
+            holder.binding.setAbsentsCount(absentsAdapter.getItemCount());
+        }
+
+
+        /**
+         * The chips layout manager is attached once, when the holder is created, and not on every
+         * bind.
+         */
+        @Override
+        public CurrentSignHolder p(View view, u9.b_2 adapter) {
+            Context context = view.getContext();
+            CurrentSignHolder holder = new CurrentSignHolder(view, adapter);
+
+            ChipsLayoutManager manager = ChipsLayoutManager.I2(context)
+                    .c(true)
+                    .b(1)
+                    .d(true)
+                    .a();
+            holder.binding.absentsList.setLayoutManager(manager);
+
+            return holder;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof CurrentSignItem && timeframe.equals(((CurrentSignItem) o).timeframe);
+        }
+
+        @Override
+        public int compareTo(x9.h_2 o) {
+            // compare by timeframe
+            if (o instanceof CurrentSignItem)
+                return timeframe.compareTo(((CurrentSignItem) o).timeframe);
+                // if it is this item's own section, sort after it
+            else if (o instanceof SectionItem && t().equals(o))
+                return 1;
+
+                // otherwise compare with section
+            else if (o instanceof SectionItem)
+                return t().compareTo(o);
+
+                // compare with other items of the tips section
+            else if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+                return signType.compareTo(((SignItem) o).signType);
+
+                // child of another section, compare sections
+            return t().compareTo(((x9.e_2) o).t());
+        }
+
+        /**
+         * Only the student names are copied at construction; later changes to the student list are
+         * not reflected.
+         */
+        private class AbsentsAdapter extends RecyclerView.Adapter<AbsentsAdapter.AbsentViewHolder> {
+
+            private List<String> names = new ArrayList<>();
+
+            /**
+             * The student list must not be null; an empty list gives an empty chip row.
+             */
+            AbsentsAdapter(List<Student> students) {
+                for (Student student : students) {
+                    names.add(student.getName());
+                }
+            }
+
+            @NonNull
+            @Override
+            public AbsentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+                return new AbsentViewHolder(AbsentSignBinding.inflate(inflater));
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull AbsentViewHolder holder, int position) {
+                final String name = names.get(position);
+
+                holder.binding.setName(name);
+            }
+
+            @Override
+            public int getItemCount() {
+                return names.size();
+            }
+
+            class AbsentViewHolder extends RecyclerView.ViewHolder {
+
+                AbsentSignBinding binding;
+
+                AbsentViewHolder(@NonNull AbsentSignBinding binding) {
+                    super(binding.getRoot());
+
+                    this.binding = binding;
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a future timeframe
+     */
+    class FutureSignItem extends SignItem<FutureSignItem.FutureSignHolder> {
+
+        class FutureSignHolder extends z9.c_2 {
+            FutureSignBinding binding;
+
+            FutureSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+                super(itemView, adapter);
+
+                binding = DataBindingUtil.bind(itemView);
+            }
+        }
+
+        Timeframes timeframe;
+
+        FutureSignItem(TipsItem tipsItem, Timeframes timeframe) {
+            super(tipsItem, SignType.FUTURE_SIGN);
+            this.timeframe = timeframe;
+        }
+
+        private void onTimeframeClick(View view) {
+
+            if (timeframeListener != null)
+                timeframeListener.onTimeframeClick(timeframe);
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_today_future_sign;
+        }
+
+        @Override
+        public void r(u9.b_2 adapter, FutureSignHolder holder, int position, List payloads) {
+
+            Context context = holder.m.getContext();
+
+            holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
+            holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
+
+            Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
+            holder.binding.headerBinding.subjectColor.setImageDrawable(background);
+
+            holder.m.setOnClickListener(this::onTimeframeClick);
+
+            holder.binding.setTimeframe(timeframe);
+        }
+
+
+        @Override
+        public FutureSignHolder p(View view, u9.b_2 adapter) {
+            return new FutureSignHolder(view, adapter);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof FutureSignItem && timeframe.equals(((FutureSignItem) o).timeframe);
+        }
+
+        @Override
+        public int compareTo(x9.h_2 o) {
+            // compare by timeframe
+            if (o instanceof FutureSignItem)
+                return timeframe.compareTo(((FutureSignItem) o).timeframe);
+                // if it is this item's own section, sort after it
+            else if (o instanceof SectionItem && t().equals(o))
+                return 1;
+
+                // otherwise compare with section
+            else if (o instanceof SectionItem && !t().equals(o))
+                return t().compareTo(o);
+
+                // compare with other items of the tips section
+            else if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+                return signType.compareTo(((SignItem) o).signType);
+
+                // child of another section, compare sections
+            return t().compareTo(((x9.e_2) o).t());
+        }
+    }
+
+    /**
+     * Child item of the tips section, ordered by its {@link SignType}
+     */
+    private abstract static class SignItem<VH extends RecyclerView.ViewHolder> extends x9.e_2<VH, TipsItem> implements Comparable<x9.h_2> {
+
+        /**
+         * Declaration order sets the order of the children inside the tips section: the no-planner
+         * prompt, then the current sign, then unsigned hours, then future ones.
+         */
+        enum SignType {
+            NO_PLANNER,
+            CURRENT_SIGN,
+            NO_SIGN,
+            FUTURE_SIGN
+        }
+
+        final SignType signType;
+
+        SignItem(TipsItem tipsItem, SignType signType) {
+            super(tipsItem);
+            this.signType = signType;
+        }
+    }
+
+    private Context context;
+    // diary adapter for showing contents
+    private DiaryPagerAdapter contentsAdapter;
+
+    private OnHourClickListener hourListener;
+    private OnTimeframeClickListener timeframeListener;
+    private OnLessonClickListener lessonListener;
+    private OnPlannerListener plannerListener;
+
+    /**
+     * One header per section, created once in the constructor; every add or show method looks its
+     * header up here and casts it to the concrete type it put there.
+     */
+    private Map<SectionItem.SectionType, x9.d_2> sections;
+
+    private Comparator<x9.h_2> comparator = (first, second) -> compareItems(first, second);
+
+    /**
+     * The context is kept to resolve header labels, because HeaderItem reads strings in its
+     * constructor before any view exists.
+     */
+    public TodayAdapter(Context context, FragmentManager fragmentManager) {
+        super(null);
+
+        this.context = context;
+        // A single pager adapter is reused for all contents; showContents clears and refills its
+        // diary list instead of creating a new one.
+        contentsAdapter = new DiaryPagerAdapter(fragmentManager, 1);
+
+        sections = new HashMap<>();
+        sections.put(SectionItem.SectionType.TIPS, new TipsItem());
+        sections.put(SectionItem.SectionType.CONTENTS, new HeaderItem(SectionItem.SectionType.CONTENTS));
+        sections.put(SectionItem.SectionType.LESSONS, new HeaderItem(SectionItem.SectionType.LESSONS));
+        sections.put(SectionItem.SectionType.AGENDA, new HeaderItem(SectionItem.SectionType.AGENDA));
+        sections.put(SectionItem.SectionType.GRADES, new HeaderItem(SectionItem.SectionType.GRADES));
+        sections.put(SectionItem.SectionType.NOTES, new HeaderItem(SectionItem.SectionType.NOTES));
+        sections.put(SectionItem.SectionType.ANNOTATIONS, new HeaderItem(SectionItem.SectionType.ANNOTATIONS));
+    }
+
+    public void setTimeframeClickListener(OnTimeframeClickListener listener) {
+        this.timeframeListener = listener;
+    }
+
+    public void setHourClickListener(OnHourClickListener listener) {
+        this.hourListener = listener;
+    }
+
+    public void setLessonClickListener(OnLessonClickListener listener) {
+        this.lessonListener = listener;
+    }
+
+    public void setPlannerListener(OnPlannerListener planner) {
+        this.plannerListener = planner;
+    }
+
+    /**
+     * Adds the prompt only when no equal item exists; NoPlannerItem equality ignores content, so
+     * at most one can be present.
+     */
+    public void addNoPlanner() {
+        TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
+        NoPlannerItem planner = new NoPlannerItem(tips);
+
+        // Item equality is type based here, so a newly built item is enough to find the one
+        // already in the list.
+        if (L1(planner) < 0) {
+            int id = planner.d();
+            V2(id);
+            W0(planner, tips, comparator);
+        }
+    }
+
+    /**
+     * A fresh instance is only used as a lookup key; any NoPlannerItem matches because equals
+     * checks only the type.
+     */
+    public void removePlanner() {
+
+        TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
+        NoPlannerItem planner = new NoPlannerItem(tips);
+
+        int pos = L1(planner);
+
+        if (pos >= 0) {
+            R2(pos);
+        }
+    }
+
+    /**
+     * The throwaway item is built with null arguments only to read its layout id, which never
+     * touches the timeframe.
+     */
+    public void showNoSignHeader() {
+        int id = new NoSignItem(null, null).d();
+        V2(id);
+    }
+
+    public void showFutureSignHeader() {
+        int id = new FutureSignItem(null, null).d();
+        V2(id);
+    }
+
+    public void showCurrentSignHeader() {
+        int id = new CurrentSignItem(null, null).d();
+        V2(id);
+    }
+
+    /**
+     * Existing grade rows are dropped by their layout id before the new list is inserted, so
+     * repeated calls replace rather than append.
+     */
+    public void showGrades(List<Grade> grades) {
+        HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.GRADES);
+        // The model is null because only d() is called on this instance.
+        int id = new GradeItem(type, null).d();
+        V2(id);
+
+        for (Grade grade : grades) {
+            GradeItem item = new GradeItem(type, grade);
+            W0(item, type, comparator);
+        }
+        c3(true);
+    }
+
+    public void showNotes(List<Note> notes) {
+        HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.NOTES);
+        HeaderItem annotations = (HeaderItem) sections.get(SectionItem.SectionType.ANNOTATIONS);
+
+        // Both layout ids are cleared first, since one call of showNotes fills both the notes and
+        // the annotations sections.
+        int id = new AnnotationItem(null, null).d();
+        V2(id);
+
+        id = new NoteItem(null, null).d();
+        V2(id);
+
+        for (Note note : notes) {
+
+            // annotation
+            if (note.getEvtCode() == Note.EventCode.NTTE) {
+                AnnotationItem item = new AnnotationItem(annotations, note);
+                W0(item, annotations, comparator);
+            }
+
+            // just note
+            else {
+                NoteItem item = new NoteItem(type, note);
+                W0(item, type, comparator);
+            }
+        }
+
+        c3(true);
+    }
+
+    public void showLessons(List<LessonWrapper> lessons) {
+        HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.LESSONS);
+        int id = new LessonItem(type, null).d();
+        V2(id);
+
+        for (LessonWrapper lesson : lessons) {
+            LessonItem item = new LessonItem(type, lesson);
+            W0(item, type, comparator);
+        }
+        c3(true);
+    }
+
+    public void showAgenda(List<Agenda> agenda) {
+        HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.AGENDA);
+        int id = new AgendaItem(type, null).d();
+        V2(id);
+
+        for (Agenda agendaItem : agenda) {
+            AgendaItem item = new AgendaItem(type, agendaItem);
+            W0(item, type, comparator);
+        }
+        c3(true);
+    }
+
+    /**
+     * The old contents row is removed and the diary list emptied even when the new list is empty,
+     * so an empty input leaves the section with no contents row.
+     */
+    public void showContents(List<ContentsDiary> diaries) {
+        HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.CONTENTS);
+        int id = new ContentsItem(type).d();
+        V2(id);
+
+        // Clearing must happen before the empty check, otherwise stale diaries would remain in the
+        // pager after an empty update.
+        if (!contentsAdapter.getDiaries().isEmpty())
+            contentsAdapter.getDiaries().clear();
+
+        if (diaries.isEmpty())
+            return;
+
+        // This sorts the caller's list in place before copying it into the pager adapter.
+        Collections.sort(diaries, ContentsDiary::compareTo);
+        // get & set new diaries
+        contentsAdapter.getDiaries().addAll(diaries);
+        // Only one contents row holds every diary; multiple diaries are paged horizontally inside
+        // it.
+        ContentsItem contents = new ContentsItem(type);
+        W0(contents, type, comparator);
+
+        // The pager adapter keeps the same instance, so it has to be told separately that its
+        // diary list changed.
+        E();
+        // to trigger redraw pager adapter views
+        contentsAdapter.notifyDataSetChanged();
+        c3(true);
+    }
+
+    /**
+     * All unsigned rows are removed by layout id before the new ones are inserted, so the tips
+     * section shows only the latest set.
+     */
+    public void addNoSigns(List<Timeframes> timeframes) {
+
+        TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
+        int id = new NoSignItem(tips, null).d();
+        V2(id);
+
+        for (Timeframes timeframe : timeframes) {
+            W0(new NoSignItem(tips, timeframe), tips, comparator);
+        }
+    }
+
+    /**
+     * Only one current or future sign row exists at a time: the previous row of the same layout is
+     * removed before inserting.
+     */
+    public void addFutureSign(Timeframes timeframe) {
+        TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
+        FutureSignItem item = new FutureSignItem(tips, timeframe);
+        int id = item.d();
+        V2(id);
+        W0(item, tips, comparator);
+    }
+
+    public void addCurrentSign(Timeframes timeframe) {
+        TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
+        CurrentSignItem item = new CurrentSignItem(tips, timeframe);
+        int id = item.d();
+        V2(id);
+        W0(item, tips, comparator);
+    }
+
+    /**
+     * Every item added to this adapter implements Comparable over x9.h_2, so the raw cast always
+     * succeeds; an item type without compareTo would throw ClassCastException here when sorted.
+     */
+    private static int compareItems(x9.h_2 first, x9.h_2 second) {
+        return ((Comparable) first).compareTo(second);
+    }
+}

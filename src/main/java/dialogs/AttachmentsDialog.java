@@ -1,0 +1,79 @@
+package dialogs;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.f_2;
+
+import app.databinding.ItemAttachmentBinding;
+
+import eltos.simpledialogfragment.list.a_2;
+import eltos.simpledialogfragment.list.b_2;
+
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.models.bacheca.Attachment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AttachmentsDialog extends b_2<AttachmentsDialog> {
+
+    public static AttachmentsDialog newInstance() {
+        return new AttachmentsDialog();
+    }
+
+    @Override
+    protected a_2 P3() {
+        // This assumes setAttachments was called before the dialog was shown. Otherwise the bundle
+        // or the list is null and building the adapter fails.
+        Bundle bundle = U();
+
+        List<Attachment> allegatoList = bundle.getParcelableArrayList("BUNDLE_ATTACHMENTS");
+
+
+        AttachmentListAdapter attachmentListAdapter = new AttachmentListAdapter(allegatoList);
+
+        return attachmentListAdapter;
+    }
+
+    public AttachmentsDialog setAttachments(List<Attachment> attachments) {
+        Bundle bundle = U();
+
+        if (bundle == null)
+            bundle = new Bundle();
+
+        // The cast only succeeds when the caller passes an ArrayList, and its elements are stored
+        // as Parcelables.
+        bundle.putParcelableArrayList("BUNDLE_ATTACHMENTS", (ArrayList<? extends Parcelable>)
+                attachments);
+        h2(bundle);
+
+        return this;
+    }
+
+    class AttachmentListAdapter extends a_2<Attachment> {
+
+        AttachmentListAdapter(List<Attachment> objects) {
+            // The items are copied into an array, so later changes to the list do not reach the
+            // dialog.
+            p(objects.toArray(new Attachment[0]));
+        }
+
+        @Override
+        public View getView(int index, View convertView, ViewGroup parent) {
+
+            Attachment allegato = getItem(index);
+            if (convertView == null) {
+                // Only new rows are inflated; a recycled view is rebound below.
+                convertView = B3(R.layout.item_attachment, parent, false);
+
+            }
+            ItemAttachmentBinding binding = f_2.a(convertView);
+            binding.setAttachment(allegato);
+
+            return super.getView(index, convertView, parent);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.databinding.f_2;
+
+import app.databinding.FragmentJustifyBinding;
+
+import app.view.contract.LayoutIdHolder;
+
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.models.Justification;
+import eu.dalmelia.classevivadocente.models.student.ExcusedReason;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.ExcusedReasonAdapter;
+
+import base.BaseFormDialog;
+
+public class JustifyDialog extends BaseFormDialog<JustifyDialog> implements LayoutIdHolder {
+    private FragmentJustifyBinding binding;
+    private List<ExcusedReason> excusedReasons;
+    private ExcusedReasonAdapter reasonAdapter;
+    private Justification justification;
+
+    /**
+     * The reasons are copied, so changes made by the caller do not affect the spinner. Both values
+     * live only in fields and are not restored when the fragment is recreated.
+     */
+    private JustifyDialog(List<ExcusedReason> excusedReasons, Justification justification) {
+        this.excusedReasons = new ArrayList<>(excusedReasons);
+        this.justification = justification;
+    }
+
+    public static JustifyDialog newInstance(List<ExcusedReason> excusedReasons, Justification justification) {
+        return new JustifyDialog(excusedReasons, justification);
+    }
+
+    @Override
+    protected View C3(Bundle savedInstanceState) {
+
+        View view = A3(getLayoutId());
+        binding = f_2.a(view);
+
+        reasonAdapter = new ExcusedReasonAdapter(view.getContext(), excusedReasons);
+        if (savedInstanceState != null) {
+            // The annotations typed before recreation are restored. The reason selection is not
+            // restored.
+            String annotations = savedInstanceState.getString("ANNOTATIONS");
+            binding.annotationsText.setText(annotations);
+        }
+
+            // With no reasons the spinner gets no adapter, and the layout shows the empty state
+            // instead.
+            if(excusedReasons.isEmpty()) {
+                binding.setReasonsEmpty(true);
+            } else {
+                binding.reasonSpinner.setAdapter(reasonAdapter);
+                binding.setReasonsEmpty(false);
+            }
+        binding.reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // The first position does not deliver a reason
+                if(i != 0) {
+                    ExcusedReason excusedReason = reasonAdapter.getItem(i);
+                    Bundle data = U();
+                    data = data != null ? data : new Bundle();
+                    data.putParcelable("BUNDLE_EXCUSED_REASON", excusedReason);
+                    data.putParcelable("BUNDLE_JUSTIFICATION", justification);
+                    // Choosing a reason returns the result at once and does not wait for the
+                    // positive button.
+                    W2(data);
+                }
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    protected Bundle E3(int requestCode) {
+        String annotations = binding
+                .annotationsText
+                .getText()
+                .toString();
+        Bundle data = super.E3(requestCode);
+        data = data != null ? data : new Bundle();
+        data.putString("ANNOTATIONS", annotations);
+        // The positive result carries the annotations and the justification but no reason.
+        data.putParcelable("BUNDLE_JUSTIFICATION", justification);
+
+        return data;
+    }
+
+    @Override
+    public void e1() {
+        // The listener is detached before the view is destroyed so that no late selection event
+        // delivers a result.
+        binding.reasonSpinner.setOnItemSelectedListener(null);
+        super.e1();
+    }
+
+    @Override
+    public void t1(Bundle outState) {
+        super.t1(outState);
+        // The current annotations are saved so that C3 can put them back after recreation.
+        outState.putString("ANNOTATIONS", binding
+                .annotationsText
+                .getText()
+                .toString());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_justify;
+    }
+}

@@ -1,0 +1,8 @@
+package eu.dalmelia.classevivadocente.models.didattica;
+
+/**
+ * An action item that can be turned into an attachment.
+ */
+public interface IAttach extends DidatticaAction{
+    AttachedTo.Attach toAttach();
+}

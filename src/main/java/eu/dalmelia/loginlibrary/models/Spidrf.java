@@ -1,0 +1,33 @@
+package eu.dalmelia.loginlibrary.models;
+
+import d7.c_2;
+
+/**
+ * Holds the pa and rf token pair; every field stays null until its setter is called.
+ */
+public final class Spidrf {
+
+    public Spidrf() {
+    }
+
+    @c_2("pa")
+    private String token_pa;
+    @c_2("rf")
+    private String token_rf;
+
+    public final String getToken_pa() {
+        return this.token_pa;
+    }
+
+    public final String getToken_rf() {
+        return this.token_rf;
+    }
+
+    public final void setToken_pa(String str) {
+        this.token_pa = str;
+    }
+
+    public final void setToken_rf(String str) {
+        this.token_rf = str;
+    }
+}

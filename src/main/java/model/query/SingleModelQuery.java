@@ -1,0 +1,29 @@
+package model.query;
+
+import database.DatabaseCursor;
+
+public class SingleModelQuery<TModel> extends ModelQuery<TModel, TModel> {
+
+    public SingleModelQuery(Class<TModel> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public TModel parseCursor(DatabaseCursor cursor, TModel result) {
+        return parseSingle(cursor, result, true);
+    }
+
+    /**
+     * With moveToFirst false the current row is read as it is. With true, an empty cursor returns
+     * result unchanged, or null if none was given.
+     */
+    public TModel parseSingle(DatabaseCursor cursor, TModel result, boolean moveToFirst) {
+        if (!moveToFirst || cursor.moveToFirst()) {
+            if (result == null) {
+                result = getModelAdapter().newInstance();
+            }
+            getModelAdapter().loadFromCursor(cursor, result);
+        }
+        return result;
+    }
+}

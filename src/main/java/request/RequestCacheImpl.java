@@ -1,0 +1,105 @@
+package request;
+
+import eu.dalmelia.classevivadocente.models.User;
+
+import app.core.StringUtils;
+
+import java.util.Date;
+
+import app.db.DataRepository;
+
+import query.ConnectionProvider;
+import query.JoinQuery;
+import query.QueryFactory;
+
+/**
+ * Each instance covers one request key plus an optional argument string, scoped to the user who is
+ * currently stored.
+ */
+class RequestCacheImpl implements RequestCache {
+
+    private String key;
+    private String arguments;
+
+    RequestCacheImpl(String key) {
+        this(key, null);
+    }
+
+    RequestCacheImpl(String key, String arguments) {
+        this.key = key;
+        this.arguments = arguments;
+    }
+
+    /**
+     * Returns null when there is no stored user or identity; every caller then skips the cache.
+     */
+    private String getUserHash() {
+        DataRepository repo = new DataRepository();
+        User user = repo.getUser();
+        if (user != null) {
+            String userIdentity = user.getIdentity();
+            if (userIdentity != null) {
+                return StringUtils.stripOuterChars(userIdentity);
+            }
+        }
+        return null;
+    }
+
+    // Looks up the cached entry for this request and user; arguments only filter when present
+    private RequestEntry findRecord(String userHash) {
+        JoinQuery joinQuery = QueryFactory
+                .queryOn(ConnectionProvider.getDatabase())
+                .from(RequestEntry.class)
+                .where(RequestEntryAdapter.keyProperty.is(key))
+                .and(RequestEntryAdapter.userProperty.is(userHash));
+        // With null arguments the lookup matches any arguments for this key, so a key-only cache
+        // can return an entry saved by an argument-based cache for the same key.
+        if (arguments != null) {
+            joinQuery.and(RequestEntryAdapter.argumentsProperty.is(arguments));
+        }
+        return (RequestEntry) joinQuery.querySingle();
+    }
+
+    @Override
+    public String getETag() {
+        String userHash = getUserHash();
+        if (userHash == null) {
+            return null;
+        }
+
+        RequestEntry requestEntry = findRecord(userHash);
+        return requestEntry != null ? requestEntry.eTag : null;
+    }
+
+    @Override
+    public void setETag(String eTag) {
+        String userHash = getUserHash();
+        if (userHash == null) {
+            return;
+        }
+
+        RequestEntry requestEntry = new RequestEntry.Builder()
+                .setKey(key)
+                .setArguments(arguments)
+                .setUser(userHash)
+                .setETag(eTag)
+                .build();
+        requestEntry.save();
+    }
+
+    @Override
+    public long getTimestamp() {
+        Date d = getDate();
+        return d != null ? d.getTime() : -1;
+    }
+
+    public Date getDate() {
+        String userHash = getUserHash();
+        if (userHash == null) {
+            return null;
+        }
+
+        RequestEntry requestEntry = findRecord(userHash);
+        return requestEntry != null ? requestEntry.date : null;
+    }
+}

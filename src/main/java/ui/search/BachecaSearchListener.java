@@ -1,0 +1,34 @@
+package ui.search;
+
+import androidx.appcompat.widget.SearchView;
+
+import sections.SectionAdapter;
+
+public class BachecaSearchListener implements SearchView.OnQueryTextListener {
+    private SectionAdapter[] listeners;
+
+    public BachecaSearchListener(SectionAdapter... adapters) {
+        this.listeners = adapters;
+    }
+
+    @Override
+    public boolean a(String query) {
+        notifyListeners(query);
+        return true;
+    }
+
+    @Override
+    public boolean b(String query) {
+        return a(query);
+    }
+
+    public void notifyListeners(String query) {
+        for (SectionAdapter sectionAdapter : this.listeners) {
+            // Adapters that reject the query keep their previous query and list.
+            if (sectionAdapter.acceptsQuery(query)) {
+                sectionAdapter.setQuery(query);
+                sectionAdapter.refreshList();
+            }
+        }
+    }
+}

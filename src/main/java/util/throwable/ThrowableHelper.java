@@ -1,0 +1,82 @@
+package util.throwable;
+
+import java.lang.reflect.Method;
+
+import builders.Builder;
+import builders.DefaultBuilder;
+
+import collections.ArrayUtils;
+
+import runtime.Checks;
+
+public class ThrowableHelper {
+    public void addSuppressedException(Throwable cause, Throwable exception) {
+        try {
+            Checks.requireParameter(cause, "cause");
+            Checks.requireParameter(exception, "exception");
+            // The addSuppressed lookup runs once, on first use of the holder. When it finds
+            // nothing, the call is skipped silently.
+            Method method = SuppressedMethodHolder.ADD_SUPPRESSED;
+            if (method != null) {
+                method.invoke(cause, exception);
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including a reflective invocation error, is rethrown as is, with no
+            // wrapping and no unwrapping.
+            throw rethrow(thrown);
+        }
+    }
+
+    public Builder newBuilder() {
+        return new DefaultBuilder();
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static final class SuppressedMethodHolder {
+        public static final Method ADD_SUPPRESSED;
+
+        static {
+            new SuppressedMethodHolder();
+            // getMethods lists only public methods, including inherited ones.
+            Method[] methods = Throwable.class.getMethods();
+            Checks.requireValue(methods, "throwableMethods");
+            int length = methods.length;
+            int index = 0;
+            Method method;
+            while (true) {
+                if (index >= length) {
+                    method = null;
+                    break;
+                }
+                method = methods[index];
+                Checks.requireValue(method, "it");
+                boolean found = false;
+                if (Checks.equal(method.getName(), "addSuppressed")) {
+                    Class<?>[] parameterTypes = method.getParameterTypes();
+                    Checks.requireValue(parameterTypes, "it.parameterTypes");
+                    // Selects the addSuppressed overload whose sole parameter type is Throwable;
+                    // other overloads are passed over.
+                    if (Checks.equal(ArrayUtils.singleElement(parameterTypes), Throwable.class)) {
+                        found = true;
+                    }
+                }
+                if (found) {
+                    break;
+                }
+                index++;
+            }
+            // Null when no method matched the loop above.
+            ADD_SUPPRESSED = method;
+            for (Method candidate : methods) {
+                Checks.requireValue(candidate, "it");
+                if (Checks.equal(candidate.getName(), "getSuppressed")) {
+                    break;
+                }
+            }
+        }
+    }
+}
