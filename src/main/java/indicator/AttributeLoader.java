@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.ColorInt;
 
 import app.anim.AnimationType;
-import style.StyleableAttrs;
+import eu.dalmelia.classevivadocente.R;
 import util.DimenUtils;
 import viewport.Orientation;
 import viewport.RtlMode;
@@ -73,17 +73,17 @@ public class AttributeLoader {
     }
     
     private void readAnimationAttrs(TypedArray typedArray) {
-        boolean animated = typedArray.getBoolean(StyleableAttrs.animated, false);
+        boolean animated = typedArray.getBoolean(R.styleable.PageIndicatorView_piv_animated, false);
         // Negative durations become 0; an unset duration means 350.
-        long anim_duration = typedArray.getInt(StyleableAttrs.animationDuration, 350);
+        long anim_duration = typedArray.getInt(R.styleable.PageIndicatorView_piv_animationDuration, 350);
         if (anim_duration < 0)
             anim_duration = 0;
         
-        AnimationType animationType = parseAnimationType(typedArray.getInt(StyleableAttrs.animationType, AnimationType.NONE.ordinal()));
-        RtlMode rtlMode = parseRtlMode(typedArray.getInt(StyleableAttrs.rtlMode, RtlMode.Off.ordinal()));
+        AnimationType animationType = parseAnimationType(typedArray.getInt(R.styleable.PageIndicatorView_piv_animationType, AnimationType.NONE.ordinal()));
+        RtlMode rtlMode = parseRtlMode(typedArray.getInt(R.styleable.PageIndicatorView_piv_rtlMode, RtlMode.Off.ordinal()));
         
-        boolean autoPlay = typedArray.getBoolean(StyleableAttrs.autoPlay, false);
-        long autoPlayDelay = typedArray.getInt(StyleableAttrs.autoPlayDelay, 3000);
+        boolean autoPlay = typedArray.getBoolean(R.styleable.PageIndicatorView_piv_autoPlay, false);
+        long autoPlayDelay = typedArray.getInt(R.styleable.PageIndicatorView_piv_autoPlayDelay, 3000);
         
         settings.setAnimationDuration(anim_duration);
         settings.setAnimated(animated);
@@ -95,26 +95,26 @@ public class AttributeLoader {
     }
     
     private void readColors(TypedArray typedArray) {
-        @ColorInt int unselectedColor = typedArray.getColor(StyleableAttrs.backgroundColor, Color.parseColor("#33ffffff"));
-        @ColorInt int selectedColor = typedArray.getColor(StyleableAttrs.foregroundColor, Color.parseColor("#ffffff"));
+        @ColorInt int unselectedColor = typedArray.getColor(R.styleable.PageIndicatorView_piv_backgroundColor, Color.parseColor("#33ffffff"));
+        @ColorInt int selectedColor = typedArray.getColor(R.styleable.PageIndicatorView_piv_foregroundColor, Color.parseColor("#ffffff"));
         
         settings.setBackgroundColor(unselectedColor);
         settings.setForegroundColor(selectedColor);
     }
     
     private void readCountAndSelection(TypedArray typedArray) {
-        int layoutResId = typedArray.getResourceId(StyleableAttrs.layoutResId, -1);
-        boolean autoVisibility = typedArray.getBoolean(StyleableAttrs.autoVisibility, true);
-        boolean interactive = typedArray.getBoolean(StyleableAttrs.interactive, false);
+        int layoutResId = typedArray.getResourceId(R.styleable.PageIndicatorView_piv_layoutResId, -1);
+        boolean autoVisibility = typedArray.getBoolean(R.styleable.PageIndicatorView_piv_autoVisibility, true);
+        boolean interactive = typedArray.getBoolean(R.styleable.PageIndicatorView_piv_interactive, false);
         
         // Only the -1 sentinel means unset and becomes 3; 0 and every other value are kept as
         // given.
-        int count = typedArray.getInt(StyleableAttrs.count, -1);
+        int count = typedArray.getInt(R.styleable.PageIndicatorView_piv_count, -1);
         if (count == -1)
             count = 3;
         
         // Keep the selection inside [0, count - 1]
-        int selectedPosition = typedArray.getInt(StyleableAttrs.selectedPosition, 0);
+        int selectedPosition = typedArray.getInt(R.styleable.PageIndicatorView_piv_selectedPosition, 0);
         if (selectedPosition < 0) {
             selectedPosition = 0;
         } else {
@@ -137,19 +137,19 @@ public class AttributeLoader {
     
     private void readOrientationAndSizes(TypedArray typedArray) {
         // Only 0 gives HORIZONTAL; every other value gives VERTICAL.
-        Orientation orientation = typedArray.getInt(StyleableAttrs.orientation, Orientation.HORIZONTAL.ordinal()) == 0 ? Orientation.HORIZONTAL : Orientation.VERTICAL;
+        Orientation orientation = typedArray.getInt(R.styleable.PageIndicatorView_piv_orientation, Orientation.HORIZONTAL.ordinal()) == 0 ? Orientation.HORIZONTAL : Orientation.VERTICAL;
         
         // getDimension returns pixels as a float; the cast truncates, and negative sizes become 0.
-        int radius = (int) typedArray.getDimension(StyleableAttrs.radius, DimenUtils.dpToPx(6));
+        int radius = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_radius, DimenUtils.dpToPx(6));
         if (radius < 0)
             radius = 0;
         
-        int spacing = (int) typedArray.getDimension(StyleableAttrs.spacing, DimenUtils.dpToPx(8));
+        int spacing = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_spacing, DimenUtils.dpToPx(8));
         if (spacing < 0)
             spacing = 0;
         
         // Clamped to [0.3, 1]: 0.1 becomes 0.3 and 1.5 becomes 1.
-        float scaleFactor = typedArray.getFloat(StyleableAttrs.scaleFactor, .7f);
+        float scaleFactor = typedArray.getFloat(R.styleable.PageIndicatorView_piv_scaleFactor, .7f);
         if (scaleFactor < .3f) {
             scaleFactor = .3f;
         } else if (scaleFactor > 1f) {
@@ -158,7 +158,7 @@ public class AttributeLoader {
         
         // The stroke is capped at the radius before the FILL check: a radius of 6 px with a stroke
         // of 8 px gives 6 px.
-        int stroke = (int) typedArray.getDimension(StyleableAttrs.strokeWidth, DimenUtils.dpToPx(1));
+        int stroke = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_strokeWidth, DimenUtils.dpToPx(1));
         if (stroke > radius)
             stroke = radius;
         
@@ -174,7 +174,7 @@ public class AttributeLoader {
     }
     
     public void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageIndicatorView, 0, 0);
         
         readCountAndSelection(typedArray);
         readColors(typedArray);

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.resource.LayoutIds;
-import app.resource.ViewIds;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.R;
 
 import android.content.Context;
 import android.view.View;
@@ -18,7 +18,7 @@ import w.h_2;
 public class CountryAdapter extends ArrayAdapter<LoginCountry> {
 
     public CountryAdapter(Context context, LoginCountry[] items) {
-        super(context, LayoutIds.itemCountry, ViewIds.countryName, items);
+        super(context, R.layout.item_country, R.id.countryName, items);
     }
 
     /**
@@ -28,8 +28,8 @@ public class CountryAdapter extends ArrayAdapter<LoginCountry> {
     private void bindView(View view, int position) {
         Context context = getContext();
         LoginCountry country = getItem(position);
-        AppCompatImageView imageView = view.findViewById(ViewIds.countryFlag);
-        TextView textView = view.findViewById(ViewIds.countryName);
+        AppCompatImageView imageView = view.findViewById(R.id.countryFlag);
+        TextView textView = view.findViewById(R.id.countryName);
         imageView.setImageDrawable(h_2.f(context.getResources(), country.getFlag(), context.getTheme()));
         textView.setText(country.getCountryName());
     }

@@ -17,7 +17,7 @@ public class AgendaItemBinding2 extends AgendaBinding {
 	private final static SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(com.karumi.dexter.R.id.start, 9);
+		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.start, 9);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.arrow, 10);
 	}
 	private long mDirtyFlags = -1L;

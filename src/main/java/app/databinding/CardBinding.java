@@ -149,7 +149,7 @@ public class CardBinding extends CardBase  {
         viewsWithIds.put(R.id.accounts, 4);
         // The container id comes from the R class of the Dexter library instead of the app's R, so
         // it resolves to that library's id value.
-        viewsWithIds.put(com.karumi.dexter.R.id.container, 5);
+        viewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 5);
         viewsWithIds.put(R.id.avatar, 6);
     }
 

@@ -174,7 +174,7 @@ public class ClassDetailBinding extends ContentMainBinding {
         viewsWithIds.put(R.id.appbar, 5);
         viewsWithIds.put(R.id.toolbar, 6);
         viewsWithIds.put(R.id.avatar_container, 7);
-        viewsWithIds.put(com.karumi.dexter.R.id.container, 8);
+        viewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 8);
         viewsWithIds.put(R.id.avatar, 9);
         viewsWithIds.put(R.id.tabs, 10);
         viewsWithIds.put(R.id.viewpager, 11);

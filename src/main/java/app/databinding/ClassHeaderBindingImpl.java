@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 import adapters.TextViewAdapter;
 import eu.dalmelia.classevivadocente.models.Classe;

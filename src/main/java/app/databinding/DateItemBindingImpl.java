@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 /**
  * Card binding that shows a formatted date in dateText.

@@ -22,7 +22,7 @@ public class GradeEntryBinding extends GradeEntryBindingBase {
     static {
         viewIds.put(eu.dalmelia.classevivadocente.R.id.add_grade, 5);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.status, 6);
-        viewIds.put(com.karumi.dexter.R.id.container, 7);
+        viewIds.put(eu.dalmelia.classevivadocente.R.id.container, 7);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.grade_picker, 8);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.last_grade_container, 9);
     }

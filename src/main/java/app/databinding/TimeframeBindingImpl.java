@@ -34,8 +34,8 @@ public class TimeframeBindingImpl extends TimeframeItemBinding3 {
             , new int[]{2}
             , new int[]{R.layout.item_daily_calendar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 3);
-        sViewsWithIds.put(com.karumi.dexter.R.id.message, 4);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.title, 3);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.message, 4);
     }
 
     // views

@@ -80,7 +80,7 @@ public class PreferenceHelpFragment extends PreferenceFragmentCompat implements 
             // Fills the template with the app name, then "2.2" and 714, giving text such as "CVV
             // <name>\nVersione: 2.2 (714)".
             shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(Locale.getDefault(), "CVV %s\nVersione: %s (%d)",
-                    context.getString(com.karumi.dexter.R.string.app_name), "2.2", 714));
+                    context.getString(eu.dalmelia.classevivadocente.R.string.app_name), "2.2", 714));
             // A chooser lets the user pick which app sends the message.
             startActivity(Intent.createChooser(shareIntent, "Invia feedback tramite email.."));
         }

@@ -13,8 +13,8 @@ import app.api.helper.LoginHandler;
 import app.api.helper.LoginSession;
 import app.api.helper.UserAgentHelper;
 import app.dialog.DialogManager;
-import app.resource.LayoutIds;
-import app.resource.StringIds;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.loginlibrary.databinding.ActivityLorsaLiaBinding;
 import eu.dalmelia.loginlibrary.misc.BrowserChromeClient;
@@ -38,7 +38,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_spid_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_spid_login);
 
         setLoading(false);
 
@@ -88,7 +88,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
                 super.onPageFinished(view, url);
             }
         });
-        binding.web.loadUrl(getString(StringIds.login_spid));
+        binding.web.loadUrl(getString(R.string.login_spid));
     }
 
     private static void handleToken(final AbstractLorsaLiaActivity activity,
@@ -158,10 +158,10 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
 
 
     protected void showLoginError() {
-        DialogManager.newInstance().setTitleRes(StringIds.error_title)
-                .setMessageRes(StringIds.error_user_type)
+        DialogManager.newInstance().setTitleRes(R.string.error_title)
+                .setMessageRes(R.string.error_user_type)
                 .setCancelable(false)
-                .setPositiveButton(StringIds.action_ok)
+                .setPositiveButton(R.string.action_ok)
                 .show(this, errorDialogTag);
 
         // Every dialog method ends by clearing the loading indicator.
@@ -169,20 +169,20 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
     }
 
     protected void showSuccess() {
-        DialogManager.newInstance().setTitleRes(StringIds.error_title)
-                .setMessageRes(StringIds.error_timeout)
+        DialogManager.newInstance().setTitleRes(R.string.error_title)
+                .setMessageRes(R.string.error_timeout)
                 .setCancelable(false)
-                .setNeutralButton(StringIds.action_ok)
+                .setNeutralButton(R.string.action_ok)
                 .show(this, errorDialogTag);
 
         setLoading(false);
     }
 
     protected final void showNetworkError() {
-        DialogManager.newInstance().setTitleRes(StringIds.error_title)
-                .setMessageRes(StringIds.error_network)
+        DialogManager.newInstance().setTitleRes(R.string.error_title)
+                .setMessageRes(R.string.error_network)
                 .setCancelable(false)
-                .setPositiveButton(StringIds.action_ok)
+                .setPositiveButton(R.string.action_ok)
                 .show(this,errorDialogTag);
 
         setLoading(false);
@@ -200,7 +200,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
                 .setTitleText(title)
                 .setMessageText(message)
                 .setCancelable(false)
-                .setPositiveButton(StringIds.action_ok)
+                .setPositiveButton(R.string.action_ok)
                 .show(this, errorDialogTag);
 
         setLoading(false);

@@ -12,8 +12,8 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.api.helper.LoginSession;
-import app.resource.LayoutIds;
-import app.resource.StringIds;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.R;
 import callbacks.ContactsListener;
 import network.ApiService;
 import jd.i0_2;
@@ -55,15 +55,15 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
         // confPass may be null; equals then returns false and the mismatch error is shown.
         if (!newPass.equals(confPass)) {
             if (binding != null && binding.confirmNewPassword != null)
-                binding.confirmNewPassword.setError(y0(StringIds.error_passwords_not_matching));
+                binding.confirmNewPassword.setError(y0(R.string.error_passwords_not_matching));
         } else if(!Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[@$!%*?&])[A-Za-z\\d@$!%*?&^]{10,}$").matcher(confPass).find()) {
             if (binding != null && binding.confirmNewPassword != null)
-                binding.confirmNewPassword.setError(y0(StringIds.error_password_requirements));
+                binding.confirmNewPassword.setError(y0(R.string.error_password_requirements));
             if (binding != null && binding.newPassword != null)
-                binding.newPassword.setError(y0(StringIds.error_password_requirements));
+                binding.newPassword.setError(y0(R.string.error_password_requirements));
         } else if(Objects.equals(oldPass, newPass)){
             if (binding != null && binding.newPassword != null)
-                binding.newPassword.setError(y0(StringIds.error_password_same_as_old));
+                binding.newPassword.setError(y0(R.string.error_password_same_as_old));
         } else {
             ChangePassword passwords = new ChangePassword(newPass, confPass, oldPass);
 
@@ -170,7 +170,7 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_change_password;
+        return R.layout.fragment_change_password;
     }
 
     @Override

@@ -10,8 +10,8 @@ import contacts.ContactsListener;
 
 import eu.dalmelia.loginlibrary.databinding.FragmentContainerChangePasswordUserBinding;
 
-import app.resource.LayoutIds;
-import resource.StringIds;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.R;
 
 /**
  * Message screen whose title and text depend on the flags from its arguments. Its single button
@@ -63,68 +63,68 @@ public final class ChangePasswordFragment2 extends BindingFragment<FragmentConta
                 FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding = binding;
                 TextView textView3 = fragmentContainerChangePasswordUserBinding != null ? fragmentContainerChangePasswordUserBinding.title : null;
                 if (textView3 != null) {
-                    textView3.setText(getString(StringIds.EMAIL_SUCCESS_TITLE));
+                    textView3.setText(getString(R.string.EMAIL_SUCCESS_TITLE));
                 }
                 FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding2 = binding;
                 TextView textView4 = fragmentContainerChangePasswordUserBinding2 != null ? fragmentContainerChangePasswordUserBinding2.text : null;
                 if (textView4 != null) {
-                    textView4.setText(getString(StringIds.EMAIL_SUCCESS_TEXT));
+                    textView4.setText(getString(R.string.EMAIL_SUCCESS_TEXT));
                 }
             } else {
                 FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding3 = binding;
                 TextView textView5 = fragmentContainerChangePasswordUserBinding3 != null ? fragmentContainerChangePasswordUserBinding3.title : null;
                 if (textView5 != null) {
-                    textView5.setText(getString(StringIds.DEFAULT_TITLE));
+                    textView5.setText(getString(R.string.DEFAULT_TITLE));
                 }
                 FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding4 = binding;
                 TextView textView6 = fragmentContainerChangePasswordUserBinding4 != null ? fragmentContainerChangePasswordUserBinding4.text : null;
                 if (textView6 != null) {
-                    textView6.setText(getString(StringIds.DEFAULT_TEXT));
+                    textView6.setText(getString(R.string.DEFAULT_TEXT));
                 }
             }
         } else if (isSuccessful) {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding5 = binding;
             TextView textView7 = fragmentContainerChangePasswordUserBinding5 != null ? fragmentContainerChangePasswordUserBinding5.title : null;
             if (textView7 != null) {
-                textView7.setText(getString(StringIds.PHONE_SUCCESS_TITLE));
+                textView7.setText(getString(R.string.PHONE_SUCCESS_TITLE));
             }
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding6 = binding;
             TextView textView8 = fragmentContainerChangePasswordUserBinding6 != null ? fragmentContainerChangePasswordUserBinding6.text : null;
             if (textView8 != null) {
-                textView8.setText(getString(StringIds.PHONE_SUCCESS_TEXT));
+                textView8.setText(getString(R.string.PHONE_SUCCESS_TEXT));
             }
         } else if (notRecognizedEmail) {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding7 = binding;
             TextView textView9 = fragmentContainerChangePasswordUserBinding7 != null ? fragmentContainerChangePasswordUserBinding7.title : null;
             if (textView9 != null) {
-                textView9.setText(getString(StringIds.NOT_RECOGNIZED_EMAIL_TITLE));
+                textView9.setText(getString(R.string.NOT_RECOGNIZED_EMAIL_TITLE));
             }
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding8 = binding;
             TextView textView10 = fragmentContainerChangePasswordUserBinding8 != null ? fragmentContainerChangePasswordUserBinding8.text : null;
             if (textView10 != null) {
-                textView10.setText(getString(StringIds.NOT_RECOGNIZED_EMAIL_TEXT));
+                textView10.setText(getString(R.string.NOT_RECOGNIZED_EMAIL_TEXT));
             }
         } else if (notRecognizedTelephone) {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding9 = binding;
             TextView textView11 = fragmentContainerChangePasswordUserBinding9 != null ? fragmentContainerChangePasswordUserBinding9.title : null;
             if (textView11 != null) {
-                textView11.setText(getString(StringIds.NOT_RECOGNIZED_PHONE_TITLE));
+                textView11.setText(getString(R.string.NOT_RECOGNIZED_PHONE_TITLE));
             }
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding10 = binding;
             TextView textView12 = fragmentContainerChangePasswordUserBinding10 != null ? fragmentContainerChangePasswordUserBinding10.text : null;
             if (textView12 != null) {
-                textView12.setText(getString(StringIds.NOT_RECOGNIZED_PHONE_TEXT));
+                textView12.setText(getString(R.string.NOT_RECOGNIZED_PHONE_TEXT));
             }
         } else {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding11 = binding;
             TextView textView13 = fragmentContainerChangePasswordUserBinding11 != null ? fragmentContainerChangePasswordUserBinding11.title : null;
             if (textView13 != null) {
-                textView13.setText(getString(StringIds.DEFAULT_TITLE));
+                textView13.setText(getString(R.string.DEFAULT_TITLE));
             }
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding12 = binding;
             TextView textView14 = fragmentContainerChangePasswordUserBinding12 != null ? fragmentContainerChangePasswordUserBinding12.text : null;
             if (textView14 != null) {
-                textView14.setText(getString(StringIds.DEFAULT_TEXT));
+                textView14.setText(getString(R.string.DEFAULT_TEXT));
             }
         }
         FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding13 = binding;
@@ -142,7 +142,7 @@ public final class ChangePasswordFragment2 extends BindingFragment<FragmentConta
         } else {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding15 = binding;
             if (fragmentContainerChangePasswordUserBinding15 != null && (button2 = fragmentContainerChangePasswordUserBinding15.button) != null) {
-                button2.setText(getString(StringIds.CONTINUE_BUTTON));
+                button2.setText(getString(R.string.CONTINUE_BUTTON));
             }
         }
     }
@@ -179,7 +179,7 @@ public final class ChangePasswordFragment2 extends BindingFragment<FragmentConta
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.FRAGMENT_CHANGE_PASSWORD;
+        return R.layout.fragment_container_change_password_user;
     }
 
     @Override

@@ -11,8 +11,8 @@ import eu.dalmelia.loginlibrary.models.SendEmail;
 import java.util.Objects;
 
 import app.api.helper.LoginSession;
-import app.resource.LayoutIds;
-import app.resource.StringIds;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.R;
 import callbacks.ContactsListener;
 import network.ApiService;
 import jd.i0_2;
@@ -131,18 +131,18 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
         // extra body text.
         if(currentIndex == 0) {
             if(binding != null && binding.button != null)
-                binding.button.setText(y0(StringIds.first_step_button));
+                binding.button.setText(y0(R.string.first_step_button));
 
             if(binding != null && binding.title != null)
-                binding.title.setText(y0(StringIds.first_step_title));
+                binding.title.setText(y0(R.string.first_step_title));
         } else {
             if(binding != null && binding.button != null)
-                binding.button.setText(y0(StringIds.next_step_button));
+                binding.button.setText(y0(R.string.next_step_button));
 
             if(binding != null && binding.title != null)
-                binding.title.setText(y0(StringIds.next_step_title));
+                binding.title.setText(y0(R.string.next_step_title));
             if(binding != null && binding.text != null)
-            binding.text.setText(y0(StringIds.next_step_text));
+            binding.text.setText(y0(R.string.next_step_text));
         }
     }
 
@@ -199,7 +199,7 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_container_change_password_user;
+        return R.layout.fragment_container_change_password_user;
     }
 
     @Override

@@ -31,8 +31,8 @@ import java.util.Objects;
 
 import jd.i0_2;
 
-import app.resource.LayoutIds;
-import resource.StringIds;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.R;
 
 import xd.b_2;
 import xd.d_2;
@@ -95,7 +95,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                 if (fragmentContactsBinding != null) {
                     Button button = fragmentContactsBinding.notRecognized;
                     if (button != null) {
-                        button.setText(getString(StringIds.NOT_RECOGNIZED_EMAIL));
+                        button.setText(getString(R.string.NOT_RECOGNIZED_EMAIL));
                     }
                 }
             } else {
@@ -103,7 +103,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                 if (fragmentContactsBinding2 != null) {
                     Button button2 = fragmentContactsBinding2.notRecognized;
                     if (button2 != null) {
-                        button2.setText(getString(StringIds.NOT_RECOGNIZED_PHONE));
+                        button2.setText(getString(R.string.NOT_RECOGNIZED_PHONE));
                     }
                 }
             }
@@ -152,7 +152,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.FRAGMENT_CONTACTS;
+        return R.layout.fragment_contacts;
     }
 
     @Override
@@ -221,12 +221,12 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                 FragmentContactsBinding fragmentContactsBinding = binding;
                 TextView textView = fragmentContactsBinding != null ? fragmentContactsBinding.title : null;
                 if (textView != null) {
-                    textView.setText(getString(StringIds.EMAIL_TITLE));
+                    textView.setText(getString(R.string.EMAIL_TITLE));
                 }
                 FragmentContactsBinding fragmentContactsBinding2 = binding;
                 TextView textView2 = fragmentContactsBinding2 != null ? fragmentContactsBinding2.text : null;
                 if (textView2 != null) {
-                    textView2.setText(getString(StringIds.EMAIL_TEXT));
+                    textView2.setText(getString(R.string.EMAIL_TEXT));
                 }
                 BaseContactsAdapter contactsAdapter = adapter;
                 if (contactsAdapter != null) {
@@ -250,12 +250,12 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                 FragmentContactsBinding fragmentContactsBinding4 = binding;
                 TextView textView3 = fragmentContactsBinding4 != null ? fragmentContactsBinding4.title : null;
                 if (textView3 != null) {
-                    textView3.setText(getString(StringIds.PHONE_TITLE));
+                    textView3.setText(getString(R.string.PHONE_TITLE));
                 }
                 FragmentContactsBinding fragmentContactsBinding5 = binding;
                 TextView textView4 = fragmentContactsBinding5 != null ? fragmentContactsBinding5.text : null;
                 if (textView4 != null) {
-                    textView4.setText(getString(StringIds.PHONE_TEXT));
+                    textView4.setText(getString(R.string.PHONE_TEXT));
                 }
                 BaseContactsAdapter contactsAdapter2 = adapter;
                 if (contactsAdapter2 != null) {

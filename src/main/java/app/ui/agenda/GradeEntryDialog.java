@@ -165,7 +165,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
     }
 
     private static void expandBottomSheet(DialogInterface dialog) {
-        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).F0(BottomSheetBehavior.STATE_EXPANDED);
     }
 
