@@ -122,8 +122,8 @@ public final class RegisterState {
                 }
                 c.ident = s(session, "ident");
                 c.me = teacherId(c.ident);
-                if (c.path.startsWith("rest/v1/teachers/") && c.pi(0) != c.me) {
-                    return Reply.error(403, "the path names another teacher");
+                if (c.path.startsWith("rest/v1/teachers/") && (c.pi(0) != c.me || !c.ident.startsWith("A"))) {
+                    return Reply.error(403, "the path names another teacher, or the identity is not a teacher's");
                 }
             }
             try {
@@ -369,6 +369,12 @@ public final class RegisterState {
         JsonObject p = person(ident);
         return Reply.json(200, o("ident", ident, "firstName", s(p, "firstName"), "lastName", s(p, "lastName"), "token", token,
                 "release", iso(release), "expire", iso(release.plusMinutes(SESSION_MINUTES)), "showPwdChangeReminder", false).toString());
+    }
+
+    /** Signs a seeded identity in, as the login would, and returns its Z-Auth-Token. */
+    public synchronized String signIn(String ident) {
+        Reply reply = signIn(need(userOf(ident)), ident, s(need(userOf(ident)), "otp"));
+        return s(JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject(), "token");
     }
 
     /** The live session of the request's Z-Auth-Token, or null. */
