@@ -109,12 +109,12 @@ public class ExternalLinkClient implements AdvancedWebView.Listener {
     }
 
     @Override
-    public void c(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void d(String url) {
+    public void onPageFinished(String url) {
         List<String> customJS = new ArrayList<>();
         if (url.equals(context.getString(R.string.url_eventi))) {
             // The string is sent to the page unchanged, including the literal
@@ -135,15 +135,14 @@ public class ExternalLinkClient implements AdvancedWebView.Listener {
 
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
-        // enqueueDownload is called again in the else branch, so an unhandled download is
-        // attempted twice and the result that is reported comes from the second call.
-        if (webView.enqueueDownload(context, url, suggestedFilename, mimeType).equals(QuaveZaWebView.DownloadResult.IsHandled)) {
+        QuaveZaWebView.DownloadResult result = webView.enqueueDownload(context, url, suggestedFilename, mimeType);
+        if (result.equals(QuaveZaWebView.DownloadResult.IsHandled)) {
             if (listener != null) {
                 listener.onHandled(url);
             }
         } else {
             if (listener != null) {
-                listener.onUnhandled(url, webView.enqueueDownload(context, url, suggestedFilename, mimeType));
+                listener.onUnhandled(url, result);
             }
         }
     }
