@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ItemAttachmentBinding;
 
-import eltos.simpledialogfragment.list.a_2;
-import eltos.simpledialogfragment.list.b_2;
+import eltos.simpledialogfragment.list.AdvancedAdapter;
+import eltos.simpledialogfragment.list.CustomListDialog;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.bacheca.Attachment;
@@ -18,17 +18,17 @@ import eu.dalmelia.classevivadocente.models.bacheca.Attachment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AttachmentsDialog extends b_2<AttachmentsDialog> {
+public class AttachmentsDialog extends CustomListDialog<AttachmentsDialog> {
 
     public static AttachmentsDialog newInstance() {
         return new AttachmentsDialog();
     }
 
     @Override
-    protected a_2 P3() {
+    protected AdvancedAdapter onCreateAdapter() {
         // This assumes setAttachments was called before the dialog was shown. Otherwise the bundle
         // or the list is null and building the adapter fails.
-        Bundle bundle = U();
+        Bundle bundle = getArguments();
 
         List<Attachment> allegatoList = bundle.getParcelableArrayList("BUNDLE_ATTACHMENTS");
 
@@ -39,7 +39,7 @@ public class AttachmentsDialog extends b_2<AttachmentsDialog> {
     }
 
     public AttachmentsDialog setAttachments(List<Attachment> attachments) {
-        Bundle bundle = U();
+        Bundle bundle = getArguments();
 
         if (bundle == null)
             bundle = new Bundle();
@@ -48,17 +48,17 @@ public class AttachmentsDialog extends b_2<AttachmentsDialog> {
         // as Parcelables.
         bundle.putParcelableArrayList("BUNDLE_ATTACHMENTS", (ArrayList<? extends Parcelable>)
                 attachments);
-        h2(bundle);
+        setArguments(bundle);
 
         return this;
     }
 
-    class AttachmentListAdapter extends a_2<Attachment> {
+    class AttachmentListAdapter extends AdvancedAdapter<Attachment> {
 
         AttachmentListAdapter(List<Attachment> objects) {
             // The items are copied into an array, so later changes to the list do not reach the
             // dialog.
-            p(objects.toArray(new Attachment[0]));
+            setData(objects.toArray(new Attachment[0]));
         }
 
         @Override
@@ -67,10 +67,10 @@ public class AttachmentsDialog extends b_2<AttachmentsDialog> {
             Attachment allegato = getItem(index);
             if (convertView == null) {
                 // Only new rows are inflated; a recycled view is rebound below.
-                convertView = B3(R.layout.item_attachment, parent, false);
+                convertView = inflate(R.layout.item_attachment, parent, false);
 
             }
-            ItemAttachmentBinding binding = f_2.a(convertView);
+            ItemAttachmentBinding binding = DataBindingUtil.bind(convertView);
             binding.setAttachment(allegato);
 
             return super.getView(index, convertView, parent);

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FragmentFilterGradesBinding;
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import connectivity.ConnectionChecker;
+import app.network.ConnectionChecker;
 
 import app.loaders.ApiLoader;
 import app.loaders.ComponentRequest;
 
-import base.BaseFormDialog;
+import eltos.simpledialogfragment.CustomViewDialog;
 
-public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> implements
+public class FilterGradesDialog extends CustomViewDialog<FilterGradesDialog> implements
         LayoutIdHolder {
     private List<Period> periods;
     private Classe classe;
@@ -47,7 +47,7 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
 
         FilterGradesDialog fragment = new FilterGradesDialog();
 
-        fragment.h2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -57,24 +57,24 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
      * When the activity is null, from(null) is still reached in the else-if.
      */
     private void loadComponents(Subject subject) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
 
         if (activity != null && ConnectionChecker.from(activity).isConnected()) {
             // The same COMPONENTS dao is reused, so each call replaces the previous callback.
             ComponentRequest componentRequest = (ComponentRequest) getCoreApp()
                     .getDao(BaseApplication.DaoKey.COMPONENTS);
             componentRequest.setCallback(fromServer->this.onOnlineAggregator(fromServer));
-            componentRequest.load(ApiLoader.LoadMode.ONLINE, classe, subject);
+            componentRequest.loadForClassAndSubject(ApiLoader.LoadMode.ONLINE, classe, subject);
         } else if (!ConnectionChecker.from(activity).isConnected()) {
             ComponentRequest componentRequest = (ComponentRequest) getCoreApp()
                     .getDao(BaseApplication.DaoKey.COMPONENTS);
             componentRequest.setCallback(fromServer->this.onOfflineAggregator(fromServer));
-            componentRequest.load(ApiLoader.LoadMode.OFFLINE, classe, subject);
+            componentRequest.loadForClassAndSubject(ApiLoader.LoadMode.OFFLINE, classe, subject);
         }
     }
 
     private void fillPeriodSpinner() {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             // One entry is built per period, and its position matches the index in periods.
@@ -95,7 +95,7 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
             }
             // The adapter is rebuilt on every load, so the selection resets to the current period
             // whenever the subject changes.
-            periodAdapter = new ArrayAdapter<>(P(),
+            periodAdapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_list_item_1, android.R.id.text1, objectList);
 
             binding.periodSpinner.setAdapter(periodAdapter);
@@ -106,14 +106,14 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
 
     private void fillSubjectSpinner() {
         // The spinner index equals the index in classe.getSubjects(). Both the selection listener
-        // and E3 rely on this.
+        // and onResult rely on this.
         List<String> subjectDescriptions = new ArrayList<>(classe.getSubjects().size());
 
         for (Subject subject : classe.getSubjects()) {
             subjectDescriptions.add(subject.getDescription());
         }
 
-        subjectAdapter = new ArrayAdapter<>(P(),
+        subjectAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1, android.R.id.text1, subjectDescriptions);
 
         binding.subjectSpinner.setAdapter(subjectAdapter);
@@ -132,23 +132,23 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
     }
 
     private void onPositiveClick(View view) {
-        F3();
+        pressPositiveButton();
     }
 
     private void onNegativeClick(View view) {
-        D2();
+        dismiss();
     }
 
     @Override
-    protected View C3(Bundle savedInstanceState) {
+    protected View onCreateContentView(Bundle savedInstanceState) {
 
-        View view = A3(getLayoutId());
-        binding = f_2.a(view);
+        View view = inflate(getLayoutId());
+        binding = DataBindingUtil.bind(view);
 
         // classe is restored from the arguments before fillSubjectSpinner uses it. A missing
         // argument leaves it null.
-        if (U() != null) {
-            classe = U().getParcelable("CLASSE");
+        if (getArguments() != null) {
+            classe = getArguments().getParcelable("CLASSE");
         }
         fillSubjectSpinner();
 
@@ -174,10 +174,10 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
     }
 
     @Override
-    protected void D3() {
-        super.D3();
+    protected void onDialogShown() {
+        super.onDialogShown();
         // Show the dialog at the top of the screen without blurring behind it
-        Window window = G2().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.TOP;
         // Clears the blur flag while keeping the other window flags.
@@ -186,8 +186,8 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
     }
 
     @Override
-    protected Bundle E3(int requestCode) {
-        Bundle data = super.E3(requestCode);
+    protected Bundle onResult(int requestCode) {
+        Bundle data = super.onResult(requestCode);
         data = (data != null) ? data : new Bundle();
 
 
@@ -209,7 +209,7 @@ public class FilterGradesDialog extends BaseFormDialog<FilterGradesDialog> imple
     }
 
     public BaseApplication getCoreApp() {
-        return (BaseApplication)P().getApplication();
+        return (BaseApplication)getActivity().getApplication();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.FragmentJustifyBinding;
 
@@ -17,11 +17,11 @@ import eu.dalmelia.classevivadocente.models.student.ExcusedReason;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ExcusedReasonAdapter;
+import app.adapters2.ExcusedReasonAdapter;
 
-import base.BaseFormDialog;
+import eltos.simpledialogfragment.CustomViewDialog;
 
-public class JustifyDialog extends BaseFormDialog<JustifyDialog> implements LayoutIdHolder {
+public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements LayoutIdHolder {
     private FragmentJustifyBinding binding;
     private List<ExcusedReason> excusedReasons;
     private ExcusedReasonAdapter reasonAdapter;
@@ -41,10 +41,10 @@ public class JustifyDialog extends BaseFormDialog<JustifyDialog> implements Layo
     }
 
     @Override
-    protected View C3(Bundle savedInstanceState) {
+    protected View onCreateContentView(Bundle savedInstanceState) {
 
-        View view = A3(getLayoutId());
-        binding = f_2.a(view);
+        View view = inflate(getLayoutId());
+        binding = DataBindingUtil.bind(view);
 
         reasonAdapter = new ExcusedReasonAdapter(view.getContext(), excusedReasons);
         if (savedInstanceState != null) {
@@ -68,13 +68,13 @@ public class JustifyDialog extends BaseFormDialog<JustifyDialog> implements Layo
                 // The first position does not deliver a reason
                 if(i != 0) {
                     ExcusedReason excusedReason = reasonAdapter.getItem(i);
-                    Bundle data = U();
+                    Bundle data = getArguments();
                     data = data != null ? data : new Bundle();
                     data.putParcelable("BUNDLE_EXCUSED_REASON", excusedReason);
                     data.putParcelable("BUNDLE_JUSTIFICATION", justification);
                     // Choosing a reason returns the result at once and does not wait for the
                     // positive button.
-                    W2(data);
+                    extra(data);
                 }
 
             }
@@ -89,12 +89,12 @@ public class JustifyDialog extends BaseFormDialog<JustifyDialog> implements Layo
     }
 
     @Override
-    protected Bundle E3(int requestCode) {
+    protected Bundle onResult(int requestCode) {
         String annotations = binding
                 .annotationsText
                 .getText()
                 .toString();
-        Bundle data = super.E3(requestCode);
+        Bundle data = super.onResult(requestCode);
         data = data != null ? data : new Bundle();
         data.putString("ANNOTATIONS", annotations);
         // The positive result carries the annotations and the justification but no reason.
@@ -104,17 +104,17 @@ public class JustifyDialog extends BaseFormDialog<JustifyDialog> implements Layo
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         // The listener is detached before the view is destroyed so that no late selection event
         // delivers a result.
         binding.reasonSpinner.setOnItemSelectedListener(null);
-        super.e1();
+        super.onDestroyView();
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
-        // The current annotations are saved so that C3 can put them back after recreation.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The current annotations are saved so that onCreateContentView can put them back after recreation.
         outState.putString("ANNOTATIONS", binding
                 .annotationsText
                 .getText()

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ItemSubjectBinding;
 
-import eltos.simpledialogfragment.list.a_2;
-import eltos.simpledialogfragment.list.b_2;
+import eltos.simpledialogfragment.list.AdvancedAdapter;
+import eltos.simpledialogfragment.list.CustomListDialog;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Subject;
@@ -19,16 +19,16 @@ import eu.dalmelia.classevivadocente.models.Subject;
 import java.util.ArrayList;
 import java.util.List;
 
-import colors.ColorUtils;
+import app.util.ColorUtils;
 
-public class SubjectsDialog extends b_2<SubjectsDialog> {
+public class SubjectsDialog extends CustomListDialog<SubjectsDialog> {
     public static SubjectsDialog newInstance() {
         return new SubjectsDialog();
     }
 
     @Override
-    protected a_2 P3() {
-        Bundle bundle = U();
+    protected AdvancedAdapter onCreateAdapter() {
+        Bundle bundle = getArguments();
 
         // This needs setSubjects to have been called first, or the bundle or the list is null.
         List<Subject> subjects = bundle.getParcelableArrayList("SUBJECTS");
@@ -39,25 +39,25 @@ public class SubjectsDialog extends b_2<SubjectsDialog> {
     }
 
     public SubjectsDialog setSubjects(List<Subject> subjects) {
-        Bundle bundle = U();
+        Bundle bundle = getArguments();
 
         if (bundle == null)
             bundle = new Bundle();
 
         // The cast requires the caller to pass an ArrayList.
         bundle.putParcelableArrayList("SUBJECTS", (ArrayList<? extends Parcelable>) subjects);
-        h2(bundle);
+        setArguments(bundle);
 
         return this;
     }
 
-    class SubjectListAdapter extends a_2<Subject> {
+    class SubjectListAdapter extends AdvancedAdapter<Subject> {
 
         // Matches on the subject description or on the class name
-        a_2<Subject>.a_3 subjectFilter = new a_2<Subject>.a_3(true,
+        AdvancedAdapter<Subject>.AdvancedFilter subjectFilter = new AdvancedAdapter<Subject>.AdvancedFilter(true,
                 true) {
             @Override
-            protected boolean b(Subject subject, CharSequence constraint) {
+            protected boolean matches(Subject subject, CharSequence constraint) {
                 String lowerCaseConstraint = constraint.toString().toLowerCase();
                 if((subject.getDescription() != null && subject
                         .getDescription()
@@ -74,7 +74,7 @@ public class SubjectsDialog extends b_2<SubjectsDialog> {
         };
 
         SubjectListAdapter(List<Subject> objects) {
-            p(objects.toArray(new Subject[0]));
+            setData(objects.toArray(new Subject[0]));
         }
 
         @Override
@@ -82,13 +82,13 @@ public class SubjectsDialog extends b_2<SubjectsDialog> {
 
             Subject subject = getItem(index);
             if (convertView == null) {
-                convertView = B3(R.layout.item_subject_and_class_dialog, parent, false);
+                convertView = inflate(R.layout.item_subject_and_class_dialog, parent, false);
 
             }
-            ItemSubjectBinding binding = f_2.a(convertView);
+            ItemSubjectBinding binding = DataBindingUtil.bind(convertView);
             // The row color is derived from the subject id, so it matches the color used in lesson
             // rows for the same subject.
-            binding.subjectColorView.setImageDrawable(new ColorDrawable(ColorUtils.getSubjectColor(W(),
+            binding.subjectColorView.setImageDrawable(new ColorDrawable(ColorUtils.getSubjectColor(getContext(),
                     subject.getId())));
             binding.setSubject(subject);
 
@@ -96,7 +96,7 @@ public class SubjectsDialog extends b_2<SubjectsDialog> {
         }
 
         @Override
-        public a_2<Subject>.a_3 getFilter() {
+        public AdvancedAdapter<Subject>.AdvancedFilter getFilter() {
             return subjectFilter;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Only studentId crosses the parcel. The d7 annotation gives the field's serialized name.
  */
 public class StudentRef implements Parcelable {
-    @d7.c_2("studentId")
+    @com.google.gson.annotations.SerializedName("studentId")
     int studentId;
 
     private StudentRef(Builder builder) {

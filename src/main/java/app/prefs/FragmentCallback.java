@@ -8,7 +8,7 @@ import androidx.preference.Preference;
  * Callback for a preference screen to show a custom dialog and to receive activity results.
  */
 public interface FragmentCallback {
-    void onDisplayDialog(com.takisoft.preferencex.a_2 caller, Preference preference);
+    void onDisplayDialog(com.takisoft.preferencex.PreferenceFragmentCompat caller, Preference preference);
 
     void onActivityResult(int code, int result, Intent data);
 }

@@ -14,7 +14,7 @@ import eu.dalmelia.classevivadocente.R;
 
 import app.core.DisplayUtils;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -59,7 +59,7 @@ public class WeekCalendarView extends LinearLayout {
             Calendar day = (Calendar)c.clone();
             day.add(GregorianCalendar.DATE, i);
             // Dates are normalized so that setSelected can match them with equals.
-            weekDates[i] = DateUtils2.normalizeDate(day.getTime());
+            weekDates[i] = DateUtils2.startOfDay(day.getTime());
         }
     }
 
