@@ -2,18 +2,18 @@ package util.throwable;
 
 import java.lang.reflect.Method;
 
-import builders.Builder;
-import builders.DefaultBuilder;
+import kotlin.random.Random;
+import kotlin.random.FallbackThreadLocalRandom;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ThrowableHelper {
     public void addSuppressedException(Throwable cause, Throwable exception) {
         try {
-            Checks.requireParameter(cause, "cause");
-            Checks.requireParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // The addSuppressed lookup runs once, on first use of the holder. When it finds
             // nothing, the call is skipped silently.
             Method method = SuppressedMethodHolder.ADD_SUPPRESSED;
@@ -27,8 +27,8 @@ public class ThrowableHelper {
         }
     }
 
-    public Builder newBuilder() {
-        return new DefaultBuilder();
+    public Random newBuilder() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.
@@ -43,7 +43,7 @@ public class ThrowableHelper {
             new SuppressedMethodHolder();
             // getMethods lists only public methods, including inherited ones.
             Method[] methods = Throwable.class.getMethods();
-            Checks.requireValue(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             int length = methods.length;
             int index = 0;
             Method method;
@@ -53,14 +53,14 @@ public class ThrowableHelper {
                     break;
                 }
                 method = methods[index];
-                Checks.requireValue(method, "it");
+                Intrinsics.checkNotNullExpressionValue(method, "it");
                 boolean found = false;
-                if (Checks.equal(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    Checks.requireValue(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Selects the addSuppressed overload whose sole parameter type is Throwable;
                     // other overloads are passed over.
-                    if (Checks.equal(ArrayUtils.singleElement(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         found = true;
                     }
                 }
@@ -72,8 +72,8 @@ public class ThrowableHelper {
             // Null when no method matched the loop above.
             ADD_SUPPRESSED = method;
             for (Method candidate : methods) {
-                Checks.requireValue(candidate, "it");
-                if (Checks.equal(candidate.getName(), "getSuppressed")) {
+                Intrinsics.checkNotNullExpressionValue(candidate, "it");
+                if (Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
                     break;
                 }
             }
