@@ -136,7 +136,7 @@ public class SimpleDialog<This extends SimpleDialog<This>> extends DialogFragmen
         DialogInterface.OnClickListener clicks = (dialog, which) -> callResultListener(which, onResult(which));
         if (getArgs().containsKey(POSITIVE_BUTTON)) {
             builder.setPositiveButton(getArgString(POSITIVE_BUTTON), clicks);
-        } else if (!getArgs().containsKey(NEUTRAL_BUTTON)) {
+        } else if (!getArgs().containsKey(NEUTRAL_BUTTON) && hasDefaultPositiveButton()) {
             builder.setPositiveButton(android.R.string.ok, clicks);
         }
         if (getArgs().containsKey(NEGATIVE_BUTTON)) {
@@ -152,6 +152,11 @@ public class SimpleDialog<This extends SimpleDialog<This>> extends DialogFragmen
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
         callResultListener(CANCELED, null);
+    }
+
+    /** Whether an OK button is shown when no button was set. */
+    protected boolean hasDefaultPositiveButton() {
+        return true;
     }
 
     /** The data returned with the button {@code which}; subclasses add to it. */

@@ -24,6 +24,12 @@ public abstract class CustomListDialog<This extends CustomListDialog<This>> exte
         return self();
     }
 
+    /** A direct choice closes on the tap, so there is no OK button. */
+    @Override
+    protected boolean hasDefaultPositiveButton() {
+        return getArgs().getInt(CHOICE_MODE, NO_CHOICE) != SINGLE_CHOICE_DIRECT;
+    }
+
     @Override
     protected View onCreateContentView(Bundle savedInstanceState) {
         ListView list = new ListView(requireContext());
