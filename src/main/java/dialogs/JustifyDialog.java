@@ -72,8 +72,8 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
                     data = data != null ? data : new Bundle();
                     data.putParcelable("BUNDLE_EXCUSED_REASON", excusedReason);
                     data.putParcelable("BUNDLE_JUSTIFICATION", justification);
-                    // Choosing a reason returns the result at once and does not wait for the
-                    // positive button.
+                    // The chosen reason is kept as the dialog's extra, so it comes back with the
+                    // result when the dialog is closed.
                     extra(data);
                 }
 
@@ -97,7 +97,8 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
         Bundle data = super.onResult(requestCode);
         data = data != null ? data : new Bundle();
         data.putString("ANNOTATIONS", annotations);
-        // The positive result carries the annotations and the justification but no reason.
+        // The positive result carries the annotations and the justification; the reason comes
+        // with the extra.
         data.putParcelable("BUNDLE_JUSTIFICATION", justification);
 
         return data;
