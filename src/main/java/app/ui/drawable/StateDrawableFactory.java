@@ -30,10 +30,9 @@ public class StateDrawableFactory {
 
         //Apply styles
         DrawableTinter.apply(config.getStyle(), ctx, main);
-        // The pressed style is fetched but unused; both drawables are tinted with the normal
-        // style.
+        // The pressed drawable takes the pressed style.
         config.getPressedStyle();
-        DrawableTinter.apply(config.getStyle(), ctx, pressed);
+        DrawableTinter.apply(config.getPressedStyle(), ctx, pressed);
 
 
         //Apply radius
