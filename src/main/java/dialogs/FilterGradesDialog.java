@@ -64,12 +64,12 @@ public class FilterGradesDialog extends CustomViewDialog<FilterGradesDialog> imp
             ComponentRequest componentRequest = (ComponentRequest) getCoreApp()
                     .getDao(BaseApplication.DaoKey.COMPONENTS);
             componentRequest.setCallback(fromServer->this.onOnlineAggregator(fromServer));
-            componentRequest.loadForClassAndSubject(ApiLoader.LoadMode.ONLINE, classe, subject);
+            componentRequest.load(ApiLoader.LoadMode.ONLINE, classe, subject);
         } else if (!ConnectionChecker.from(activity).isConnected()) {
             ComponentRequest componentRequest = (ComponentRequest) getCoreApp()
                     .getDao(BaseApplication.DaoKey.COMPONENTS);
             componentRequest.setCallback(fromServer->this.onOfflineAggregator(fromServer));
-            componentRequest.loadForClassAndSubject(ApiLoader.LoadMode.OFFLINE, classe, subject);
+            componentRequest.load(ApiLoader.LoadMode.OFFLINE, classe, subject);
         }
     }
 
@@ -152,8 +152,8 @@ public class FilterGradesDialog extends CustomViewDialog<FilterGradesDialog> imp
         }
         fillSubjectSpinner();
 
-        binding.positiveButton.setOnClickListener(v->this.onPositiveClick(v));
-        binding.negativeButton.setOnClickListener(v->this.onNegativeClick(v));
+        binding.applyButton.setOnClickListener(v->this.onPositiveClick(v));
+        binding.closeButton.setOnClickListener(v->this.onNegativeClick(v));
 
         binding.subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -51,18 +51,18 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
             // The annotations typed before recreation are restored. The reason selection is not
             // restored.
             String annotations = savedInstanceState.getString("ANNOTATIONS");
-            binding.annotationsText.setText(annotations);
+            binding.editText.setText(annotations);
         }
 
             // With no reasons the spinner gets no adapter, and the layout shows the empty state
             // instead.
             if(excusedReasons.isEmpty()) {
-                binding.setReasonsEmpty(true);
+                binding.setChecked(true);
             } else {
-                binding.reasonSpinner.setAdapter(reasonAdapter);
-                binding.setReasonsEmpty(false);
+                binding.spinner.setAdapter(reasonAdapter);
+                binding.setChecked(false);
             }
-        binding.reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The first position does not deliver a reason
@@ -91,7 +91,7 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
     @Override
     protected Bundle onResult(int requestCode) {
         String annotations = binding
-                .annotationsText
+                .editText
                 .getText()
                 .toString();
         Bundle data = super.onResult(requestCode);
@@ -108,7 +108,7 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
     public void onDestroyView() {
         // The listener is detached before the view is destroyed so that no late selection event
         // delivers a result.
-        binding.reasonSpinner.setOnItemSelectedListener(null);
+        binding.spinner.setOnItemSelectedListener(null);
         super.onDestroyView();
     }
 
@@ -117,7 +117,7 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
         super.onSaveInstanceState(outState);
         // The current annotations are saved so that onCreateContentView can put them back after recreation.
         outState.putString("ANNOTATIONS", binding
-                .annotationsText
+                .editText
                 .getText()
                 .toString());
     }
