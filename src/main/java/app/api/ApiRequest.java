@@ -1,6 +1,6 @@
 package app.api;
 
-import log.Logger;
+import app.logging.Logger;
 
 import app.api.helper.LoginHandler;
 import app.core.StringUtils;
@@ -10,11 +10,11 @@ import eu.dalmelia.classevivadocente.models.User;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import jd.i0_2;
+import okhttp3.ResponseBody;
 
-import xd.b_2;
-import xd.d_2;
-import xd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * You can fluently run a request with ApiRequest
@@ -56,14 +56,14 @@ public class ApiRequest<T> {
         // the success listener.
         String identity = StringUtils.stripOuterChars(user.getIdentity());
 
-        callFactory.create(identity).w(new d_2<T>() {
+        callFactory.create(identity).enqueue(new Callback<T>() {
 
             @Override
-            public void a(b_2<T> call, t_2<T> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
 
                 // Any non-empty eTag header is saved before the status is checked, so error
                 // responses can store one too.
-                String eTag = response.e().b("eTag");
+                String eTag = response.headers().get("eTag");
 
                 if (eTag != null && !eTag.isEmpty() && eTagStore != null) {
 
@@ -73,13 +73,13 @@ public class ApiRequest<T> {
 
                 // Each status branch needs its listener set; a 200, 304 or 401 with no matching
                 // listener falls through to the failure branch.
-                if (response.b() == 200 && successListener != null) {
+                if (response.code() == 200 && successListener != null) {
 
                     try {
 
                         // An IOException from the success listener is only printed; the finish
                         // listener still runs.
-                        successListener.onSuccess(identity, response.b(), response.a());
+                        successListener.onResult(identity, response.code(), response.body());
 
                     } catch (IOException e) {
 
@@ -87,11 +87,11 @@ public class ApiRequest<T> {
 
                     }
 
-                } else if (response.b() == 304 && notModifiedListener != null) {
+                } else if (response.code() == 304 && notModifiedListener != null) {
 
                     notModifiedListener.onNotModified();
 
-                } else if (response.b() == 401 && unauthorizedHandler != null) {
+                } else if (response.code() == 401 && unauthorizedHandler != null) {
 
                     // A 401 with a handler skips the failure, status and error body listeners.
                     unauthorizedHandler.onFailure();
@@ -101,8 +101,8 @@ public class ApiRequest<T> {
                     // Failure, status and error body listeners all run, in this order, for the
                     // same response.
                     if (failureListener != null) failureListener.onFailure();
-                    if (statusListener != null) statusListener.onStatus(response.b());
-                    if (errorBodyListener != null) errorBodyListener.onError(response.d(), response.b());
+                    if (statusListener != null) statusListener.onStatus(response.code());
+                    if (errorBodyListener != null) errorBodyListener.onError(response.errorBody(), response.code());
 
                 }
 
@@ -115,7 +115,7 @@ public class ApiRequest<T> {
             }
 
             @Override
-            public void b(b_2<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
 
                 // On a transport failure, failure and finish run before the timeout listener, so a
                 // timeout calls all three.
@@ -245,7 +245,7 @@ public class ApiRequest<T> {
      * SuccessListener
      */
     public interface SuccessListener<T> {
-        void onSuccess(String identity, int code, T responseBody) throws IOException;
+        void onResult(String identity, int code, T responseBody) throws IOException;
 
     }
 
@@ -268,7 +268,7 @@ public class ApiRequest<T> {
      * Use this to grab the error body and the status of a failed response
      */
     public interface ErrorBodyListener {
-        void onError(i0_2 errorBody, int status);
+        void onError(ResponseBody errorBody, int status);
     }
 
     /**
@@ -282,7 +282,7 @@ public class ApiRequest<T> {
     }
 
     public interface CallFactory<T> {
-        b_2<T> create(String identity);
+        Call<T> create(String identity);
     }
 
     //-------------------------------------------------//

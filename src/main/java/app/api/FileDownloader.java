@@ -16,11 +16,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import jd.i0_2;
+import okhttp3.ResponseBody;
 
-import xd.b_2;
-import xd.d_2;
-import xd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Downloads one file for a PlainResponse and writes it into the app directory chosen by storage,
@@ -31,14 +31,14 @@ public class FileDownloader {
     private Context context;
     private User user;
     private PlainResponse plainResponse;
-    private FileCallFactory<i0_2> callFactory;
+    private FileCallFactory<ResponseBody> callFactory;
     private Directory storage;
     private ErrorListener errorListener;
     private CompleteListener completeListener;
     private LoginHandler.FailureListener caller;
     private ProgressListener progressListener;
 
-    private FileDownloader(Context context, User user, PlainResponse plainResponse, Directory storage, FileCallFactory<i0_2> call) {
+    private FileDownloader(Context context, User user, PlainResponse plainResponse, Directory storage, FileCallFactory<ResponseBody> call) {
         this.user = user;
         this.plainResponse = plainResponse;
         this.callFactory = call;
@@ -50,7 +50,7 @@ public class FileDownloader {
      * Create a FileDownloader
      */
     public static FileDownloader create(Context context, User user, PlainResponse plainResponse,
-                                        Directory storage, FileCallFactory<i0_2> call) {
+                                        Directory storage, FileCallFactory<ResponseBody> call) {
         return new FileDownloader(context, user, plainResponse, storage, call);
     }
 
@@ -59,28 +59,28 @@ public class FileDownloader {
         // The identity is passed through stripOuterChars before being given to the call factory.
         String identity = StringUtils.stripOuterChars(plainResponse.getIdentity());
 
-        callFactory.create(identity).w(new d_2<i0_2>() {
+        callFactory.create(identity).enqueue(new Callback<ResponseBody>() {
 
-            private void saveBody(t_2<i0_2> response, String filename) {
+            private void saveBody(Response<ResponseBody> response, String filename) {
 
-                i0_2 body = response.a();
+                ResponseBody body = response.body();
                 saveResponse(body, filename);
 
             }
 
             @Override
-            public void a(b_2<i0_2> call, t_2<i0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 // Only a 200 with a non-null body is saved; any other status goes to the error
                 // listener.
-                if (response.b() == 200 && response.a() != null) {
+                if (response.code() == 200 && response.body() != null) {
 
                     // Takes the text after "filename=", drops quotes and lowercases it, so a
                     // header of attachment; filename="Report.PDF" gives report.pdf. A missing
                     // header or one without "filename=" throws instead of reaching the error
                     // listener.
-                    String filename = response.e()
-                            .b("Content-Disposition")
+                    String filename = response.headers()
+                            .get("Content-Disposition")
                             .split("filename=")[1]
                             .replace("\"", "")
                             .toLowerCase();
@@ -97,7 +97,7 @@ public class FileDownloader {
             }
 
             @Override
-            public void b(b_2<i0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (errorListener != null) errorListener.onError();
             }
 
@@ -109,7 +109,7 @@ public class FileDownloader {
      * Copies the body into dir/filename and calls the complete listener once the streams are
      * closed.
      */
-    private void saveResponse(i0_2 body, String filename) {
+    private void saveResponse(ResponseBody body, String filename) {
 
         try {
 
@@ -133,7 +133,7 @@ public class FileDownloader {
                 int i = 0;
                 int n;
 
-                inputStream = body.b();
+                inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
 
                 // A read of 0 also ends the loop, not just -1.
@@ -225,7 +225,7 @@ public class FileDownloader {
 
 
     public interface FileCallFactory<T> {
-        b_2<T> create(String identity);
+        Call<T> create(String identity);
     }
 
     /**

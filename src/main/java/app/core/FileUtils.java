@@ -11,13 +11,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jd.a0_2;
-import jd.b0_2;
-import jd.g0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import nc.u_2;
+import kotlin.Unit;
 
-import wc.h_2;
+import kotlin.io.FilesKt;
 
 public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
@@ -44,7 +44,7 @@ public final class FileUtils {
     public static final void deleteDirectory(Directory directoryName, Context context) {
         File file = new File(context == null ? null : context.getFilesDir(), directoryName.getValue());
         if (file.exists()) {
-            if (zc.i_2.a(Directory.WEBFILES.getValue(), directoryName.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(Directory.WEBFILES.getValue(), directoryName.getValue())) {
                 final File file2;
                 if (context != null) {
                     file2 = context.getExternalFilesDir(file.getPath());
@@ -64,12 +64,12 @@ public final class FileUtils {
 
     private static final void deleteFileQuietly(File file) {
         if (file != null) {
-            h_2.c(file);
+            FilesKt.deleteRecursively(file);
         }
     }
 
     private static final void deleteFile(File file) {
-        h_2.c(file);
+        FilesKt.deleteRecursively(file);
     }
 
 
@@ -126,19 +126,19 @@ public final class FileUtils {
      */
     public static final String getFileName(Uri uri, Context contentResolver) {
         String result;
-        if (zc.i_2.a(uri.getScheme(), "content") && contentResolver != null) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "content") && contentResolver != null) {
             Cursor cursor = contentResolver.getContentResolver().query(uri, null, null, null, null);
             try {
                 result = cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_display_name")) : null;
-                u_2 unit = u_2.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    wc.b_2.a(cursor, e);
+                    kotlin.io.CloseableKt.closeFinally(cursor, e);
                 }
             }
-            wc.b_2.a(cursor, null);
+            kotlin.io.CloseableKt.closeFinally(cursor, null);
         } else {
             result = null;
         }
@@ -149,7 +149,7 @@ public final class FileUtils {
 
             Integer index = null;
             if (result != null) {
-                index = gd.f_2.O(result, '/', 0, false, 6, null);
+                index = result.lastIndexOf('/');
             }
 
             if (index != null && index != -1) {
@@ -168,10 +168,10 @@ public final class FileUtils {
      * Builds a multipart part named "f". Returns null when the resolver knows no MIME type, and in
      * that case the bytes are never read.
      */
-    public static final b0_2.c_2 toFileReference(Uri uri, Context context) {
+    public static final MultipartBody.Part toFileReference(Uri uri, Context context) {
         String mimeType = context.getContentResolver().getType(uri);
         String filename = getFileName(uri, context);
-        return mimeType != null ? b0_2.c_2.c.b("f", filename, g0_2.a_2.h(g0_2.a, readBytes(uri, context), a0_2.f.b(mimeType), 0, 0, 6, null)) : null;
+        return mimeType != null ? MultipartBody.Part.createFormData("f", filename, RequestBody.create(readBytes(uri, context), MediaType.parse(mimeType))) : null;
     }
 
     /**

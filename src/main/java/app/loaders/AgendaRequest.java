@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 import request.RequestEntry;
 
@@ -98,8 +98,8 @@ public class AgendaRequest extends ApiLoader<List<Agenda>, TeacherApi> {
 		// The request key and the saved ETag must be built from the same class and range, or
 		// cached ETags would be looked up under the wrong entry.
 		String request = classFilter != null ?
-				RequestEntry.forAgendaByClassAndDateRange(classFilter, startDate, endDate).getKey() :
-				RequestEntry.forAgendaByDateRange(startDate, endDate).getKey();
+				RequestEntry.forAgendaByClassAndDateRange(classFilter, startDate, endDate).getETag() :
+				RequestEntry.forAgendaByDateRange(startDate, endDate).getETag();
 		String start = DateUtils2.format(startDate, "yyyyMMdd");
 		String end = DateUtils2.format(endDate, "yyyyMMdd");
 		return this.classFilter != null ? getApi().getAllAgenda(request, etag,
@@ -110,8 +110,8 @@ public class AgendaRequest extends ApiLoader<List<Agenda>, TeacherApi> {
 	@Override
 	public void saveETag(String tag) {
 		if (classFilter != null) RequestEntry.forAgendaByClassAndDateRange(classFilter, startDate, endDate)
-				.saveETag(tag);
-		else RequestEntry.forAgendaByDateRange(startDate, endDate).saveETag(tag);
+				.setETag(tag);
+		else RequestEntry.forAgendaByDateRange(startDate, endDate).setETag(tag);
 	}
 	
 	@Override

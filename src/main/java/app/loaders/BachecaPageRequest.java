@@ -51,13 +51,13 @@ public class BachecaPageRequest extends ApiLoader<BachecaResponse, TeacherApi> {
 	@Override
 	public Call<BachecaResponse> create(String etag) {
 		// The key is built but not passed to the call; the ETag is still saved under this key.
-		String request = RequestEntry.forBachecaInfo(searchTerm, pageIndex).getKey();
+		String request = RequestEntry.forBachecaInfo(searchTerm, pageIndex).getETag();
 		return getApi().markNoticeboardReadSimple(etag, searchTerm, pageIndex);
 	}
 	
 	@Override
 	public void saveETag(String tag) {
-		RequestEntry.forBachecaInfo(searchTerm, pageIndex).saveETag(tag);
+		RequestEntry.forBachecaInfo(searchTerm, pageIndex).setETag(tag);
 	}
 	
 	@Override

@@ -49,14 +49,14 @@ public class BachecaRequest2 extends ApiLoader<List<Bacheca>, TeacherApi> {
 
 	@Override
 	public Call<List<Bacheca>> create(String etag) {
-		String request = RequestEntry.forBacheca().getKey();
+		String request = RequestEntry.forBacheca().getETag();
 		return getApi().getNoticeboard(request, etag);
 	}
 
 	@Override
 	public void saveETag(String tag) {
 		// The ETag entry matches the key passed to the request in create().
-		RequestEntry.forBacheca().saveETag(tag);
+		RequestEntry.forBacheca().setETag(tag);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.quaveza.api.TeacherApi;
 import app.core.StringUtils;
 import eu.dalmelia.classevivadocente.models.Card;
-import network.ApiCall;
+import retrofit2.Call;
 
 public class CardLoader extends ApiLoader<Card, TeacherApi> {
 
@@ -28,7 +28,7 @@ public class CardLoader extends ApiLoader<Card, TeacherApi> {
     }
 
     @Override
-    public ApiCall<Card> create (String eTag) {
+    public Call<Card> create (String eTag) {
         // The card request takes an empty string as its key, so there is no per-request key.
         return getApi().getCard("", eTag);
     }
@@ -39,10 +39,10 @@ public class CardLoader extends ApiLoader<Card, TeacherApi> {
     }
 
     private void loadCard () {
-        String studentId = StringUtils.stripOuterChars(dataRepository.getCurrentUser().getIdentity());
+        String studentId = StringUtils.stripOuterChars(storage.getUser().getIdentity());
         // With no stripped identity there is nothing to look up, and the callback is never called.
         if (studentId == null) return;
-        Card card = dataRepository.getCard(studentId);
+        Card card = storage.getCard(studentId);
         runOnMain(() -> notifyCardLoaded(card));
     }
 

@@ -38,9 +38,9 @@ public class CardsLoader extends ApiLoader<List<Card>, TeacherApi> {
   }
 
   @Override
-  public xd.b_2<List<Card>> create(String eTag) {
+  public retrofit2.Call<List<Card>> create(String eTag) {
     // The first argument is always empty and no request key is used.
-    xd.b_2<List<Card>> call = getApi().getCards("", eTag);
+    retrofit2.Call<List<Card>> call = getApi().getCards("", eTag);
     return call;
   }
 
@@ -56,7 +56,7 @@ public class CardsLoader extends ApiLoader<List<Card>, TeacherApi> {
   }
 
   @Override
-  public void onSuccess(String eTag, int code, List<Card> envelope) {
+  public void onResult(String eTag, int code, List<Card> envelope) {
     runInBackground(() -> storeAndDeliver(envelope));
   }
 

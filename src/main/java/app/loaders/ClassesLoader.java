@@ -59,7 +59,7 @@ public class ClassesLoader extends ApiLoader<List<Classe>, TeacherApi> {
   }
 
   @Override
-  public void onSuccess(String eTag, int code, List<Classe> envelope) {
+  public void onResult(String eTag, int code, List<Classe> envelope) {
     // Captured before going to the background, since reset clears filter2 when the request
     // finishes.
     ClassFilter filter = this.filter2;
@@ -67,16 +67,16 @@ public class ClassesLoader extends ApiLoader<List<Classe>, TeacherApi> {
   }
 
   @Override
-  public xd.b_2<List<Classe>> create(String eTag) {
-    xd.b_2<List<Classe>> call;
+  public retrofit2.Call<List<Classe>> create(String eTag) {
+    retrofit2.Call<List<Classe>> call;
     if (ClassFilter.MY_CLASSES.equals(filter2)) {
-      String key = RequestEntry.forMyClasses().getValue();
+      String key = RequestEntry.forMyClasses().getETag();
       call = getApi().getMyClasses(key, eTag);
     } else if (ClassFilter.OTHER_CLASSES.equals(filter2)) {
-      String key = RequestEntry.forOtherClasses().getValue();
+      String key = RequestEntry.forOtherClasses().getETag();
       call = getApi().getAllClasses(key, eTag);
     } else {
-      String key = RequestEntry.forExtracurricularClasses().getValue();
+      String key = RequestEntry.forExtracurricularClasses().getETag();
       call = getApi().getExtracurricularClasses(key, eTag);
     }
     return call;
@@ -85,11 +85,11 @@ public class ClassesLoader extends ApiLoader<List<Classe>, TeacherApi> {
   @Override
   public void saveETag(String eTag) {
     if (ClassFilter.MY_CLASSES.equals(filter2)) {
-      RequestEntry.forMyClasses().setValue(eTag);
+      RequestEntry.forMyClasses().setETag(eTag);
     } else if (ClassFilter.OTHER_CLASSES.equals(filter2)) {
-      RequestEntry.forOtherClasses().setValue(eTag);
+      RequestEntry.forOtherClasses().setETag(eTag);
     } else if (ClassFilter.EXTRACURRICULAR_CLASSES.equals(filter2)) {
-      RequestEntry.forExtracurricularClasses().setValue(eTag);
+      RequestEntry.forExtracurricularClasses().setETag(eTag);
     }
   }
 

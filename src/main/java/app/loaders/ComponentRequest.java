@@ -56,13 +56,13 @@ public class ComponentRequest extends ApiLoader<ComponentAggregator, TeacherApi>
 	public Call<ComponentAggregator> create(String etag) {
 		// The same RequestEntry key is used in saveETag, keeping the ETag tied to this class and
 		// subject.
-		String request = RequestEntry.forComponents(classFilter, subject).getKey();
+		String request = RequestEntry.forComponents(classFilter, subject).getETag();
 		return getApi().getComponents(request, etag, classFilter.getClassType(), classFilter.getClassId(), subject.getId());
 	}
 	
 	@Override
 	public void saveETag(String etag) {
-		RequestEntry.forComponents(classFilter, subject).saveETag(etag);
+		RequestEntry.forComponents(classFilter, subject).setETag(etag);
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.student.ExcusedReason;
 import request.RequestEntry;
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ExcusedReasonListLoader extends ApiLoader<List<ExcusedReason>, Teac
     }
 
     private void saveReasons (List<ExcusedReason> reasons) {
-        dataRepository.saveExcusedReasons(reasons);
+        storage.saveExcusedReasons(reasons);
         runOnMain(() -> deliverReasons(reasons));
     }
 
@@ -33,7 +33,7 @@ public class ExcusedReasonListLoader extends ApiLoader<List<ExcusedReason>, Teac
     }
 
     private void loadReasons () {
-        List<ExcusedReason> reasons = dataRepository.getExcusedReasons();
+        List<ExcusedReason> reasons = storage.getExcusedReasons();
         runOnMain(() -> notifyCachedReasons(reasons));
     }
 
@@ -53,12 +53,12 @@ public class ExcusedReasonListLoader extends ApiLoader<List<ExcusedReason>, Teac
     public void saveETag (String eTag) {
         // This uses the same entry as create's key, so the ETag is sent back with the next
         // request.
-        RequestEntry.forExcusedReasons().saveETag(eTag);
+        RequestEntry.forExcusedReasons().setETag(eTag);
     }
 
     @Override
-    public ApiCall<List<ExcusedReason>> create (String eTag) {
-        String key = RequestEntry.forExcusedReasons().getKey();
+    public Call<List<ExcusedReason>> create (String eTag) {
+        String key = RequestEntry.forExcusedReasons().getETag();
         return getApi().getExcusedReasons(key, eTag);
     }
 

@@ -5,10 +5,12 @@ import android.content.Context;
 import app.api.ApiRequest;
 import app.quaveza.api.TeacherApi;
 import app.core.StringUtils;
+import eu.dalmelia.classevivadocente.models.Teacher;
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.didattica.Folder;
+import request.RequestCache;
 import request.RequestEntry;
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -29,11 +31,11 @@ public class FolderListLoader extends ApiLoader<List<Folder>, TeacherApi> {
 
     @Override
     void loadRemote () {
-        String key = RequestEntry.forDidattica().getKey();
-        User user = dataRepository.getCurrentUser();
+        String key = RequestEntry.forDidattica().getETag();
+        User user = storage.getUser();
         // The request is built from the current user, and the token passed to the factory is sent
         // with the call.
-        new ApiRequest<List<Folder>>(user, token -> createFolderCall(key, token))
+        new ApiRequest<List<Teacher>>(user, token -> createFolderCall(key, token))
                 .setSuccessListener(this::onFoldersSynced)
                 .setETagStore(FolderListLoader::clearFolders)
                 .setFailureListener(pagingInfo)
@@ -55,7 +57,7 @@ public class FolderListLoader extends ApiLoader<List<Folder>, TeacherApi> {
     }
 
     @Override
-    public ApiCall<List<Folder>> create (String eTag) {
+    public Call<List<Folder>> create (String eTag) {
         throw new UnsupportedOperationException();
     }
 
@@ -66,8 +68,8 @@ public class FolderListLoader extends ApiLoader<List<Folder>, TeacherApi> {
 
     private void loadFolders () {
         // Folders are looked up by the user identity with its outer characters stripped.
-        String studentId = StringUtils.stripOuterChars(dataRepository.getCurrentUser().getIdentity());
-        List<Folder> list = dataRepository.getFolders(studentId);
+        String studentId = StringUtils.stripOuterChars(storage.getUser().getIdentity());
+        List<Folder> list = storage.getFolders(studentId);
         runOnMain(() -> deliverFolders(list));
     }
 
@@ -75,16 +77,16 @@ public class FolderListLoader extends ApiLoader<List<Folder>, TeacherApi> {
         if (callback != null) callback.onResult(folders);
     }
 
-    private ApiCall<List<Folder>> createFolderCall (String key, String token) {
+    private Call<List<Teacher>> createFolderCall (String key, String token) {
         return getApi().getDidacticTeachers(key, token);
     }
 
-    private void onFoldersSynced (String eTag, int code, List<Folder> folders) {
+    private void onFoldersSynced (String eTag, int code, List<Teacher> folders) {
         runInBackground(() -> saveFolders(folders));
     }
 
-    private void saveFolders (List<Folder> folders) {
-        dataRepository.saveFolders(folders);
+    private void saveFolders (List<Teacher> folders) {
+        storage.saveTeachers(folders);
         // Reloading from storage after saving means the callback gets the stored list, not the raw
         // response.
         runOnMain(this::loadLocal);
@@ -94,7 +96,7 @@ public class FolderListLoader extends ApiLoader<List<Folder>, TeacherApi> {
      * Despite the name, this only stores the ETag for the didattica entry.
      */
     private static void clearFolders (String eTag) {
-        RequestEntry entry = RequestEntry.forDidattica();
-        entry.saveETag(eTag);
+        RequestCache entry = RequestEntry.forDidattica();
+        entry.setETag(eTag);
     }
 }

@@ -52,7 +52,7 @@ public class GradesLoader extends ApiLoader<List<Grade>, TeacherApi> {
   }
 
   @Override
-  public void onSuccess(String eTag, int code, List<Grade> envelope) {
+  public void onResult(String eTag, int code, List<Grade> envelope) {
     // Captured before going to the background, because reset may clear the field when the request
     // finishes.
     Subject subject = this.subject;
@@ -60,16 +60,16 @@ public class GradesLoader extends ApiLoader<List<Grade>, TeacherApi> {
   }
 
   @Override
-  public xd.b_2<List<Grade>> create(String eTag) {
+  public retrofit2.Call<List<Grade>> create(String eTag) {
     // Without a subject, schoolClass is ignored and the user's own grades are requested.
     if(subject == null) {
-      String key = RequestEntry.forGrades().getValue();
-      xd.b_2<List<Grade>> call = getApi().getMyGrades(key, eTag);
+      String key = RequestEntry.forGrades().getETag();
+      retrofit2.Call<List<Grade>> call = getApi().getMyGrades(key, eTag);
       return call;
     } else {
       // With a subject, schoolClass must be non-null or this throws.
-      String key = RequestEntry.forGradesBySubject(schoolClass, subject).getValue();
-      xd.b_2<List<Grade>> call = getApi().getGradesForSubject(key, eTag, schoolClass.getClassType(), schoolClass.getClassId(), subject.getId());
+      String key = RequestEntry.forGradesBySubject(schoolClass, subject).getETag();
+      retrofit2.Call<List<Grade>> call = getApi().getGradesForSubject(key, eTag, schoolClass.getClassType(), schoolClass.getClassId(), subject.getId());
       return call;
     }
   }
@@ -77,9 +77,9 @@ public class GradesLoader extends ApiLoader<List<Grade>, TeacherApi> {
   @Override
   public void saveETag(String eTag) {
     if (subject == null) {
-      RequestEntry.forGrades().setValue(eTag);
+      RequestEntry.forGrades().setETag(eTag);
     } else {
-      RequestEntry.forGradesBySubject(schoolClass, subject).setValue(eTag);
+      RequestEntry.forGradesBySubject(schoolClass, subject).setETag(eTag);
     }
   }
 

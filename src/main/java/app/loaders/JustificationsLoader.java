@@ -32,15 +32,15 @@ public class JustificationsLoader extends ApiLoader<List<Justification>, Teacher
   }
 
   @Override
-  public void onSuccess(String eTag, int code, List<Justification> envelope) {
+  public void onResult(String eTag, int code, List<Justification> envelope) {
     Classe schoolClass = this.schoolClass;
     Student student = this.student;
     runInBackground(() -> saveAndDeliverJustifications(envelope, schoolClass, student));
   }
 
   @Override
-  public xd.b_2<List<Justification>> create(String eTag) {
-    String key = RequestEntry.forJustifications(schoolClass, student).getValue();
+  public retrofit2.Call<List<Justification>> create(String eTag) {
+    String key = RequestEntry.forJustifications(schoolClass, student).getETag();
     // Shall we be using a general or filter approach
     if(schoolClass.getClassType().equals(Classe.ClassType.X)) {
       // The eTag argument is not passed to either call, so these requests are never conditional
@@ -53,7 +53,7 @@ public class JustificationsLoader extends ApiLoader<List<Justification>, Teacher
 
   @Override
   public void saveETag(String eTag) {
-    RequestEntry.forJustifications(schoolClass, student).setValue(eTag);
+    RequestEntry.forJustifications(schoolClass, student).setETag(eTag);
   }
 
   @Override

@@ -11,7 +11,7 @@ import eu.dalmelia.classevivadocente.models.Subject;
 import java.util.Date;
 import java.util.List;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 import request.RequestEntry;
 
@@ -113,15 +113,15 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 		// request.
 		String start = DateUtils2.format(startDate, "yyyyMMdd");
 		if (classFilter == null) {
-			String request = RequestEntry.forLessonsByDateRange(startDate, endDate).getKey();
+			String request = RequestEntry.forLessonsByDateRange(startDate, endDate).getETag();
 			String end = DateUtils2.format(endDate, "yyyyMMdd");
 			return getApi().getMyLessons(request, etag, start, end);
 		} else if (endDate != null) {
-			String request = RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).getKey();
+			String request = RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).getETag();
 			String end = DateUtils2.format(endDate, "yyyyMMdd");
 			return getApi().getStudentLessonsInRange(request, etag, classFilter.getClassType(), classFilter.getClassId(), start, end);
 		} else {
-			String request = RequestEntry.forLessonsByClassAndDate(classFilter, startDate).getKey();
+			String request = RequestEntry.forLessonsByClassAndDate(classFilter, startDate).getETag();
 			return getApi().getLessonsForDate(request, etag, classFilter.getClassType(), classFilter.getClassId(), start);
 		}
 	}
@@ -129,11 +129,11 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 	@Override
 	public void saveETag(String tag) {
 		if (classFilter == null) {
-			RequestEntry.forLessonsByDateRange(startDate, endDate).saveETag(tag);
+			RequestEntry.forLessonsByDateRange(startDate, endDate).setETag(tag);
 		} else if (endDate != null) {
-			RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).saveETag(tag);
+			RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).setETag(tag);
 		} else {
-			RequestEntry.forLessonsByClassAndDate(classFilter, startDate).saveETag(tag);
+			RequestEntry.forLessonsByClassAndDate(classFilter, startDate).setETag(tag);
 		}
 	}
 	

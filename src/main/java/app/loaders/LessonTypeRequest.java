@@ -55,10 +55,10 @@ public class LessonTypeRequest extends ApiLoader<List<LessonType>, TeacherApi> {
 		// Equality is checked on the constant, so a null type would fall through to the
 		// non-standard branch; load() blocks that case.
 		if (Type.STANDARD.equals(lessonType)) {
-			String request = RequestEntry.forLessonStandardType().getKey();
+			String request = RequestEntry.forLessonStandardType().getETag();
 			return getApi().getLessonTypes(request, etag);
 		} else {
-			String request = RequestEntry.forLessonScteType().getKey();
+			String request = RequestEntry.forLessonScteType().getETag();
 			return getApi().getSctLessonTypes(request, etag);
 		}
 	}
@@ -68,8 +68,8 @@ public class LessonTypeRequest extends ApiLoader<List<LessonType>, TeacherApi> {
 		// Must choose the same branch as create() so the ETag is stored under the entry it came
 		// from.
 		if (Type.STANDARD.equals(lessonType))
-			RequestEntry.forLessonStandardType().saveETag(tag);
-		else RequestEntry.forLessonScteType().saveETag(tag);
+			RequestEntry.forLessonStandardType().setETag(tag);
+		else RequestEntry.forLessonScteType().setETag(tag);
 	}
 	
 	@Override

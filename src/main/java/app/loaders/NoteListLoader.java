@@ -5,9 +5,9 @@ import android.content.Context;
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Note;
-import util.DateUtils2;
+import app.util.DateUtils2;
 import request.RequestEntry;
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.util.Date;
 import java.util.List;
@@ -73,9 +73,9 @@ public class NoteListLoader extends ApiLoader<List<Note>, TeacherApi> {
     }
 
     private void fetchNotes (Classe classe, List<Note> notes, Date start, Date end) {
-        if (classe == null) dataRepository.saveNotes(notes, start, end);
-        else if (end != null) dataRepository.saveNotesForClassInRange(notes, classe, start, end);
-        else dataRepository.saveNotesForClassOnDate(notes, classe, start);
+        if (classe == null) storage.saveAuthoredNotes(notes, start, end);
+        else if (end != null) storage.saveClassNotesRange(notes, classe, start, end);
+        else storage.saveNotes(notes, classe, start);
         runOnMain(() -> deliverNotes(notes));
     }
 
@@ -90,19 +90,19 @@ public class NoteListLoader extends ApiLoader<List<Note>, TeacherApi> {
     }
 
     @Override
-    public ApiCall<List<Note>> create (String eTag) {
+    public Call<List<Note>> create (String eTag) {
         // The API takes plain dates, e.g. 5 March 2024 becomes "20240305".
         String startStr = DateUtils2.format(startDate, "yyyyMMdd");
         if (classe == null) {
             String endStr = DateUtils2.format(endDate, "yyyyMMdd");
-            String key = RequestEntry.forNotesByDateRange(startDate, endDate).getKey();
+            String key = RequestEntry.forNotesByDateRange(startDate, endDate).getETag();
             return getApi().getMyNotes(key, eTag, startStr, endStr);
         } else if (endDate != null) {
             String endStr = DateUtils2.format(endDate, "yyyyMMdd");
-            String key = RequestEntry.forNotesByClassAndDateRange(classe, startDate, endDate).getKey();
+            String key = RequestEntry.forNotesByClassAndDateRange(classe, startDate, endDate).getETag();
             return getApi().getNotesInRange(key, eTag, classe.getClassType(), classe.getClassId(), startStr, endStr);
         } else {
-            String key = RequestEntry.forNotesByClassAndDate(classe, startDate).getKey();
+            String key = RequestEntry.forNotesByClassAndDate(classe, startDate).getETag();
             return getApi().getNotesForDay(key, eTag, classe.getClassType(), classe.getClassId(), startStr);
         }
     }
@@ -111,8 +111,8 @@ public class NoteListLoader extends ApiLoader<List<Note>, TeacherApi> {
     public void saveETag (String eTag) {
         // This must pick the same RequestEntry as create, otherwise the ETag is stored under a key
         // that the next request never reads.
-        if (classe == null) RequestEntry.forNotesByDateRange(startDate, endDate).saveETag(eTag);
-        else if (endDate != null) RequestEntry.forNotesByClassAndDateRange(classe, startDate, endDate).saveETag(eTag);
-        else RequestEntry.forNotesByClassAndDate(classe, startDate).saveETag(eTag);
+        if (classe == null) RequestEntry.forNotesByDateRange(startDate, endDate).setETag(eTag);
+        else if (endDate != null) RequestEntry.forNotesByClassAndDateRange(classe, startDate, endDate).setETag(eTag);
+        else RequestEntry.forNotesByClassAndDate(classe, startDate).setETag(eTag);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.Options;
-import network.ApiCall;
+import retrofit2.Call;
 
 public class OptionsLoader extends ApiLoader<Options, TeacherApi> {
 
@@ -33,7 +33,7 @@ public class OptionsLoader extends ApiLoader<Options, TeacherApi> {
     }
 
     @Override
-    public ApiCall<Options> create (String eTag) {
+    public Call<Options> create (String eTag) {
         return getApi().getOptions(eTag);
     }
 

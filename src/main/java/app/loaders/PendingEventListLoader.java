@@ -5,8 +5,9 @@ import android.content.Context;
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.PendingEvent;
+import request.RequestCache;
 import request.RequestEntry;
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -47,13 +48,13 @@ public class PendingEventListLoader extends ApiLoader<List<PendingEvent>, Teache
     public void saveETag (String eTag) {
         // This uses the same class-based entry as create, so the stored ETag matches the key sent
         // with the next request.
-        RequestEntry entry = RequestEntry.forPendingEvents(classe);
-        entry.saveETag(eTag);
+        RequestCache entry = RequestEntry.forPendingEvents(classe);
+        entry.setETag(eTag);
     }
 
     @Override
-    public ApiCall<List<PendingEvent>> create (String eTag) {
-        String key = RequestEntry.forPendingEvents(classe).getKey();
+    public Call<List<PendingEvent>> create (String eTag) {
+        String key = RequestEntry.forPendingEvents(classe).getETag();
         return getApi().getPendingEvents(key, eTag, classe.getClassType(), classe.getClassId());
     }
 
@@ -73,7 +74,7 @@ public class PendingEventListLoader extends ApiLoader<List<PendingEvent>, Teache
 
     private void syncEvents (List<PendingEvent> events, Classe cls) {
         // Events are saved first and delivered afterwards, on the main thread.
-        dataRepository.savePendingEvents(events, cls);
+        storage.savePendingEvents(events, cls);
         runOnMain(() -> deliverEvents(events));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.Sigs;
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Sends a sigs value and passes the response back as it is; there is no local cache or ETag.
@@ -43,9 +43,9 @@ public class SigsLoader extends ApiLoader<Sigs, TeacherApi> {
     }
 
     @Override
-    public ApiCall<Sigs> create (String eTag) {
+    public Call<Sigs> create (String eTag) {
         // A draft goes through updateSigs; anything else is posted as new.
-        return isDraft ? getApi().updateSigs(eTag, sigsValue) : getApi().postSigs(eTag, sigsValue);
+        return isDraft ? getApi().updateSigs(eTag, sigsValue) : getApi().addSigs(eTag, sigsValue);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import eu.dalmelia.classevivadocente.models.Sigs;
 
-import jd.i0_2;
+import okhttp3.ResponseBody;
 
 import app.quaveza.api.TeacherApi;
 
@@ -21,7 +21,7 @@ public class SigsRequest extends ApiTaskLoader {
 		super(context, apiProvider);
 	}
 	@Override
-	public Call<i0_2> create(String etag) {
+	public Call<ResponseBody> create(String etag) {
 		return getApi().deleteSigs(etag, sigs);
 	}
 	
@@ -32,7 +32,7 @@ public class SigsRequest extends ApiTaskLoader {
 	}
 	
 	@Override
-	public ApiLoader<i0_2, TeacherApi> clone() {
+	public ApiLoader<ResponseBody, TeacherApi> clone() {
 		return new SigsRequest(context, apiProvider);
 	}
 	
@@ -48,7 +48,7 @@ public class SigsRequest extends ApiTaskLoader {
 	}
 	
 	@Override
-	public void onResult(String tag, int rows, i0_2 body) {
+	public void onResult(String tag, int rows, ResponseBody body) {
 		if (callback != null) callback.onResult(body);
 	}
 }

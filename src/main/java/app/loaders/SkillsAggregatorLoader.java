@@ -30,17 +30,17 @@ public class SkillsAggregatorLoader extends ApiLoader<SkillsAggregator, TeacherA
   }
 
   @Override
-  public xd.b_2<SkillsAggregator> create(String eTag) {
+  public retrofit2.Call<SkillsAggregator> create(String eTag) {
     // The stored ETag key depends on both class and subject, so each pair is cached separately.
-    String key = RequestEntry.forSkills(schoolClass, subject).getValue();
+    String key = RequestEntry.forSkills(schoolClass, subject).getETag();
     // Needs schoolClass and subject set; load checks this before any request is made.
-    xd.b_2<SkillsAggregator> call = getApi().getSkills(key, eTag, schoolClass.getClassType(), schoolClass.getClassId(), subject.getId());
+    retrofit2.Call<SkillsAggregator> call = getApi().getSkills(key, eTag, schoolClass.getClassType(), schoolClass.getClassId(), subject.getId());
     return call;
   }
 
   @Override
   public void saveETag(String eTag) {
-    RequestEntry.forSkills(schoolClass, subject).setValue(eTag);
+    RequestEntry.forSkills(schoolClass, subject).setETag(eTag);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class SkillsAggregatorLoader extends ApiLoader<SkillsAggregator, TeacherA
   }
 
   @Override
-  public void onSuccess(String eTag, int code, SkillsAggregator envelope) {
+  public void onResult(String eTag, int code, SkillsAggregator envelope) {
     runInBackground(() -> storeAndDeliver(envelope));
   }
 

@@ -10,7 +10,7 @@ import eu.dalmelia.classevivadocente.models.student.StudentStatus;
 import java.util.Date;
 import java.util.List;
 
-import utils.DateUtils2;
+import app.util.DateUtils2;
 
 import request.RequestEntry;
 
@@ -34,7 +34,7 @@ public class StudentStatusLoader extends ApiLoader<List<StudentStatus>, TeacherA
   }
 
   @Override
-  public void onSuccess(String eTag, int code, List<StudentStatus> envelope) {
+  public void onResult(String eTag, int code, List<StudentStatus> envelope) {
     // Both values are captured now, since reset clears the fields once the request finishes.
     Classe schoolClass = this.schoolClass;
     Date date = this.date;
@@ -42,17 +42,17 @@ public class StudentStatusLoader extends ApiLoader<List<StudentStatus>, TeacherA
   }
 
   @Override
-  public xd.b_2<List<StudentStatus>> create(String eTag) {
-    String key = RequestEntry.forStudentsStatus(schoolClass, date).getValue();
+  public retrofit2.Call<List<StudentStatus>> create(String eTag) {
+    String key = RequestEntry.forStudentsStatus(schoolClass, date).getETag();
     // Dates are sent as yyyyMMdd, for example 20240105.
     String dataString = DateUtils2.format(date, "yyyyMMdd");
-    xd.b_2<List<StudentStatus>> call = getApi().getStudentStatuses(key, eTag, schoolClass.getClassType(), schoolClass.getClassId(), dataString);
+    retrofit2.Call<List<StudentStatus>> call = getApi().getStudentStatuses(key, eTag, schoolClass.getClassType(), schoolClass.getClassId(), dataString);
     return call;
   }
 
   @Override
   public void saveETag(String eTag) {
-    RequestEntry.forStudentsStatus(schoolClass, date).setValue(eTag);
+    RequestEntry.forStudentsStatus(schoolClass, date).setETag(eTag);
   }
 
   @Override

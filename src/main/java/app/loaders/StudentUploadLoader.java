@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.student.UploadStudentStatus;
-import http.ApiResponseBody;
-import network.ApiCall;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Sends one student status upload and passes the raw response body to the callback; nothing is
@@ -29,7 +29,7 @@ public class StudentUploadLoader extends ApiTaskLoader {
     }
 
     @Override
-    public void onResult (String eTag, int code, ApiResponseBody data) {
+    public void onResult (String eTag, int code, ResponseBody data) {
         if (callback != null) callback.onResult(data);
     }
 
@@ -39,14 +39,14 @@ public class StudentUploadLoader extends ApiTaskLoader {
     }
 
     @Override
-    public ApiCall<ApiResponseBody> create (String eTag) {
+    public Call<ResponseBody> create (String eTag) {
         // The ETag argument comes first, and then the upload arguments that were stored by
         // loadUpload.
         return getApi().uploadStudentStatus(eTag, studentId, year, token, uploadStatus);
     }
 
     @Override
-    public ApiLoader<ApiResponseBody, TeacherApi> clone () {
+    public ApiLoader<ResponseBody, TeacherApi> clone () {
         return new StudentUploadLoader(context, apiProvider);
     }
 

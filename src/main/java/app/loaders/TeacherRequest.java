@@ -49,13 +49,13 @@ public class TeacherRequest extends ApiLoader<List<Teacher>, TeacherApi> {
 	
 	@Override
 	public Call<List<Teacher>> create(String etag) {
-		String request = RequestEntry.forTeachers().getKey();
+		String request = RequestEntry.forTeachers().getETag();
 		return getApi().getTeachers(request, etag);
 	}
 	
 	@Override
 	public void saveETag(String tag) {
-		RequestEntry.forTeachers().saveETag(tag);
+		RequestEntry.forTeachers().setETag(tag);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.quaveza.api.TeacherApi;
 import eu.dalmelia.classevivadocente.models.Timeframes;
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -34,12 +34,12 @@ public class TimeframeListLoader extends ApiLoader<List<Timeframes>, TeacherApi>
     }
 
     private void saveTimeframes (List<Timeframes> timeframes) {
-        dataRepository.saveTimeframes(timeframes);
+        storage.saveTimeframes(timeframes);
         runOnMain(() -> deliverTimeframes(timeframes));
     }
 
     private void loadCachedTimeframes () {
-        List<Timeframes> timeframes = dataRepository.getCachedTimeframes();
+        List<Timeframes> timeframes = storage.getTimeframesByHour();
         // Cached timeframes go straight to the callback on the main thread, without a network
         // request.
         runOnMain(() -> notifyCached(timeframes));
@@ -60,7 +60,7 @@ public class TimeframeListLoader extends ApiLoader<List<Timeframes>, TeacherApi>
     }
 
     @Override
-    public ApiCall<List<Timeframes>> create (String eTag) {
+    public Call<List<Timeframes>> create (String eTag) {
         return useSecondEndpoint ? getApi().getTimeframesFromApp(eTag) : getApi().getTimeframes(eTag);
     }
 

@@ -18,9 +18,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rest.ApiCall;
-import rest.ApiResponse;
-import rest.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Wraps the login calls and reports each outcome to the listener set for it; an outcome whose
@@ -103,9 +103,9 @@ public final class LoginHandler {
 		api.login(new LoginRequest.Builder().uid(username)
 				.pass(password)
 				.otp(otp)
-				.build()).enqueue(new ResponseCallback<LoginResponse>() {
+				.build()).enqueue(new Callback<LoginResponse>() {
 			@Override
-			public void onResponse(ApiCall<LoginResponse> call, ApiResponse<LoginResponse> response) {
+			public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 				if (response.body() != null && response.code() == 200) {
 					// Any 200 body that is not a plain response is cast to the multiple choice
 					// type, and only when a choice listener is set.
@@ -127,7 +127,7 @@ public final class LoginHandler {
 					JSONObject responseError = new JSONObject();
 					try {
 						if (response.errorBody() != null) {
-							responseError = new JSONObject(response.errorBody().asString());
+							responseError = new JSONObject(response.errorBody().string());
 
 							// "jwt" is read before the message is checked, so a message without a
 							// "jwt" field also skips to the "info" check.
@@ -180,7 +180,7 @@ public final class LoginHandler {
 			}
 
 			@Override
-			public void onFailure(ApiCall<LoginResponse> call, Throwable throwable) {
+			public void onFailure(Call<LoginResponse> call, Throwable throwable) {
 				// Both checks run in sequence, so a throwable of both types would reach both
 				// listeners.
 				if (throwable instanceof ApiException) {
@@ -200,9 +200,9 @@ public final class LoginHandler {
 	 * Responses that are neither 200 nor 422 are ignored.
 	 */
 	public void loginWithSpid(Spidrf spidrf) {
-		api.lorsaLia(spidrf).enqueue(new ResponseCallback<LoginResponse>() {
+		api.lorsaLia(spidrf).enqueue(new Callback<LoginResponse>() {
 			@Override
-			public void onResponse(ApiCall<LoginResponse> call, ApiResponse<LoginResponse> response) {
+			public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 				if (response.body() != null && response.code() == 200) {
 					// A 200 body that is not a plain response is ignored here.
 					if (response.body() instanceof LoginPlainResponse) {
@@ -229,7 +229,7 @@ public final class LoginHandler {
 			}
 
 			@Override
-			public void onFailure(ApiCall<LoginResponse> call, Throwable throwable) {
+			public void onFailure(Call<LoginResponse> call, Throwable throwable) {
 				if (throwable instanceof ApiException) {
 					if (errorListener != null)
 						errorListener.onError((ApiException) throwable);
@@ -255,9 +255,9 @@ public final class LoginHandler {
 		}
 
 		api.login(new LoginRequest.Builder().uid(username).pass(password).otp(otp).ident(choice.getIdentity()).build())
-				.enqueue(new ResponseCallback<LoginResponse>() {
+				.enqueue(new Callback<LoginResponse>() {
 					@Override
-					public void onResponse(ApiCall<LoginResponse> call, ApiResponse<LoginResponse> response) {
+					public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 						if (response.body() != null && response.code() == 200) {
 							// Any 200 body is cast to a plain response, so a multiple choice body
 							// here would throw.
@@ -266,7 +266,7 @@ public final class LoginHandler {
 							JSONObject responseError = new JSONObject();
 							try {
 								if (response.errorBody() != null) {
-									responseError = new JSONObject(response.errorBody().asString());
+									responseError = new JSONObject(response.errorBody().string());
 
 									String message = responseError.getString("message");
 									String jwt = responseError.getString("jwt");
@@ -315,7 +315,7 @@ public final class LoginHandler {
 					}
 
 					@Override
-					public void onFailure(ApiCall<LoginResponse> call, Throwable throwable) {
+					public void onFailure(Call<LoginResponse> call, Throwable throwable) {
 						// Unlike login, the timeout listener fires only when the throwable is not
 						// an ApiException.
 						if (throwable instanceof ApiException) {
@@ -376,6 +376,11 @@ public final class LoginHandler {
 
 	public LoginHandler setFailureListener(FailureListener l) {
 		this.failureListener = l;
+		return this;
+	}
+
+	public LoginHandler setPasswordResetListener(PasswordResetListener l) {
+		this.passwordResetListener = l;
 		return this;
 	}
 

@@ -7,20 +7,20 @@ import app.api.interceptor.ApiAuthenticationInterceptor;
 import app.api.service.ApiService;
 import app.api.service.LoginResponse;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import eu.dalmelia.loginlibrary.deserializers.LoginDeserializer;
 import eu.dalmelia.loginlibrary.misc.deserializer.ObjectDeserializer;
 import eu.dalmelia.loginlibrary.models.UserContacts;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import json.ExclusionRule;
-import json.FieldInfo;
-import json.JsonEngine;
-import json.JsonEngineBuilder;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 
 /**
  * Only the base URL and username are written to a parcel, so a session restored from one has a
@@ -44,40 +44,40 @@ public final class LoginSession implements Parcelable {
 	 */
 	public ApiService getApi() {
 		if (api == null) {
-			HttpClient.Builder httpClient = new HttpClient.Builder();
-			// Every request carries the username and password held by this session, so a session
-			// restored from a parcel sends a null password.
+			OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+			// Every request carries the value held as username as its User-Agent, and the token
+			// held as password, or without one the stored user's token, as Z-Auth-Token.
 			httpClient.addInterceptor(new ApiAuthenticationInterceptor(username, password));
-			JsonEngine gsonAuth = new JsonEngineBuilder().applyDefaultSettings().withExclusionRule(new ExclusionRule() {
+			Gson gsonAuth = new GsonBuilder().setLenient().setExclusionStrategies(new ExclusionStrategy() {
 				@Override
 				public boolean shouldSkipClass(Class<?> c) {
 					return false;
 				}
 
 				@Override
-				public boolean shouldSkipField(FieldInfo f) {
+				public boolean shouldSkipField(FieldAttributes f) {
 					return false;
 				}
 			}).create();
 			// The UserContacts adapter reads the "result" member with the plain engine above,
 			// which has no adapters of its own.
-			JsonEngine gson = new JsonEngineBuilder().applyDefaultSettings().withExclusionRule(new ExclusionRule() {
+			Gson gson = new GsonBuilder().setLenient().setExclusionStrategies(new ExclusionStrategy() {
 				@Override
 				public boolean shouldSkipClass(Class<?> c) {
 					return false;
 				}
 
 				@Override
-				public boolean shouldSkipField(FieldInfo f) {
+				public boolean shouldSkipField(FieldAttributes f) {
 					return false;
 				}
 			})
 					.registerTypeAdapter(LoginResponse.class, new LoginDeserializer())
 					.registerTypeAdapter(UserContacts.class, new ObjectDeserializer<>(gsonAuth, "result"))
 					.create();
-			api = new RestClient.Builder()
+			api = new Retrofit.Builder()
 					.baseUrl(baseUrl)
-					.addConverterFactory(JsonConverterFactory.create(gson))
+					.addConverterFactory(GsonConverterFactory.create(gson))
 					.client(httpClient.build())
 					.build()
 					.create(ApiService.class);

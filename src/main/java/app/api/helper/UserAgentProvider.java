@@ -1,6 +1,6 @@
 package app.api.helper;
 
-import app.resource.R;
+import eu.dalmelia.classevivadocente.R;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -38,26 +38,26 @@ import eu.dalmelia.loginlibrary.models.Ticket;
 import java.util.List;
 import java.util.Map;
 
-import okhttp.MultipartBody;
-import okhttp.RequestBody;
-import okhttp.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit.Call;
+import retrofit2.Call;
 
-import http.Body;
-import http.Field;
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.GET;
-import http.HTTP;
-import http.Header;
-import http.Multipart;
-import http.POST;
-import http.PUT;
-import http.Part;
-import http.Path;
-import http.Query;
-import http.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 public interface TeacherApi {
 

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 import app.api.FileDownloader;
 import app.core.Directory;
 import app.db.DataRepository;
-import logging.Logger;
+import app.logging.Logger;
 import app.services.AppIntentService;
 import app.services.BachecaAttachmentDownloader;
 
@@ -20,7 +20,7 @@ import eu.dalmelia.classevivadocente.receivers.DownloadAttachmentReceiver;
 
 import java.io.File;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Downloads one Bacheca attachment in the background. The outcome is reported through
@@ -48,10 +48,10 @@ public class DownloadBachecaAttachmentService extends AppIntentService {
         FileDownloader.create(this, user, user.getPlainResponse(), Directory.BACHECA, token -> DownloadBachecaAttachmentService.this.requestDownload(bacheca, position, token)).setCompleteListener(file -> openDownloadedFile(bacheca, position, file)).setErrorListener(() -> notifyFailure()).setOptions(new BachecaAttachmentDownloader(this)).setCaller(() -> notifyAbort()).execute();
     }
 
-    private ApiCall requestDownload(final Bacheca bacheca, final int position, String token) {
+    private Call requestDownload(final Bacheca bacheca, final int position, String token) {
         // position selects which attachment of the publication to fetch. It is the same value the
         // caller passed to startDownload.
-        return getAppComponent().getApiService().downloadBachecaAttachment(token, bacheca.getEvtCode(), bacheca.getPubId(), position);
+        return getAppComponent().getApiService().downloadNoticeboardAttachment(token, bacheca.getEvtCode(), bacheca.getPubId(), position);
     }
 
     private void openDownloadedFile(Bacheca bacheca, int position, File file) {

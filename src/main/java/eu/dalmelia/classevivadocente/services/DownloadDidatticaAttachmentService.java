@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 import app.api.FileDownloader;
 import app.core.Directory;
 import app.db.DataRepository;
-import logging.Logger;
+import app.logging.Logger;
 import app.services.AppIntentService;
 import app.services.DidatticaAttachmentDownloader;
 
@@ -20,7 +20,7 @@ import eu.dalmelia.classevivadocente.receivers.DownloadAttachmentReceiver;
 
 import java.io.File;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Downloads one Didattica content in the background and reports the outcome through
@@ -47,8 +47,8 @@ public class DownloadDidatticaAttachmentService extends AppIntentService {
         FileDownloader.create(this, user, user.getPlainResponse(), Directory.DIDATTICA, token -> requestDownload(content, token)).setCompleteListener(file -> openDownloadedFile(content, file)).setErrorListener(() -> notifyFailure()).setOptions(new DidatticaAttachmentDownloader(this)).setCaller(() -> notifyAbort()).execute();
     }
 
-    private ApiCall requestDownload(final Content content, String token) {
-        return getAppComponent().getApiService().downloadDidatticaContent(token, content.getContentId());
+    private Call requestDownload(final Content content, String token) {
+        return getAppComponent().getApiService().downloadDidacticItem(token, content.getContentId());
     }
 
     private void openDownloadedFile(Content content, File file) {

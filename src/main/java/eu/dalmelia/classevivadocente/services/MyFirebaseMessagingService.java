@@ -30,7 +30,7 @@ import tuples.UserAccountTuple;
 
 import callbacks.CompletionCallback;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Registers the push token for every stored account and turns incoming messages into
@@ -46,9 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * A flags value of -1 means "use the preference": 127 when notifications are enabled, 0
      * otherwise. Any other value is sent as is.
      */
-    private static ApiCall registerToken(String newToken, String oldToken, Context context, int flags, PlainResponse plainResponse, String token) {
+    private static Call registerToken(String newToken, String oldToken, Context context, int flags, PlainResponse plainResponse, String token) {
         flags = flags == -1 ? getNotifyFlags(context) : flags;
-        return BaseApplication.getInstance().getApiService().registerDevice("GCM", newToken, oldToken, getAppCode(context), flags, plainResponse.getToken());
+        return BaseApplication.getInstance().getApiService().registerToken("GCM", newToken, oldToken, getAppCode(context), flags, plainResponse.getToken());
     }
 
     /**

@@ -18,7 +18,7 @@ import eu.dalmelia.classevivadocente.receivers.UploadBachecaResponseReceiver;
 
 import java.io.IOException;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Reads a file picked by the user, sends it Base64-encoded as the response to a Bacheca, and
@@ -54,8 +54,8 @@ public class UploadBachecaResponseService extends AppIntentService {
                 .execute();
     }
 
-    private ApiCall requestUpload(final Bacheca bacheca, final BachecaRequest request, String token) {
-        return getAppComponent().getApiService().sendBachecaResponse(token, bacheca.getEvtCode(), bacheca.getPubId(), request);
+    private Call requestUpload(final Bacheca bacheca, final BachecaRequest request, String token) {
+        return getAppComponent().getApiService().markNoticeboardRead(token, bacheca.getEvtCode(), bacheca.getPubId(), request);
     }
 
     /**

@@ -6,13 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
-import errors.LoginException;
+import app.api.error.ApiException;
 
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
 import eu.dalmelia.loginlibrary.models.LoginMultipleChoiceResponse;
 import eu.dalmelia.loginlibrary.models.LoginPlainResponse;
 
-import responses.LoginResponse;
+import app.api.service.LoginResponse;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -37,7 +37,7 @@ public class LoginDeserializer implements JsonDeserializer<LoginResponse> {
             return context.deserialize(json, LoginPlainResponse.class);
         } catch (JsonParseException exception) {
             // anything else is read as an error and thrown
-            throw (LoginException) context.deserialize(json, LoginException.class);
+            throw (ApiException) context.deserialize(json, ApiException.class);
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.dalmelia.loginlibrary.models;
 
-import login.LoginResult;
+import app.api.service.LoginResponse;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Login result that lists several identities to choose from, iterable in the order given.
  */
-public class LoginMultipleChoiceResponse implements LoginResult, Iterable<LoginChoiceResponse> {
+public class LoginMultipleChoiceResponse implements LoginResponse, Iterable<LoginChoiceResponse> {
     private final List<LoginChoiceResponse> mChoices;
 
     public LoginMultipleChoiceResponse(Collection<LoginChoiceResponse> choices) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import d7.c_2;
 
-import login.LoginResult;
+import app.api.service.LoginResponse;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * Single-identity login result holding the user, the token and its validity dates, plus optional
  * SPID tokens and the password-reminder flag.
  */
-public class LoginPlainResponse implements LoginResult, Parcelable {
+public class LoginPlainResponse implements LoginResponse, Parcelable {
     @c_2("ident")
     String identity;
     @c_2("firstName")

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import d7.c_2;
 
-import zc.g_2;
 
 /**
  * Request holding a user id together with a mail address and a phone number.
@@ -90,7 +89,7 @@ public final class SendEmail implements Parcelable {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }

@@ -7,7 +7,6 @@ import d7.c_2;
 
 import java.util.List;
 
-import zc.g_2;
 
 /**
  * A user's lists of email addresses and telephone numbers; either list may be null.
@@ -81,7 +80,7 @@ public final class UserContacts implements Parcelable {
         /**
          * Accepts and ignores the marker so the static field above can create the instance.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }

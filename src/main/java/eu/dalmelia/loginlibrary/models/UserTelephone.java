@@ -7,7 +7,6 @@ import d7.c_2;
 
 import contacts.ContactItem;
 
-import zc.g_2;
 
 /**
  * Telephone contact entry holding a hidden form, the full number and a field value, each of which
@@ -96,7 +95,7 @@ public final class UserTelephone implements ContactItem, Parcelable {
         /**
          * The marker argument is unused and only chains to the private constructor.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }

@@ -1,0 +1,34 @@
+package app.api.service;
+
+import eu.dalmelia.loginlibrary.models.ChangePassword;
+import eu.dalmelia.loginlibrary.models.LoginRequest;
+import eu.dalmelia.loginlibrary.models.SendEmail;
+import eu.dalmelia.loginlibrary.models.Spidrf;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The calls of the login server. A 200 login body is read by LoginDeserializer; a 422 carries the
+ * reason in its error body.
+ */
+public interface ApiService {
+
+    @POST("rest/v1/auth/login")
+    Call<LoginResponse> login(@Body LoginRequest request);
+
+    /**
+     * Same answer as login; the refresh token comes back in the Z-Spid-Rauth header.
+     */
+    @POST("rest/v1/auth/lorsalia")
+    Call<LoginResponse> lorsaLia(@Body Spidrf spidrf);
+
+    @POST("rest/v1/auth/sendemail")
+    Call<ResponseBody> sendEmail(@Body SendEmail sendEmail);
+
+    @POST("rest/v1/auth/changepassword")
+    Call<ResponseBody> changePassword(@Body ChangePassword changePassword);
+}
