@@ -67,17 +67,17 @@ public class AgendaRequest extends ApiLoader<List<Agenda>, TeacherApi> {
 	}
 	
 	/**
-	 * Fields stay set after the call, so a later loadForDateRange keeps this class filter unless
+	 * Fields stay set after the call, so a later loadAgenda keeps this class filter unless
 	 * reset() has cleared it.
 	 */
-	public void loadForClassRange(LoadMode mode, Classe classFilter, Date startDate, Date endDate) {
+	public void execute(LoadMode mode, Classe classFilter, Date startDate, Date endDate) {
 		this.classFilter = classFilter;
 		this.startDate = startDate;
 		this.endDate = endDate;
 		load(mode);
 	}
 	
-	public void loadForDateRange(LoadMode mode, Date startDate, Date endDate) {
+	public void loadAgenda(LoadMode mode, Date startDate, Date endDate) {
 		this.startDate = startDate;
 		this.endDate = endDate;
 		load(mode);

@@ -93,7 +93,7 @@ public class ComponentRequest extends ApiLoader<ComponentAggregator, TeacherApi>
 		return new ComponentRequest(context, apiProvider);
 	}
 	
-	public void loadForClassAndSubject(LoadMode mode, Classe classFilter, Subject subject) {
+	public void load(LoadMode mode, Classe classFilter, Subject subject) {
 		this.classFilter = classFilter;
 		this.subject = subject;
 		load(mode);

@@ -70,7 +70,7 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 		loadLessons(startDate, endDate, classFilter, subject);
 	}
 	
-	public void loadForSubject(LoadMode mode, Classe classFilter, Subject subject,
+	public void load(LoadMode mode, Classe classFilter, Subject subject,
 	                           Date startDate, Date endDate) {
 		// Each entry point sets only some fields, so values left from earlier calls remain unless
 		// reset() was called.
@@ -83,16 +83,16 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 	 */
 	public void loadForClassRange(LoadMode mode, Classe classFilter, Date startDate, Date endDate) {
 		this.endDate = endDate;
-		loadForClassOnDate(mode, classFilter, startDate);
+		load(mode, classFilter, startDate);
 	}
 	
-	public void loadForDateRange(LoadMode mode, Date startDate, Date endDate) {
+	public void loadLessons(LoadMode mode, Date startDate, Date endDate) {
 		this.startDate = startDate;
 		this.endDate = endDate;
 		load(mode);
 	}
 	
-	public void loadForClassOnDate(LoadMode mode, Classe classFilter, Date startDate) {
+	public void load(LoadMode mode, Classe classFilter, Date startDate) {
 		this.classFilter = classFilter;
 		this.startDate = startDate;
 		load(mode);

@@ -49,20 +49,20 @@ public class NoteListLoader extends ApiLoader<List<Note>, TeacherApi> {
         return new NoteListLoader(context, apiProvider);
     }
 
-    public void loadByClass (LoadMode mode, Classe cls, Date date) {
+    public void load (LoadMode mode, Classe cls, Date date) {
         this.classe = cls;
         this.startDate = date;
         load(mode);
     }
 
-    public void loadByClassAndRange (LoadMode mode, Classe cls, Date start, Date end) {
-        // endDate is set before loadByClass so the class-and-range shape is chosen; loadByClass
+    public void configure (LoadMode mode, Classe cls, Date start, Date end) {
+        // endDate is set before load so the class-and-range shape is chosen; load
         // alone leaves endDate untouched.
         endDate = end;
-        loadByClass(mode, cls, start);
+        load(mode, cls, start);
     }
 
-    public void loadByDateRange (LoadMode mode, Date start, Date end) {
+    public void loadNotes (LoadMode mode, Date start, Date end) {
         startDate = start;
         endDate = end;
         load(mode);
@@ -81,7 +81,7 @@ public class NoteListLoader extends ApiLoader<List<Note>, TeacherApi> {
 
     @Override
     public void onResult (String eTag, int code, List<Note> data) {
-        // The fields are copied before the background hop so a later loadBy call cannot change
+        // The fields are copied before the background hop so a later load call cannot change
         // which store call these notes reach.
         Classe classeValue = classe;
         Date startValue = startDate;

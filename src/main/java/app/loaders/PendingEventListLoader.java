@@ -38,7 +38,7 @@ public class PendingEventListLoader extends ApiLoader<List<PendingEvent>, Teache
 
     @Override
     public void onResult (String eTag, int code, List<PendingEvent> data) {
-        // The class is captured now so that a later loadForClass cannot redirect where these
+        // The class is captured now so that a later load cannot redirect where these
         // events are saved.
         Classe classeValue = classe;
         runInBackground(() -> syncEvents(data, classeValue));
@@ -63,7 +63,7 @@ public class PendingEventListLoader extends ApiLoader<List<PendingEvent>, Teache
         return new PendingEventListLoader(context, apiProvider);
     }
 
-    public void loadForClass (LoadMode mode, Classe cls) {
+    public void load (LoadMode mode, Classe cls) {
         classe = cls;
         load(mode);
     }

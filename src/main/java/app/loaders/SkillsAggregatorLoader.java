@@ -72,7 +72,7 @@ public class SkillsAggregatorLoader extends ApiLoader<SkillsAggregator, TeacherA
     throw new UnsupportedOperationException();
   }
 
-  public void loadForClassSubject(LoadMode mode, Classe schoolClass, Subject subject) {
+  public void loadSkills(LoadMode mode, Classe schoolClass, Subject subject) {
     this.schoolClass = schoolClass;
     this.subject = subject;
     load(mode);

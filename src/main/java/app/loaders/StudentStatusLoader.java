@@ -80,7 +80,7 @@ public class StudentStatusLoader extends ApiLoader<List<StudentStatus>, TeacherA
     return new StudentStatusLoader(context, apiProvider);
   }
 
-  public void loadForClassToday(LoadMode mode, Classe schoolClass) {
+  public void loadStatus(LoadMode mode, Classe schoolClass) {
     this.schoolClass = schoolClass;
     // today() is read at call time, so a loader held across midnight fetches the new day.
     this.date = DateUtils2.today();

@@ -41,7 +41,7 @@ public class StudentUploadLoader extends ApiTaskLoader {
     @Override
     public Call<ResponseBody> create (String eTag) {
         // The ETag argument comes first, and then the upload arguments that were stored by
-        // loadUpload.
+        // upload.
         return getApi().uploadStudentStatus(eTag, studentId, year, token, uploadStatus);
     }
 
@@ -54,7 +54,7 @@ public class StudentUploadLoader extends ApiTaskLoader {
      * All upload arguments are stored in fields before load, because create reads them later,
      * possibly after another call has replaced them.
      */
-    public void loadUpload (LoadMode mode, String studentId, int year, String token, UploadStudentStatus status) {
+    public void upload (LoadMode mode, String studentId, int year, String token, UploadStudentStatus status) {
         this.studentId = studentId;
         this.year = year;
         this.token = token;
