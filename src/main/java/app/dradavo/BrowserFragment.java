@@ -377,7 +377,7 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
     }
 
     private static xd.b_2 getSessionRepository(BaseApplication app, String id) {
-        return app.getApiService().getToken();
+        return app.getApiService().getSessionToken();
     }
 
     private void onTokenReceived(String id, int code, Token response) {
