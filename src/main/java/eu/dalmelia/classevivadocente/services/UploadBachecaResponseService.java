@@ -54,7 +54,7 @@ public class UploadBachecaResponseService extends AppIntentService {
                 .execute();
     }
 
-    private Call requestUpload(final Bacheca bacheca, final BachecaRequest request, String token) {
+    private Call<BachecaResponse> requestUpload(final Bacheca bacheca, final BachecaRequest request, String token) {
         return getAppComponent().getApiService().markNoticeboardRead(token, bacheca.getEvtCode(), bacheca.getPubId(), request);
     }
 
