@@ -8,9 +8,9 @@ import java.util.Date;
 
 import app.db.DataRepository;
 
-import query.ConnectionProvider;
-import query.JoinQuery;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Each instance covers one request key plus an optional argument string, scoped to the user who is
@@ -47,8 +47,8 @@ class RequestCacheImpl implements RequestCache {
 
     // Looks up the cached entry for this request and user; arguments only filter when present
     private RequestEntry findRecord(String userHash) {
-        JoinQuery joinQuery = QueryFactory
-                .queryOn(ConnectionProvider.getDatabase())
+        Where joinQuery = SQLite
+                .queryOn(FlowManager.getDatabase())
                 .from(RequestEntry.class)
                 .where(RequestEntryAdapter.keyProperty.is(key))
                 .and(RequestEntryAdapter.userProperty.is(userHash));

@@ -4,7 +4,7 @@ import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Subject;
 import eu.dalmelia.classevivadocente.models.student.Student;
 
-import app.db.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.Date;
 import java.util.Locale;

@@ -5,26 +5,26 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.AdapterRegistry;
-import config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import converter.DateTypeConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import database.CursorWrapper;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.Date;
 
-import property.ConvertedProperty;
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.NameUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
   public static final Property<String> keyProperty = new Property<String>(RequestEntry.class, "key");
@@ -39,26 +39,26 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
    * The date column is stored as a Long and turned back into a Date by the adapter's own
    * converter.
    */
-  public static final ConvertedProperty<Long, Date> dateProperty = new ConvertedProperty<Long, Date>(RequestEntry.class, "date", true,
-  new ConvertedProperty.TypeConverterGetter() {
+  public static final TypeConvertedProperty<Long, Date> dateProperty = new TypeConvertedProperty<Long, Date>(RequestEntry.class, "date", true,
+  new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> modelClass) {
       // The cast only holds when the adapter registered for the model class is this one.
-      return ((RequestEntryAdapter) FlowManager.f(modelClass)).dateTypeConverter;
+      return ((RequestEntryAdapter) FlowManager.getInstanceAdapter(modelClass)).dateTypeConverter;
     }
   });
 
   public static final IProperty[] allColumnProperties = new IProperty[]{keyProperty,argumentsProperty,userProperty,eTagProperty,dateProperty};
 
-  private final DateTypeConverter dateTypeConverter;
+  private final DateConverter dateTypeConverter;
 
   /**
    * Takes the Date converter from the registry; the cast fails if some other converter is
    * registered for Date.
    */
-  public RequestEntryAdapter(AdapterRegistry adapterRegistry, DatabaseDefinition databaseDefinition) {
+  public RequestEntryAdapter(DatabaseHolder adapterRegistry, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    this.dateTypeConverter = (DateTypeConverter)adapterRegistry.getTypeAdapter(Date.class);
+    this.dateTypeConverter = (DateConverter)adapterRegistry.getTypeConverterForClass(Date.class);
   }
 
   /**
@@ -79,7 +79,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     sqLiteStatement.bindString(start + 4, model.eTag);
     Date modelDate = model.date;
     // Indexes start+1 to start+5 follow the column order of getCompiledStatementQuery.
-    sqLiteStatement.bindLong(start + 5, modelDate != null ? dateTypeConverter.toDbValue(modelDate) : null);
+    sqLiteStatement.bindLong(start + 5, modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     values.put("`user`", model.user);
     values.put("`eTag`", model.eTag);
     Date modelDate = model.date;
-    values.put("`date`", modelDate != null ? dateTypeConverter.toDbValue(modelDate) : null);
+    values.put("`date`", modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
   }
 
   /**
@@ -103,7 +103,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     sqLiteStatement.bindString(3, model.user);
     sqLiteStatement.bindString(4, model.eTag);
     Date modelDate = model.date;
-    sqLiteStatement.bindLong(5, modelDate != null ? dateTypeConverter.toDbValue(modelDate) : null);
+    sqLiteStatement.bindLong(5, modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
     sqLiteStatement.bindString(6, model.key);
     sqLiteStatement.bindString(7, model.arguments);
     sqLiteStatement.bindString(8, model.user);
@@ -111,12 +111,12 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
 
   @Override
   public final boolean exists(RequestEntry model, DatabaseWrapper wrapper) {
-    return QueryFactory.query().from(RequestEntry.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(RequestEntry.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(RequestEntry model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(RequestEntry model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(keyProperty.eq(model.key));
     clause.and(argumentsProperty.eq(model.arguments));
     clause.and(userProperty.eq(model.user));
@@ -136,7 +136,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
   @Override
   public final Property getProperty(String columnName) {
     // The name is quoted first so plain and backticked names both reach the cases below.
-    columnName = NameUtils.quoteIdentifier(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`key`":{
         return keyProperty;
@@ -160,7 +160,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
   }
 
   @Override
-  public final void loadFromCursor(CursorWrapper cursor, RequestEntry model) {
+  public final void loadFromCursor(FlowCursor cursor, RequestEntry model) {
     model.key = cursor.getStringOrDefault("key");
     model.arguments = cursor.getStringOrDefault("arguments");
     model.user = cursor.getStringOrDefault("user");
@@ -168,9 +168,9 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     int index_date = cursor.getColumnIndex(("date"));
     // A column that is missing or holds NULL both reach the converter as null.
     if(index_date != -1 && !cursor.isNull(index_date)) {
-      model.date = dateTypeConverter.fromDbValue(cursor.getLong(index_date));
+      model.date = dateTypeConverter.getModelValue(cursor.getLong(index_date));
     } else {
-      model.date = dateTypeConverter.fromDbValue(null);
+      model.date = dateTypeConverter.getModelValue(null);
     }
   }
 

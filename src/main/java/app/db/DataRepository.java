@@ -80,19 +80,19 @@ import java.util.Date;
 import java.util.List;
 
 import app.core.StringUtils;
-import b9.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import util.DateUtils2;
 import request.RequestEntry;
 import table.TableRecreator;
-import v8.j_2;
-import v8.m_2;
-import v8.n_2;
-import v8.p_2;
-import v8.q_2;
-import v8.t_2;
-import x8.a_2;
-import x8.b_2;
-import u8.d_2;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
@@ -103,15 +103,15 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 public class DataRepository {
 
     private static void replaceContentsDiaries(List<ContentsDiary> list) {
-        FlowManager.d(DataRepository.class).g(db -> replaceDiaries(list, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceDiaries(list, db));
     }
 
-    private static void replaceDefaultSubjects(final String userId, final Classe klass, final List<Subject> subjects, i_2 db) {
-        p_2.a().a(Subject.class)
-                .w(Subject_Table.user.o(userId))
-                .u(Subject_Table.classId.o(klass.getClassId()))
-                .u(Subject_Table.isDefault.o(true))
-                .g();
+    private static void replaceDefaultSubjects(final String userId, final Classe klass, final List<Subject> subjects, DatabaseWrapper db) {
+        SQLite.delete().from(Subject.class)
+                .where(Subject_Table.user.is(userId))
+                .and(Subject_Table.classId.is(klass.getClassId()))
+                .and(Subject_Table.isDefault.is(true))
+                .execute();
 
         for (Subject subject : subjects) {
             // Subjects without a description are skipped and never stored, even though the old
@@ -126,7 +126,7 @@ public class DataRepository {
     }
 
     private static void replaceTeachers(final List<Teacher> oldTeachers, final List<Teacher> newTeachers,
-                                        final String userId, i_2 db) {
+                                        final String userId, DatabaseWrapper db) {
         for (Teacher teacher : oldTeachers) {
             teacher.delete();
         }
@@ -137,32 +137,32 @@ public class DataRepository {
     }
 
     private static void replaceExcusedReasons(final String userId,
-                                              final List<ExcusedReason> excusedReasons, i_2 db) {
-        p_2.a().a(ExcusedReason.class).w(ExcusedReason_Table.userId.o(userId)).g();
+                                              final List<ExcusedReason> excusedReasons, DatabaseWrapper db) {
+        SQLite.delete().from(ExcusedReason.class).where(ExcusedReason_Table.userId.is(userId)).execute();
         for (ExcusedReason excusedReason : excusedReasons) {
             excusedReason.setUserId(userId);
             excusedReason.save();
         }
     }
 
-    private static void replaceTeacherGrades(String userId, List<Grade> grades, i_2 db) {
+    private static void replaceTeacherGrades(String userId, List<Grade> grades, DatabaseWrapper db) {
         // Integer.valueOf throws NumberFormatException when the identity is not numeric, so this
         // delete requires a numeric user id.
-        p_2.a().a(Grade.class)
-                .w(Grade_Table.user.o(userId))
-                .u(Grade_Table.teacherId.o(Integer.valueOf(userId)))
-                .g();
+        SQLite.delete().from(Grade.class)
+                .where(Grade_Table.user.is(userId))
+                .and(Grade_Table.teacherId.is(Integer.valueOf(userId)))
+                .execute();
         for (Grade grade : grades) {
             grade.setUser(userId);
             grade.save();
         }
     }
 
-    private static void replaceSubjectGrades(final String userId, final int subjectId, List<Grade> grades, i_2 db) {
-        p_2.a().a(Grade.class)
-                .w(Grade_Table.user.o(userId))
-                .u(Grade_Table.subjectId.o(subjectId))
-                .g();
+    private static void replaceSubjectGrades(final String userId, final int subjectId, List<Grade> grades, DatabaseWrapper db) {
+        SQLite.delete().from(Grade.class)
+                .where(Grade_Table.user.is(userId))
+                .and(Grade_Table.subjectId.is(subjectId))
+                .execute();
         for (Grade grade : grades) {
             grade.setUser(userId);
             grade.save();
@@ -170,10 +170,10 @@ public class DataRepository {
     }
 
     private static void replaceJustifications(Student student, List<Justification> justifications,
-                                              Classe klass, i_2 db) {
-        p_2.a().a(Justification.class)
-                .w(Justification_Table.studentId.o(student.getStudentId()))
-                .g();
+                                              Classe klass, DatabaseWrapper db) {
+        SQLite.delete().from(Justification.class)
+                .where(Justification_Table.studentId.is(student.getStudentId()))
+                .execute();
         for (Justification justification : justifications) {
             justification.setClassId(klass.getClassId());
             justification.save();
@@ -181,14 +181,14 @@ public class DataRepository {
     }
 
     private static void replaceLessonTypes(List<LessonType> lessonTypes, String userId,
-                                           LessonType.Type type, i_2 db) {
+                                           LessonType.Type type, DatabaseWrapper db) {
         // Deletes by id one row at a time, so only types present in the new list are replaced.
         // Stored types missing from the list stay in place.
         for (LessonType lessonType : lessonTypes) {
-            p_2.a().a(LessonType.class)
-                    .w(LessonType_Table.user.o(userId))
-                    .u(LessonType_Table.type.o(type))
-                    .u(LessonType_Table.id.o(lessonType.getId())).g();
+            SQLite.delete().from(LessonType.class)
+                    .where(LessonType_Table.user.is(userId))
+                    .and(LessonType_Table.type.is(type))
+                    .and(LessonType_Table.id.is(lessonType.getId())).execute();
         }
         // Inserting runs after every delete, so a duplicate id in the list is saved over the same
         // row rather than first inserted and then removed.
@@ -199,11 +199,11 @@ public class DataRepository {
         }
     }
 
-    private static void replaceLessons(List<Lesson> oldLessons, String userId, List<Lesson> newLessons, Classe klass, i_2 db) {
+    private static void replaceLessons(List<Lesson> oldLessons, String userId, List<Lesson> newLessons, Classe klass, DatabaseWrapper db) {
         // The hour statuses linked to each old lesson's event are deleted first, so none are left
         // pointing at a removed lesson.
         for (Lesson lesson : oldLessons) {
-            p_2.a().a(StudentHourStatus.class).w(StudentHourStatus_Table.eventId.o(lesson.getEvtId())).u(StudentHourStatus_Table.user.o(userId)).g();
+            SQLite.delete().from(StudentHourStatus.class).where(StudentHourStatus_Table.eventId.is(lesson.getEvtId())).and(StudentHourStatus_Table.user.is(userId)).execute();
             lesson.delete();
         }
         for (Lesson lesson : newLessons) {
@@ -214,9 +214,9 @@ public class DataRepository {
     }
 
     private static void replaceClassLessons(List<Lesson> oldLessons, String userId, List<Lesson> newLessons,
-                                            Classe klass, i_2 db) {
+                                            Classe klass, DatabaseWrapper db) {
         for (Lesson lesson : oldLessons) {
-            p_2.a().a(StudentHourStatus.class).w(StudentHourStatus_Table.eventId.o(lesson.getEvtId())).u(StudentHourStatus_Table.user.o(userId)).g();
+            SQLite.delete().from(StudentHourStatus.class).where(StudentHourStatus_Table.eventId.is(lesson.getEvtId())).and(StudentHourStatus_Table.user.is(userId)).execute();
             lesson.delete();
         }
         for (Lesson lesson : newLessons) {
@@ -227,10 +227,10 @@ public class DataRepository {
     }
 
     private static void replaceUserLessons(List<Lesson> oldLessons, String userId,
-                                           List<Lesson> newLessons, i_2 db) {
+                                           List<Lesson> newLessons, DatabaseWrapper db) {
         for (Lesson lesson : oldLessons) {
-            p_2.a().a(StudentHourStatus.class).w(StudentHourStatus_Table.eventId.o(lesson.getEvtId()))
-                    .u(StudentHourStatus_Table.user.o(userId)).g();
+            SQLite.delete().from(StudentHourStatus.class).where(StudentHourStatus_Table.eventId.is(lesson.getEvtId()))
+                    .and(StudentHourStatus_Table.user.is(userId)).execute();
             lesson.delete();
         }
         for (Lesson lesson : newLessons) {
@@ -239,26 +239,26 @@ public class DataRepository {
         }
     }
 
-    private static void replaceNotes(Classe klass, Date date, String userId, List<Note> notes, i_2 db) {
-        p_2.a().a(Note.class)
-                .w(Note_Table.classId.o(klass.getClassId()))
-                .u(Note_Table.eventDate.c(date).C(DateUtils2.endOfDay(date)))
-                .u(Note_Table.user.o(userId)).g();
+    private static void replaceNotes(Classe klass, Date date, String userId, List<Note> notes, DatabaseWrapper db) {
+        SQLite.delete().from(Note.class)
+                .where(Note_Table.classId.is(klass.getClassId()))
+                .u(Note_Table.eventDate.between(date).C(DateUtils2.endOfDay(date)))
+                .u(Note_Table.user.is(userId)).g();
         // Removes every Mdn row for the user, not only those tied to the day being replaced.
-        p_2.a().a(Mdn.class).w(Mdn_Table.mNote_user.g(userId)).g();
+        SQLite.delete().from(Mdn.class).where(Mdn_Table.mNote_user.eq(userId)).execute();
         for (Note note : notes) {
             note.setUser(userId);
             note.save();
         }
     }
 
-    private static void replaceAuthoredNotes(final Date beginDate, final Date endDate, final String userId, final List<Note> notes, i_2 db) {
-        p_2.a().a(Note.class)
-                .w(Note_Table.eventDate.c(beginDate).C(endDate))
-                .u(Note_Table.authorId.o(Integer.valueOf(userId)))
-                .u(Note_Table.user.o(userId))
-                .g();
-        p_2.a().a(Mdn.class).w(Mdn_Table.mNote_user.g(userId)).g();
+    private static void replaceAuthoredNotes(final Date beginDate, final Date endDate, final String userId, final List<Note> notes, DatabaseWrapper db) {
+        SQLite.delete().from(Note.class)
+                .where(Note_Table.eventDate.between(beginDate).and(endDate))
+                .and(Note_Table.authorId.is(Integer.valueOf(userId)))
+                .and(Note_Table.user.is(userId))
+                .execute();
+        SQLite.delete().from(Mdn.class).where(Mdn_Table.mNote_user.eq(userId)).execute();
 
         for (Note note : notes) {
             note.setUser(userId);
@@ -266,24 +266,24 @@ public class DataRepository {
         }
     }
 
-    private static void replaceClassNotesInRange(final Classe klass, final Date beginDate, final Date endDate, final String userId, final List<Note> notes, i_2 db) {
-        p_2.a().a(Note.class)
-                .w(Note_Table.classId.o(klass.getClassId()))
-                .u(Note_Table.eventDate.c(beginDate).C(endDate))
-                .u(Note_Table.user.o(userId))
-                .g();
-        p_2.a().a(Mdn.class).w(Mdn_Table.mNote_user.b().g(userId)).g();
+    private static void replaceClassNotesInRange(final Classe klass, final Date beginDate, final Date endDate, final String userId, final List<Note> notes, DatabaseWrapper db) {
+        SQLite.delete().from(Note.class)
+                .where(Note_Table.classId.is(klass.getClassId()))
+                .and(Note_Table.eventDate.between(beginDate).and(endDate))
+                .and(Note_Table.user.is(userId))
+                .execute();
+        SQLite.delete().from(Mdn.class).where(Mdn_Table.mNote_user.withTable().eq(userId)).execute();
         for (Note note : notes) {
             note.setUser(userId);
             note.save();
         }
     }
 
-    private static void replacePendingEvents(Classe klass, String userId, List<PendingEvent> events, i_2 db) {
-        p_2.a().a(PendingEvent.class)
-                .w(PendingEvent_Table.classId.o(klass.getClassId()))
-                .u(PendingEvent_Table.user.o(userId))
-                .g();
+    private static void replacePendingEvents(Classe klass, String userId, List<PendingEvent> events, DatabaseWrapper db) {
+        SQLite.delete().from(PendingEvent.class)
+                .where(PendingEvent_Table.classId.is(klass.getClassId()))
+                .and(PendingEvent_Table.user.is(userId))
+                .execute();
         for (PendingEvent pendingEvent : events) {
             pendingEvent.setClassId(klass.getClassId());
             pendingEvent.setUser(userId);
@@ -295,25 +295,25 @@ public class DataRepository {
      * Each table is cleared before its rows are saved. ScaleValue rows are deleted here but not
      * saved by this method.
      */
-    private static void replaceSkills(final String userId, SkillsAggregator skillsAggregator, i_2 db) {
-        p_2.a().a(StudentProfile.class)
-                .w(StudentProfile_Table.user.o(userId)).g();
+    private static void replaceSkills(final String userId, SkillsAggregator skillsAggregator, DatabaseWrapper db) {
+        SQLite.delete().from(StudentProfile.class)
+                .where(StudentProfile_Table.user.is(userId)).execute();
         for (StudentProfile studentProfile : skillsAggregator.getStudentProfiles()) {
             studentProfile.setUser(userId);
             studentProfile.save();
         }
 
-        p_2.a().a(Skill.class)
-                .w(Skill_Table.user.o(userId)).g();
+        SQLite.delete().from(Skill.class)
+                .where(Skill_Table.user.is(userId)).execute();
         for (Skill skill : skillsAggregator.getSkills()) {
             skill.setUser(userId);
             skill.save();
         }
 
-        p_2.a().a(Scale.class)
-                .w(Scale_Table.user.o(userId)).g();
-        p_2.a().a(ScaleValue.class)
-                .w(ScaleValue_Table.user.o(userId)).g();
+        SQLite.delete().from(Scale.class)
+                .where(Scale_Table.user.is(userId)).execute();
+        SQLite.delete().from(ScaleValue.class)
+                .where(ScaleValue_Table.user.is(userId)).execute();
         for (Scale scale : skillsAggregator.getScales()) {
             scale.setUser(userId);
             scale.save();
@@ -321,12 +321,12 @@ public class DataRepository {
     }
 
     private static void replaceStudentStatuses(String userId, Classe klass, Date date,
-                                               List<StudentStatus> statuses, i_2 db) {
+                                               List<StudentStatus> statuses, DatabaseWrapper db) {
         // Replaces statuses from start to end of the given day, so any time within the day selects
         // the same window.
-        p_2.a().a(StudentStatus.class)
-                .w(StudentStatus_Table.user.o(userId))
-                .u(StudentStatus_Table.classId.o(klass.getClassId()))
+        SQLite.delete().from(StudentStatus.class)
+                .where(StudentStatus_Table.user.is(userId))
+                .and(StudentStatus_Table.classId.is(klass.getClassId()))
                 .u(StudentStatus_Table.date.c(DateUtils2.startOfDay(date))
                         .C(DateUtils2.endOfDay(date))).g();
         for (StudentStatus status : statuses) {
@@ -336,11 +336,11 @@ public class DataRepository {
     }
 
     private static void replaceNonDefaultSubjects(String userId, Classe klass, List<Subject> subjects,
-                                                  i_2 db) {
-        p_2.a().a(Subject.class)
-                .w(Subject_Table.user.o(userId))
-                .u(Subject_Table.classId.o(klass.getClassId()))
-                .u(Subject_Table.isDefault.o(false)).g();
+                                                  DatabaseWrapper db) {
+        SQLite.delete().from(Subject.class)
+                .where(Subject_Table.user.is(userId))
+                .and(Subject_Table.classId.is(klass.getClassId()))
+                .and(Subject_Table.isDefault.is(false)).execute();
         for (Subject subject : subjects) {
             // Entries with no description are dropped after the non-default rows are cleared.
             if (subject.getDescription() == null) continue;
@@ -352,16 +352,16 @@ public class DataRepository {
         }
     }
 
-    private static void replaceUserTeachers(String userId, List<Teacher> teachers, i_2 db) {
-        p_2.a().a(Teacher.class).w(Teacher_Table.mUser.o(userId)).g();
+    private static void replaceUserTeachers(String userId, List<Teacher> teachers, DatabaseWrapper db) {
+        SQLite.delete().from(Teacher.class).where(Teacher_Table.mUser.is(userId)).execute();
         for (Teacher teacher : teachers) {
             teacher.setUser(userId);
             teacher.save();
         }
     }
 
-    private static void replaceTimeframes(String userId, List<Timeframes> timeframes, i_2 db) {
-        p_2.a().a(Timeframes.class).w(Timeframes_Table.user.g(userId)).g();
+    private static void replaceTimeframes(String userId, List<Timeframes> timeframes, DatabaseWrapper db) {
+        SQLite.delete().from(Timeframes.class).where(Timeframes_Table.user.eq(userId)).execute();
         for (Timeframes timeframe : timeframes) {
             // Start and stop strings are parsed as "HH:mm" into Date fields. The original strings
             // are kept for the text comparisons in the timeframe queries.
@@ -379,7 +379,7 @@ public class DataRepository {
      * Drops and recreates each listed table from the current model definitions, so every row in
      * these tables is lost.
      */
-    private static void recreateTables(i_2 db) {
+    private static void recreateTables(DatabaseWrapper db) {
         Class[] tables = {
                 Bacheca.class, BachecaItem.class, BachecaReply.class, Component.class, Level.class,
                 Period.class, AttachedTo.class, Content.class, Folder.class, SharedWith.class,
@@ -389,13 +389,13 @@ public class DataRepository {
         };
 
         for (Class table : tables) {
-            ModelAdapter dbSchema = FlowManager.g(table);
-            db.e("DROP TABLE IF EXISTS " + dbSchema.getTableName());
-            db.e(dbSchema.getCreationQuery());
+            ModelAdapter dbSchema = FlowManager.getModelAdapter(table);
+            db.execSQL("DROP TABLE IF EXISTS " + dbSchema.getTableName());
+            db.execSQL(dbSchema.getCreationQuery());
         }
     }
 
-    private static void updateLessons(List<Lesson> lessons, String userId, i_2 db) {
+    private static void updateLessons(List<Lesson> lessons, String userId, DatabaseWrapper db) {
         for (Lesson lesson : lessons) {
             lesson.setUser(userId);
             lesson.update();
@@ -422,43 +422,43 @@ public class DataRepository {
 
     public boolean hasUser() {
         // Counts rows without loading any, so the result is true as soon as any User row exists.
-        long count = new q_2(j_2.B())
-                .a(User.class).d();
+        long count = new Select(Method.count())
+                .from(User.class).count();
         return count > 0;
     }
 
-    private static void replaceAgendaInRange(Date startDate, Date endDate, String userId, List<Agenda> list, i_2 db) {
+    private static void replaceAgendaInRange(Date startDate, Date endDate, String userId, List<Agenda> list, DatabaseWrapper db) {
         // A row is deleted only when both begin and end fall inside the range, so events crossing
         // a bound are kept and may be duplicated by the new save.
-        p_2.a().a(Agenda.class)
-                .w(Agenda_Table.begin.c(startDate).C(endDate))
-                .u(Agenda_Table.end.c(startDate).C(endDate))
-                .u(Agenda_Table.authorId.o(Integer.valueOf(userId)))
-                .u(Agenda_Table.user.o(userId)).g();
+        SQLite.delete().from(Agenda.class)
+                .where(Agenda_Table.begin.between(startDate).and(endDate))
+                .and(Agenda_Table.end.between(startDate).and(endDate))
+                .and(Agenda_Table.authorId.is(Integer.valueOf(userId)))
+                .and(Agenda_Table.user.is(userId)).execute();
         for (Agenda a : list) {
             a.setUser(userId);
             a.save();
         }
     }
 
-    private static void replaceClassAgenda(Classe klass, Date beginDate, Date endDate, String userId, List<Agenda> list, i_2 db) {
-        p_2.a().a(Agenda.class)
-                .w(Agenda_Table.classId.o(klass.getClassId()))
-                .u(Agenda_Table.begin.c(beginDate).C(endDate))
-                .u(Agenda_Table.end.c(beginDate).C(endDate))
-                .u(Agenda_Table.user.o(userId)).g();
+    private static void replaceClassAgenda(Classe klass, Date beginDate, Date endDate, String userId, List<Agenda> list, DatabaseWrapper db) {
+        SQLite.delete().from(Agenda.class)
+                .where(Agenda_Table.classId.is(klass.getClassId()))
+                .and(Agenda_Table.begin.between(beginDate).and(endDate))
+                .and(Agenda_Table.end.between(beginDate).and(endDate))
+                .and(Agenda_Table.user.is(userId)).execute();
         for (Agenda a : list) {
             a.setUser(userId);
             a.save();
         }
     }
 
-    private static void replaceBacheca(String userId, List<Bacheca> bachecaList, i_2 db) {
-        p_2.a().a(Bacheca.class).w(Bacheca_Table.user.o(userId)).g();
+    private static void replaceBacheca(String userId, List<Bacheca> bachecaList, DatabaseWrapper db) {
+        SQLite.delete().from(Bacheca.class).where(Bacheca_Table.user.is(userId)).execute();
         // Removes attachments whose pubId matches a Bacheca id; this runs after the user's Bacheca
         // rows are deleted.
-        p_2.a().a(Attachment.class).y(Bacheca.class)
-                .c(Attachment_Table.mPubId.b().p(Bacheca_Table.id.b())).g();
+        SQLite.delete().from(Attachment.class).innerJoin(Bacheca.class)
+                .on(Attachment_Table.mPubId.withTable().is(Bacheca_Table.id.withTable())).execute();
         for (Bacheca bacheca : bachecaList) {
             bacheca.setUser(userId);
             bacheca.save();
@@ -473,17 +473,17 @@ public class DataRepository {
         }
     }
 
-    private static void persistCards(List<Card> cards, i_2 db) {
+    private static void persistCards(List<Card> cards, DatabaseWrapper db) {
         for (Card card : cards) {
             card.save();
         }
     }
 
-    private static void replaceClasses(String userId, boolean own, List<Classe> classes, i_2 db) {
-        p_2.a().a(Classe.class)
-                .w(Classe_Table.user.o(userId))
-                .u(Classe_Table.isMine.o(own))
-                .u(Classe_Table.mClassType.q(Classe.ClassType.X)).g();
+    private static void replaceClasses(String userId, boolean own, List<Classe> classes, DatabaseWrapper db) {
+        SQLite.delete().from(Classe.class)
+                .where(Classe_Table.user.is(userId))
+                .and(Classe_Table.isMine.is(own))
+                .and(Classe_Table.mClassType.isNot(Classe.ClassType.X)).execute();
         for (Classe classe : classes) {
             classe.setMine(own);
             classe.setUser(userId);
@@ -492,10 +492,10 @@ public class DataRepository {
     }
 
     private static void replaceClassesOfType(String userId, Classe.ClassType type, List<Classe> classes,
-                                             boolean own, i_2 db) {
-        p_2.a().a(Classe.class)
-                .w(Classe_Table.user.o(userId))
-                .u(Classe_Table.mClassType.o(type)).g();
+                                             boolean own, DatabaseWrapper db) {
+        SQLite.delete().from(Classe.class)
+                .where(Classe_Table.user.is(userId))
+                .and(Classe_Table.mClassType.is(type)).execute();
         for (Classe classe : classes) {
             classe.setMine(own);
             classe.setUser(userId);
@@ -504,12 +504,12 @@ public class DataRepository {
     }
 
     private static void replaceComponents(int classId, int subjectId, String userId,
-                                          ComponentAggregator aggregator, i_2 db) {
+                                          ComponentAggregator aggregator, DatabaseWrapper db) {
         // Periods, levels and components are each replaced only for this class, subject and user.
-        p_2.a().a(Period.class)
-                .w(Period_Table.classId.o(classId))
-                .u(Period_Table.subjectId.o(subjectId))
-                .u(Period_Table.user.o(userId)).g();
+        SQLite.delete().from(Period.class)
+                .where(Period_Table.classId.is(classId))
+                .and(Period_Table.subjectId.is(subjectId))
+                .and(Period_Table.user.is(userId)).execute();
         for (Period period : aggregator.getPeriods()) {
             period.setClassId(classId);
             period.setSubjectId(subjectId);
@@ -517,10 +517,10 @@ public class DataRepository {
             period.save();
         }
 
-        p_2.a().a(Level.class)
-                .w(Level_Table.classId.o(classId))
-                .u(Level_Table.subjectId.o(subjectId))
-                .u(Level_Table.user.o(userId)).g();
+        SQLite.delete().from(Level.class)
+                .where(Level_Table.classId.is(classId))
+                .and(Level_Table.subjectId.is(subjectId))
+                .and(Level_Table.user.is(userId)).execute();
         for (Level level : aggregator.getLevels()) {
             level.setClassId(classId);
             level.setSubjectId(subjectId);
@@ -528,10 +528,10 @@ public class DataRepository {
             level.save();
         }
 
-        p_2.a().a(Component.class)
-                .w(Component_Table.classId.o(classId))
-                .u(Component_Table.subjectId.o(subjectId))
-                .u(Component_Table.user.o(userId)).g();
+        SQLite.delete().from(Component.class)
+                .where(Component_Table.classId.is(classId))
+                .and(Component_Table.subjectId.is(subjectId))
+                .and(Component_Table.user.is(userId)).execute();
         for (Component component : aggregator.getComponents()) {
             component.setClassId(classId);
             component.setSubjectId(subjectId);
@@ -540,10 +540,10 @@ public class DataRepository {
         }
     }
 
-    private static void replaceDiaries(List<ContentsDiary> diaries, i_2 db) {
+    private static void replaceDiaries(List<ContentsDiary> diaries, DatabaseWrapper db) {
         // Deletes every ContentsDiary row with no user filter, so the stored diaries are always
         // exactly the last list saved, for all users.
-        p_2.a().a(ContentsDiary.class).g();
+        SQLite.delete().from(ContentsDiary.class).execute();
         for (ContentsDiary diary : diaries) {
             diary.save();
         }
@@ -552,114 +552,114 @@ public class DataRepository {
     public void updateUserLessons(List<Lesson> lessons) {
         String userIdentity = getUserIdentity();
         if (userIdentity != null) {
-            FlowManager.d(DataRepository.class).g(db -> updateLessons(lessons, userIdentity, db));
+            FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> updateLessons(lessons, userIdentity, db));
         }
     }
 
     public void clearUserData() {
-        p_2.b(PlainResponse.class).g();
-        p_2.a().a(User.class).g();
+        SQLite.delete(PlainResponse.class).execute();
+        SQLite.delete().from(User.class).execute();
     }
 
     public List<Agenda> getClassAgenda(Classe klass, Date startDate, Date endDate) {
         String userId = getUserIdentity();
-        return p_2.c().a(Agenda.class)
+        return SQLite.select().from(Agenda.class)
                 .w(Agenda_Table.begin.c(DateUtils2.startOfDay(startDate))
                         .C(DateUtils2.startOfDay(endDate)))
-                .u(Agenda_Table.user.o(userId))
-                .u(Agenda_Table.classId.o(klass.getClassId()))
+                .u(Agenda_Table.user.is(userId))
+                .u(Agenda_Table.classId.is(klass.getClassId()))
                 .s();
     }
 
     public List<Agenda> getAuthoredAgenda(Date date) {
         String userId = getUserIdentity();
         // Integer.parseInt throws if the identity is null or not numeric.
-        return p_2.c().a(Agenda.class)
-                .w(Agenda_Table.user.o(userId))
-                .u(Agenda_Table.authorId.o(Integer.parseInt(userId)))
-                .u(Agenda_Table.begin.c(date).C(DateUtils2.nextDay(date)))
+        return SQLite.select().from(Agenda.class)
+                .where(Agenda_Table.user.is(userId))
+                .and(Agenda_Table.authorId.is(Integer.parseInt(userId)))
+                .u(Agenda_Table.begin.between(date).C(DateUtils2.nextDay(date)))
                 .s();
     }
 
     public List<Agenda> getAgendaInRange(Date startDate, Date endDate) {
         String userId = getUserIdentity();
-        return p_2.c().a(Agenda.class)
+        return SQLite.select().from(Agenda.class)
                 .w(Agenda_Table.begin.c(DateUtils2.startOfDay(startDate))
                         .C(DateUtils2.startOfDay(endDate)))
-                .u(Agenda_Table.user.o(userId))
+                .u(Agenda_Table.user.is(userId))
                 .s();
     }
 
     public List<User> getUsers() {
-        return new q_2()
-                .a(User.class).s();
+        return new Select()
+                .from(User.class).queryList();
     }
 
     public List<Bacheca> getBacheca() {
         String user = getUserIdentity();
-        return new q_2().a(Bacheca.class)
-                .w(Bacheca_Table.user.o(user))
-                .y(n_2.d(Bacheca_Table.date).c())
-                .s();
+        return new Select().from(Bacheca.class)
+                .where(Bacheca_Table.user.is(user))
+                .orderBy(OrderBy.fromProperty(Bacheca_Table.date).descending())
+                .queryList();
     }
 
     public BachecaResponse getBachecaResponse(int pubId) {
-        BachecaItem bachecaItem = (BachecaItem)new q_2()
-                .a(BachecaItem.class)
-                .w(BachecaItem_Table.mPubId.o(pubId))
-                .t();
-        BachecaReply bachecaReply = (BachecaReply)new q_2()
-                .a(BachecaReply.class)
-                .w(BachecaReply_Table.mPubId.o(pubId))
-                .t();
+        BachecaItem bachecaItem = (BachecaItem)new Select()
+                .from(BachecaItem.class)
+                .where(BachecaItem_Table.mPubId.is(pubId))
+                .querySingle();
+        BachecaReply bachecaReply = (BachecaReply)new Select()
+                .from(BachecaReply.class)
+                .where(BachecaReply_Table.mPubId.is(pubId))
+                .querySingle();
         return new BachecaResponse(bachecaItem, bachecaReply);
     }
 
     public Card getCard(String cardId) {
-        return (Card)new q_2()
-                .a(Card.class)
-                .w(Card_Table.id.o(cardId))
-                .t();
+        return (Card)new Select()
+                .from(Card.class)
+                .where(Card_Table.id.is(cardId))
+                .querySingle();
     }
 
     public List<Classe> getClasses() {
         String user = getUserIdentity();
-        return p_2.c().a(Classe.class)
-                .w(Classe_Table.user.o(user))
-                .u(Classe_Table.mClassType.o(Classe.ClassType.X))
-                .s();
+        return SQLite.select().from(Classe.class)
+                .where(Classe_Table.user.is(user))
+                .and(Classe_Table.mClassType.is(Classe.ClassType.X))
+                .queryList();
     }
 
     public ComponentAggregator getComponents(int classId, int subjectId) {
         String user = getUserIdentity();
-        List<Period> periods = p_2.c().a(Period.class)
-                .w(Period_Table.classId.o(classId))
-                .u(Period_Table.subjectId.o(subjectId))
-                .u(Period_Table.user.o(user))
-                .y(n_2.d(Period_Table.mPeriodPos).a()).s();
-        List<Level> levels = p_2.c().a(Level.class)
-                .w(Level_Table.classId.o(classId))
-                .u(Level_Table.subjectId.o(subjectId))
-                .u(Level_Table.user.o(user))
-                .y(n_2.d(Level_Table.mDecimalValue).a())
-                .s();
-        List<Component> components = p_2.c().a(Component.class)
-                .w(Component_Table.classId.o(classId))
-                .u(Component_Table.subjectId.o(subjectId))
-                .u(Component_Table.user.o(user)).s();
+        List<Period> periods = SQLite.select().from(Period.class)
+                .where(Period_Table.classId.is(classId))
+                .and(Period_Table.subjectId.is(subjectId))
+                .and(Period_Table.user.is(user))
+                .orderBy(OrderBy.fromProperty(Period_Table.mPeriodPos).ascending()).queryList();
+        List<Level> levels = SQLite.select().from(Level.class)
+                .where(Level_Table.classId.is(classId))
+                .and(Level_Table.subjectId.is(subjectId))
+                .and(Level_Table.user.is(user))
+                .orderBy(OrderBy.fromProperty(Level_Table.mDecimalValue).ascending())
+                .queryList();
+        List<Component> components = SQLite.select().from(Component.class)
+                .where(Component_Table.classId.is(classId))
+                .and(Component_Table.subjectId.is(subjectId))
+                .and(Component_Table.user.is(user)).queryList();
         return new ComponentAggregator(components, levels, periods);
     }
 
     public List<ContentsDiary> getContentsDiary(Date date) {
-        return new q_2().a(ContentsDiary.class)
+        return new Select().from(ContentsDiary.class)
                 .w(ContentsDiary_Table.inizio.u(DateUtils2.startOfDay(date)))
                 .u(ContentsDiary_Table.fine.n(DateUtils2.startOfDay(date)))
-                .u(ContentsDiary_Table.posizione.o("Home top"))
-                .u(ContentsDiary_Table.tipo.q("Video"))
-                .u(m_2.F(
-                        ContentsDiary_Table.visibile_prima_inizio.g(1))
-                        .K(ContentsDiary_Table.inizio.u(new Date())))
-                .y(ContentsDiary_Table.inizio.d())
+                .u(ContentsDiary_Table.posizione.is("Home top"))
+                .u(ContentsDiary_Table.tipo.isNot("Video"))
+                .u(OperatorGroup.clause(
+                        ContentsDiary_Table.visibile_prima_inizio.eq(1))
+                        .or(ContentsDiary_Table.inizio.lessThanOrEq(new Date())))
+                .y(ContentsDiary_Table.inizio.desc())
                 .s();
 
     }
@@ -674,22 +674,22 @@ public class DataRepository {
         int translatedDow = (dayOfWeek + 5) % 7;
         String time = DateUtils2.format(calendar.getTime(), "HH:mm");
 
-        return (Timeframes) p_2.c().a(Timeframes.class)
-                .w(Timeframes_Table.dayPos.o(translatedDow + 1))
-                .u(Timeframes_Table.user.o(user))
-                .u(Timeframes_Table.timeStart.u(time))
-                .u(Timeframes_Table.timeStop.m(time))
-                .y(n_2.d(Timeframes_Table.dateStart).a())
-                .x(1).t();
+        return (Timeframes) SQLite.select().from(Timeframes.class)
+                .where(Timeframes_Table.dayPos.is(translatedDow + 1))
+                .and(Timeframes_Table.user.is(user))
+                .and(Timeframes_Table.timeStart.lessThanOrEq(time))
+                .and(Timeframes_Table.timeStop.greaterThan(time))
+                .orderBy(OrderBy.fromProperty(Timeframes_Table.dateStart).ascending())
+                .limit(1).querySingle();
     }
 
     public List<Subject> getDefaultSubjects(Classe klass) {
         String user = getUserIdentity();
-        return p_2.c().a(Subject.class)
-                .w(Subject_Table.user.o(user))
-                .u(Subject_Table.classId.o(klass.getClassId()))
-                .u(Subject_Table.isDefault.o(true))
-                .s();
+        return SQLite.select().from(Subject.class)
+                .where(Subject_Table.user.is(user))
+                .and(Subject_Table.classId.is(klass.getClassId()))
+                .and(Subject_Table.isDefault.is(true))
+                .queryList();
     }
 
     /**
@@ -697,24 +697,24 @@ public class DataRepository {
      * name.
      */
     public List<Folder> getFolders(String teacherUser) {
-        return new q_2(Folder_Table.id.b(),
-                Folder_Table.date.b(),
-                Folder_Table.isMine.b(),
-                Folder_Table.mTeacher_mId.b(),
-                Folder_Table.mTeacher_mUser.b(),
-                Folder_Table.name.b()
-        ).a(Folder.class)
-                .y(Teacher.class).c(
-                        Teacher_Table.mId.b().h(Folder_Table.mTeacher_mId.b()))
-                .w(Teacher_Table.mUser.b().o(teacherUser))
-                .y(n_2.d(Teacher_Table.name.b()).a())
-                .y(n_2.d(Folder_Table.name.b()).a())
-                .s();
+        return new Select(Folder_Table.id.withTable(),
+                Folder_Table.date.withTable(),
+                Folder_Table.isMine.withTable(),
+                Folder_Table.mTeacher_mId.withTable(),
+                Folder_Table.mTeacher_mUser.withTable(),
+                Folder_Table.name.withTable()
+        ).from(Folder.class)
+                .innerJoin(Teacher.class).on(
+                        Teacher_Table.mId.withTable().eq(Folder_Table.mTeacher_mId.withTable()))
+                .where(Teacher_Table.mUser.withTable().is(teacherUser))
+                .orderBy(OrderBy.fromProperty(Teacher_Table.name.withTable()).ascending())
+                .orderBy(OrderBy.fromProperty(Folder_Table.name.withTable()).ascending())
+                .queryList();
     }
 
     public List<ExcusedReason> getExcusedReasons() {
         String user = getUserIdentity();
-        return p_2.c().a(ExcusedReason.class).w(ExcusedReason_Table.userId.o(user)).s();
+        return SQLite.select().from(ExcusedReason.class).where(ExcusedReason_Table.userId.is(user)).queryList();
     }
 
     public Timeframes getCurrentTimeframeByStart() {
@@ -727,101 +727,101 @@ public class DataRepository {
         int translatedDow = (dayOfWeek + 5) % 7;
         String time = DateUtils2.format(calendar.getTime(), "HH:mm");
 
-        return (Timeframes) p_2.c().a(Timeframes.class)
-                .w(Timeframes_Table.dayPos.o(translatedDow + 1))
-                .u(Timeframes_Table.user.o(user))
-                .u(Timeframes_Table.timeStart.n(time))
-                .y(n_2.d(Timeframes_Table.dateStart).a())
-                .x(1).t();
+        return (Timeframes) SQLite.select().from(Timeframes.class)
+                .where(Timeframes_Table.dayPos.is(translatedDow + 1))
+                .and(Timeframes_Table.user.is(user))
+                .and(Timeframes_Table.timeStart.greaterThanOrEq(time))
+                .orderBy(OrderBy.fromProperty(Timeframes_Table.dateStart).ascending())
+                .limit(1).querySingle();
     }
 
     public List<Grade> getGrades(Classe klass, Subject subject) {
         String user = getUserIdentity();
-        return p_2.c().a(Grade.class)
-                .w(Grade_Table.user.o(user))
-                .u(Grade_Table.subjectId.o(subject.getId()))
-                .u(Grade_Table.classId.o(klass.getClassId())).s();
+        return SQLite.select().from(Grade.class)
+                .where(Grade_Table.user.is(user))
+                .and(Grade_Table.subjectId.is(subject.getId()))
+                .and(Grade_Table.classId.is(klass.getClassId())).queryList();
     }
 
     public List<Grade> getGradesByDate(Date date) {
         // evtDate must equal the given Date exactly, so callers have to pass the same time of day
         // that was stored.
         String user = getUserIdentity();
-        return p_2.c().a(Grade.class)
-                .w(Grade_Table.evtDate.o(date))
-                .u(Grade_Table.user.o(user))
-                .u(Grade_Table.teacherId.o(Integer.parseInt(user))).s();
+        return SQLite.select().from(Grade.class)
+                .where(Grade_Table.evtDate.is(date))
+                .and(Grade_Table.user.is(user))
+                .and(Grade_Table.teacherId.is(Integer.parseInt(user))).queryList();
     }
 
     public List<LessonType> getLessonTypes(LessonType.Type type) {
         String user = getUserIdentity();
-        return new q_2().a(LessonType.class)
-                .w(LessonType_Table.user.o(user))
-                .u(LessonType_Table.type.o(type))
-                .s();
+        return new Select().from(LessonType.class)
+                .where(LessonType_Table.user.is(user))
+                .and(LessonType_Table.type.is(type))
+                .queryList();
     }
 
     public List<Lesson> getLessonsOnDate(Date date) {
         String user = getUserIdentity();
-        return new q_2().a(Lesson.class)
-                .w(Lesson_Table.date.o(normalizeDate(date)))
-                .u(Lesson_Table.authorId.o(user))
-                .y(n_2.d(Lesson_Table.position).a()).s();
+        return new Select().from(Lesson.class)
+                .where(Lesson_Table.date.is(normalizeDate(date)))
+                .and(Lesson_Table.authorId.is(user))
+                .orderBy(OrderBy.fromProperty(Lesson_Table.position).ascending()).queryList();
     }
 
     public List<Lesson> getLessonsOnDateForClass(Date date, Classe klass) {
         String user = getUserIdentity();
-        return new q_2().a(Lesson.class)
-                .w(Lesson_Table.date.o(normalizeDate(date)))
-                .u(Lesson_Table.user.o(user))
-                .u(Lesson_Table.classId.o(klass.getClassId()))
-                .y(n_2.d(Lesson_Table.position).a()).s();
+        return new Select().from(Lesson.class)
+                .where(Lesson_Table.date.is(normalizeDate(date)))
+                .and(Lesson_Table.user.is(user))
+                .and(Lesson_Table.classId.is(klass.getClassId()))
+                .orderBy(OrderBy.fromProperty(Lesson_Table.position).ascending()).queryList();
     }
 
     public List<Lesson> getLessonsInRange(Date startDate, Date endDate) {
         String user = getUserIdentity();
-        return new q_2().a(Lesson.class)
-                .w(Lesson_Table.date.c(normalizeDate(startDate)).C(normalizeDate(endDate)))
-                .u(Lesson_Table.authorId.o(user))
-                .y(n_2.d(Lesson_Table.position).a())
-                .s();
+        return new Select().from(Lesson.class)
+                .where(Lesson_Table.date.between(normalizeDate(startDate)).and(normalizeDate(endDate)))
+                .and(Lesson_Table.authorId.is(user))
+                .orderBy(OrderBy.fromProperty(Lesson_Table.position).ascending())
+                .queryList();
     }
 
     public List<Lesson> getClassLessonsInRange(Date startDate, Date endDate, Classe klass) {
         String user = getUserIdentity();
-        return new q_2()
-                .a(Lesson.class)
-                .w(Lesson_Table.authorId.o(user))
-                .u(Lesson_Table.date.c(normalizeDate(startDate)).C(normalizeDate(endDate)))
-                .u(Lesson_Table.classId.o(klass.getClassId()))
-                .y(n_2.d(Lesson_Table.position).a())
-                .s();
+        return new Select()
+                .from(Lesson.class)
+                .where(Lesson_Table.authorId.is(user))
+                .and(Lesson_Table.date.between(normalizeDate(startDate)).and(normalizeDate(endDate)))
+                .and(Lesson_Table.classId.is(klass.getClassId()))
+                .orderBy(OrderBy.fromProperty(Lesson_Table.position).ascending())
+                .queryList();
     }
 
     public List<Lesson> getSubjectLessonsInRange(Date startDate, Date endDate, Classe klass, Subject subject) {
         String user = getUserIdentity();
-        return new q_2()
-                .a(Lesson.class)
-                .w(Lesson_Table.authorId.o(user))
-                .u(Lesson_Table.date.c(normalizeDate(startDate)).C(normalizeDate(endDate)))
-                .u(Lesson_Table.classId.o(klass.getClassId()))
-                .u(Lesson_Table.subjectId.o(subject.getId()))
-                .y(n_2.d(Lesson_Table.position).a())
-                .s();
+        return new Select()
+                .from(Lesson.class)
+                .where(Lesson_Table.authorId.is(user))
+                .and(Lesson_Table.date.between(normalizeDate(startDate)).and(normalizeDate(endDate)))
+                .and(Lesson_Table.classId.is(klass.getClassId()))
+                .and(Lesson_Table.subjectId.is(subject.getId()))
+                .orderBy(OrderBy.fromProperty(Lesson_Table.position).ascending())
+                .queryList();
     }
 
     public PlainResponse getPlainResponseByIdentity(String identity) {
-        return (PlainResponse) new q_2()
-                .a(PlainResponse.class)
-                .w(PlainResponse_Table.identity.g(identity))
-                .t();
+        return (PlainResponse) new Select()
+                .from(PlainResponse.class)
+                .where(PlainResponse_Table.identity.eq(identity))
+                .querySingle();
     }
 
     public PlainResponse getPlainResponseByToken(String token) {
-        return (PlainResponse) new q_2()
-                .a(PlainResponse.class)
-                .w(PlainResponse_Table.token.g(token))
-                .t();
+        return (PlainResponse) new Select()
+                .from(PlainResponse.class)
+                .where(PlainResponse_Table.token.eq(token))
+                .querySingle();
     }
 
     public List<Timeframes> getTodayTimeframes() {
@@ -834,38 +834,38 @@ public class DataRepository {
         String time = DateUtils2.format(calendar.getTime(), "HH:mm");
         // Subquery of lesson positions the user has today; the outer query keeps only timeframes
         // whose hourPos is among these positions.
-        t_2 timeframeSelection = p_2.c(Lesson_Table.position)
-                .a(Lesson.class).w(Lesson_Table.user.o(user))
+        Where timeframeSelection = SQLite.select(Lesson_Table.position)
+                .from(Lesson.class).where(Lesson_Table.user.is(user))
                 .u(Lesson_Table.date.o(DateUtils2.today()));
-        return p_2.c().a(Timeframes.class)
-                .w(Timeframes_Table.dayPos.o(translatedDow + 1))
-                .u(Timeframes_Table.user.o(user))
-                .u(Timeframes_Table.timeStart.t(time))
-                .u(Timeframes_Table.hourPos.v(timeframeSelection))
-                .s();
+        return SQLite.select().from(Timeframes.class)
+                .where(Timeframes_Table.dayPos.is(translatedDow + 1))
+                .and(Timeframes_Table.user.is(user))
+                .and(Timeframes_Table.timeStart.lessThan(time))
+                .and(Timeframes_Table.hourPos.in(timeframeSelection))
+                .queryList();
 
     }
 
     public List<Timeframes> getTimeframesByHour() {
         String user = getUserIdentity();
-        return p_2.c().a(Timeframes.class)
-                .w(Timeframes_Table.user.g(user))
-                .y(Timeframes_Table.hourPos.a()).s();
+        return SQLite.select().from(Timeframes.class)
+                .where(Timeframes_Table.user.eq(user))
+                .orderBy(Timeframes_Table.hourPos.asc()).queryList();
     }
 
     public List<Timeframes> getTimeframesForDay(int i) {
         String user = getUserIdentity();
-        return p_2.c().a(Timeframes.class)
-                .w(Timeframes_Table.user.g(user))
-                .u(Timeframes_Table.dayPos.g(i))
-                .y(Timeframes_Table.hourPos.a()).s();
+        return SQLite.select().from(Timeframes.class)
+                .where(Timeframes_Table.user.eq(user))
+                .and(Timeframes_Table.dayPos.eq(i))
+                .orderBy(Timeframes_Table.hourPos.asc()).queryList();
     }
 
     public User getUser() {
         // Takes the first User row without any filter, so this code works with a single stored
         // user.
-        return (User) new q_2()
-                .a(User.class).t();
+        return (User) new Select()
+                .from(User.class).querySingle();
     }
 
     public boolean hasTimeframeOn(Date date) {
@@ -877,45 +877,45 @@ public class DataRepository {
         // translatedDow + 1.
         int translatedDow = (dayOfWeek + 5) % 7;
 
-        return p_2.c(j_2.B()).a(Timeframes.class)
-                .w(Timeframes_Table.dayPos.o(translatedDow + 1))
-                .u(Timeframes_Table.user.o(user)).d() > 0;
+        return SQLite.select(Method.count()).from(Timeframes.class)
+                .where(Timeframes_Table.dayPos.is(translatedDow + 1))
+                .and(Timeframes_Table.user.is(user)).count() > 0;
     }
 
     public List<Classe> getOwnClasses() {
         String user = getUserIdentity();
-        return p_2.c().a(Classe.class)
-                .w(Classe_Table.user.o(user))
-                .u(Classe_Table.isMine.o(true))
-                .u(Classe_Table.mClassType.q(Classe.ClassType.X)).s();
+        return SQLite.select().from(Classe.class)
+                .where(Classe_Table.user.is(user))
+                .and(Classe_Table.isMine.is(true))
+                .and(Classe_Table.mClassType.isNot(Classe.ClassType.X)).queryList();
     }
 
     public List<Classe> getForeignClasses() {
         String user = getUserIdentity();
-        return p_2.c().a(Classe.class)
-                .w(Classe_Table.user.o(user))
-                .u(Classe_Table.isMine.o(false))
-                .u(Classe_Table.mClassType.q(Classe.ClassType.X)).s();
+        return SQLite.select().from(Classe.class)
+                .where(Classe_Table.user.is(user))
+                .and(Classe_Table.isMine.is(false))
+                .and(Classe_Table.mClassType.isNot(Classe.ClassType.X)).queryList();
     }
 
     public List<Teacher> getTeachers() {
         String user = getUserIdentity();
-        return p_2.c().a(Teacher.class).w(Teacher_Table.mUser.o(user)).s();
+        return SQLite.select().from(Teacher.class).where(Teacher_Table.mUser.is(user)).queryList();
     }
 
     public NetworkRequestsInterval getNetworkRequestsInterval(String type, String userId) {
         // A null userId returns null at once, without querying.
         if (userId == null) return null;
-        return (NetworkRequestsInterval) p_2.c().a(NetworkRequestsInterval.class)
-                .w(NetworkRequestsInterval_Table.userId.g(userId))
-                .u(NetworkRequestsInterval_Table.type.g(type)).t();
+        return (NetworkRequestsInterval) SQLite.select().from(NetworkRequestsInterval.class)
+                .where(NetworkRequestsInterval_Table.userId.eq(userId))
+                .and(NetworkRequestsInterval_Table.type.eq(type)).querySingle();
     }
 
     public List<Note> getNotes(Date date) {
         String user = getUserIdentity();
-        return p_2.c().a(Note.class).w(Note_Table.eventDate.o(date))
-                .u(Note_Table.user.o(user))
-                .u(Note_Table.authorId.o(Integer.parseInt(user))).s();
+        return SQLite.select().from(Note.class).where(Note_Table.eventDate.is(date))
+                .and(Note_Table.user.is(user))
+                .and(Note_Table.authorId.is(Integer.parseInt(user))).queryList();
     }
 
     /**
@@ -924,34 +924,34 @@ public class DataRepository {
      */
     public List<Subject> getOwnSubjects() {
         String user = getUserIdentity();
-        return p_2.c().a(Subject.class).y(Classe.class)
-                .c(Classe_Table.mClassId.h(Subject_Table.classId))
-                .w(Subject_Table.user.b().o(user))
-                .u(m_2.F(Subject_Table.isMine.b().o(true))
-                        .K(Subject_Table.isDefault.o(true)))
-                .u(Classe_Table.isMine.b().o(true)).s();
+        return SQLite.select().from(Subject.class).innerJoin(Classe.class)
+                .on(Classe_Table.mClassId.eq(Subject_Table.classId))
+                .where(Subject_Table.user.withTable().is(user))
+                .and(OperatorGroup.clause(Subject_Table.isMine.withTable().is(true))
+                        .or(Subject_Table.isDefault.is(true)))
+                .and(Classe_Table.isMine.withTable().is(true)).queryList();
     }
 
     public List<Subject> getNonDefaultSubjects(Classe klass) {
         String user = getUserIdentity();
-        return p_2.c().a(Subject.class)
-                .w(Subject_Table.user.o(user))
-                .u(Subject_Table.classId.o(klass.getClassId()))
-                .u(Subject_Table.isDefault.o(false)).s();
+        return SQLite.select().from(Subject.class)
+                .where(Subject_Table.user.is(user))
+                .and(Subject_Table.classId.is(klass.getClassId()))
+                .and(Subject_Table.isDefault.is(false)).queryList();
     }
 
-    public static class UsersToPlainResponsesMigration extends b_2 {
+    public static class UsersToPlainResponsesMigration extends BaseMigration {
 
         @Override
-        public void c(i_2 db) {
+        public void migrate(DatabaseWrapper db) {
             // Copies each user identity into PLAINRESPONSES as both identity and token, skipping
             // identities that are already present.
-            Cursor cursor = db.o("SELECT * FROM USERS", null);
+            Cursor cursor = db.rawQuery("SELECT * FROM USERS", null);
             // Creates the token index before the inserts. This fails if an index with that name
             // already exists.
-            db.e("CREATE INDEX token_index ON PLAINRESPONSES(token)");
+            db.execSQL("CREATE INDEX token_index ON PLAINRESPONSES(token)");
             while (cursor.moveToNext()) {
-                Cursor cursor_eAndT = db.o(
+                Cursor cursor_eAndT = db.rawQuery(
                         "SELECT * FROM ACCOUNTS WHERE EMAIL =?",
                         new String[]{
                                 cursor.getString(cursor.getColumnIndexOrThrow("username"))});
@@ -961,7 +961,7 @@ public class DataRepository {
                 // the user's own identity is used.
                 if (cursor_eAndT.getCount() > 0) {
                     while (cursor_eAndT.moveToNext()) {
-                        cursor_i = db.o("SELECT * FROM PLAINRESPONSES WHERE IDENTITY =?",
+                        cursor_i = db.rawQuery("SELECT * FROM PLAINRESPONSES WHERE IDENTITY =?",
                                 new String[]{
                                         cursor_eAndT.getString(
                                                 cursor_eAndT.getColumnIndexOrThrow("identity"))});
@@ -971,7 +971,7 @@ public class DataRepository {
                                             cursor_eAndT.getColumnIndexOrThrow("identity"));
                             // Quotes are doubled so the value stays a single SQL literal
                             String escaped = String.valueOf(identity).replace("'", "''");
-                            db.e("INSERT INTO PLAINRESPONSES(identity, token) "
+                            db.execSQL("INSERT INTO PLAINRESPONSES(identity, token) "
                                                 + "VALUES ('" + escaped + "', '" +
                                                 escaped + "')");
 
@@ -979,7 +979,7 @@ public class DataRepository {
                         }
                     }
                 } else {
-                    cursor_i = db.o("SELECT * FROM PLAINRESPONSES WHERE IDENTITY =?",
+                    cursor_i = db.rawQuery("SELECT * FROM PLAINRESPONSES WHERE IDENTITY =?",
                             new String[]{
                                     cursor.getString(cursor.getColumnIndexOrThrow(
                                             "identity"))});
@@ -988,7 +988,7 @@ public class DataRepository {
                                 "identity"));
                         // Quotes are doubled so the value stays a single SQL literal
                         String escaped = String.valueOf(identity).replace("'", "''");
-                        db.e("INSERT INTO PLAINRESPONSES(identity, token) "
+                        db.execSQL("INSERT INTO PLAINRESPONSES(identity, token) "
                                             + "VALUES ('" + escaped + "', '" +
                                             escaped + "')");
 
@@ -1001,8 +1001,8 @@ public class DataRepository {
     /**
      * Drops and recreates every listed table, so all data in them is lost.
      */
-    public static class PartialSchemaMigration extends b_2 {
-        @Override public void c(i_2 db) {
+    public static class PartialSchemaMigration extends BaseMigration {
+        @Override public void migrate(DatabaseWrapper db) {
             Class[] tables = {
                     Bacheca.class,
                     BachecaItem.class,
@@ -1038,16 +1038,16 @@ public class DataRepository {
             };
 
             for (Class table : tables) {
-                ModelAdapter dbSchema = FlowManager.g(table);
-                db.e("DROP TABLE IF EXISTS " + dbSchema.getTableName());
-                db.e(dbSchema.getCreationQuery());
+                ModelAdapter dbSchema = FlowManager.getModelAdapter(table);
+                db.execSQL("DROP TABLE IF EXISTS " + dbSchema.getTableName());
+                db.execSQL(dbSchema.getCreationQuery());
             }
         }
     }
 
 
-    public static class FullSchemaMigration extends b_2 {
-        @Override public void c(i_2 db) {
+    public static class FullSchemaMigration extends BaseMigration {
+        @Override public void migrate(DatabaseWrapper db) {
             Class[] tables = {
                     Bacheca.class,
                     BachecaItem.class,
@@ -1086,17 +1086,17 @@ public class DataRepository {
             };
 
             for (Class table : tables) {
-                ModelAdapter dbSchema = FlowManager.g(table);
-                db.e("DROP TABLE IF EXISTS " + dbSchema.getTableName());
-                db.e(dbSchema.getCreationQuery());
+                ModelAdapter dbSchema = FlowManager.getModelAdapter(table);
+                db.execSQL("DROP TABLE IF EXISTS " + dbSchema.getTableName());
+                db.execSQL(dbSchema.getCreationQuery());
             }
             // The legacy calendarLesson table is dropped and not recreated.
-            db.e("DROP TABLE IF EXISTS calendarLesson");
+            db.execSQL("DROP TABLE IF EXISTS calendarLesson");
         }
     }
 
-    public static class BaseSchemaMigration extends b_2 {
-        @Override public void c(i_2 db) {
+    public static class BaseSchemaMigration extends BaseMigration {
+        @Override public void migrate(DatabaseWrapper db) {
             Class[] tables = {
                     Bacheca.class,
                     BachecaItem.class,
@@ -1125,21 +1125,21 @@ public class DataRepository {
             };
 
             for (Class table : tables) {
-                ModelAdapter dbSchema = FlowManager.g(table);
-                db.e("DROP TABLE IF EXISTS " + dbSchema.getTableName());
-                db.e(dbSchema.getCreationQuery());
+                ModelAdapter dbSchema = FlowManager.getModelAdapter(table);
+                db.execSQL("DROP TABLE IF EXISTS " + dbSchema.getTableName());
+                db.execSQL(dbSchema.getCreationQuery());
             }
         }
     }
 
-    public static class StudentAttendingEndColumn extends a_2<Student> {
+    public static class StudentAttendingEndColumn extends AlterTableMigration<Student> {
         public StudentAttendingEndColumn(Class<Student> table) {
             super(table);
         }
 
-        @Override public void d() {
+        @Override public void onPreMigrate() {
             // Adds an INTEGER attendingEnd column to Student.
-            e(d_2.INTEGER, "attendingEnd");
+            addColumn(SQLiteType.INTEGER, "attendingEnd");
         }
     }
 
@@ -1187,16 +1187,16 @@ public class DataRepository {
     }
 
     public static class PlainResponseTokenColumn
-            extends a_2<PlainResponse> {
+            extends AlterTableMigration<PlainResponse> {
 
         public PlainResponseTokenColumn(Class<PlainResponse> table) {
             super(table);
         }
 
-        @Override public void d() {
+        @Override public void onPreMigrate() {
             // The column name comes from the generated property, so it follows the model's field
             // name.
-            e(d_2.TEXT,
+            addColumn(SQLiteType.TEXT,
                     PlainResponse_Table.lastTokenNotification.toString());
         }
     }
@@ -1216,15 +1216,15 @@ public class DataRepository {
     }
 
 
-    public static class BachecaSignColumn extends a_2<Bacheca> {
+    public static class BachecaSignColumn extends AlterTableMigration<Bacheca> {
 
         public BachecaSignColumn(Class<Bacheca> table) {
             super(table);
         }
 
-        @Override public void d() {
+        @Override public void onPreMigrate() {
             // Adds an INTEGER needSign column to Bacheca.
-            e(d_2.INTEGER,
+            addColumn(SQLiteType.INTEGER,
                     "needSign");
         }
     }
@@ -1232,21 +1232,21 @@ public class DataRepository {
     public void saveClassAgenda(List<Agenda> agenda, Classe klass, Date startDate, Date endDate) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceClassAgenda(klass, startDate, endDate, userId,
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceClassAgenda(klass, startDate, endDate, userId,
                 agenda,  db));
     }
 
     public void saveAgenda(List<Agenda> agenda, Date startDate, Date endDate) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceAgendaInRange(startDate, endDate, userId,
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceAgendaInRange(startDate, endDate, userId,
                 agenda, db));
     }
 
     public void saveBacheca(List<Bacheca> bacheca) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceBacheca(userId, bacheca, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceBacheca(userId, bacheca, db));
     }
 
     public void saveBachecaResponse(BachecaResponse response, int pubId) {
@@ -1259,26 +1259,26 @@ public class DataRepository {
     }
 
     public void saveCards(List<Card> cards) {
-        FlowManager.d(DataRepository.class).g(db -> persistCards(cards, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> persistCards(cards, db));
     }
 
     public void saveClasses(List<Classe> classes, boolean own) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceClasses(userId, own, classes, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceClasses(userId, own, classes, db));
     }
 
     public void saveClassesOfType(List<Classe> classes, boolean own, Classe.ClassType type) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceClassesOfType(userId, type, classes,
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceClassesOfType(userId, type, classes,
                 own, db));
     }
 
     public void saveComponents(ComponentAggregator aggregator, int classId, int subjectId) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceComponents(classId, subjectId,
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceComponents(classId, subjectId,
                 userId, aggregator, db));
     }
 
@@ -1292,44 +1292,44 @@ public class DataRepository {
     public void saveSubjects(List<Subject> subjects, Classe klass) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceDefaultSubjects(userId, klass, subjects, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceDefaultSubjects(userId, klass, subjects, db));
     }
 
     public void saveTeachers(List<Teacher> teachers) {
         String userId = getUserIdentity();
         // The old rows are loaded before the transaction and deleted one by one inside it. A null
         // identity is used as the filter as-is.
-        List<Teacher> oldTeachers = p_2.c().a(Teacher.class).w(Teacher_Table.mUser.o(userId)).s();
-        FlowManager.d(DataRepository.class).g(db -> replaceTeachers(oldTeachers, teachers, userId, db));
+        List<Teacher> oldTeachers = SQLite.select().from(Teacher.class).where(Teacher_Table.mUser.is(userId)).queryList();
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceTeachers(oldTeachers, teachers, userId, db));
     }
 
     public void saveExcusedReasons(List<ExcusedReason> excusedReasons) {
         String userId = getUserIdentity();
         // There is no null check here. A missing user deletes and saves rows keyed by a null
         // userId.
-        FlowManager.d(DataRepository.class).g(db -> replaceExcusedReasons(userId, excusedReasons, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceExcusedReasons(userId, excusedReasons, db));
     }
 
     public void saveGrades(List<Grade> grades) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceTeacherGrades(userId, grades, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceTeacherGrades(userId, grades, db));
     }
 
     public void saveSubjectGrades(List<Grade> grades, int subjectId) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceSubjectGrades(userId, subjectId, grades, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceSubjectGrades(userId, subjectId, grades, db));
     }
 
     public void saveJustifications(List<Justification> justifications, Classe klass, Student student) {
-        FlowManager.d(DataRepository.class).g(db -> replaceJustifications(student, justifications, klass, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceJustifications(student, justifications, klass, db));
     }
 
     public void saveLessonTypes(List<LessonType> lessonTypes, LessonType.Type lessonType) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceLessonTypes(lessonTypes, userId, lessonType, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceLessonTypes(lessonTypes, userId, lessonType, db));
     }
 
     public void saveLessonsOnDate(List<Lesson> lessons, Classe klass, Date date) {
@@ -1337,12 +1337,12 @@ public class DataRepository {
         if (userId == null) return;
         // The old lessons are read outside the transaction, so rows written between this read and
         // the transaction run are not deleted.
-        List<Lesson> oldLessons = p_2.c().a(Lesson.class)
-                .w(Lesson_Table.user.o(userId))
+        List<Lesson> oldLessons = SQLite.select().from(Lesson.class)
+                .where(Lesson_Table.user.is(userId))
                 .u(Lesson_Table.date.c(DateUtils2.startOfDay(date))
                         .C(DateUtils2.endOfDay(date)))
-                .u(Lesson_Table.classId.o(klass.getClassId())).s();
-        FlowManager.d(DataRepository.class).g(db -> replaceLessons(oldLessons, userId,
+                .u(Lesson_Table.classId.is(klass.getClassId())).s();
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceLessons(oldLessons, userId,
                 lessons, klass, db));
     }
 
@@ -1350,82 +1350,82 @@ public class DataRepository {
                                         Date endDate) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        List<Lesson> oldLessons = p_2.c().a(Lesson.class)
-                .w(Lesson_Table.user.o(userId))
-                .u(Lesson_Table.date.c(startDate).C(endDate))
-                .u(Lesson_Table.classId.o(klass.getClassId())).s();
-        FlowManager.d(DataRepository.class).g(db -> replaceClassLessons(oldLessons, userId,
+        List<Lesson> oldLessons = SQLite.select().from(Lesson.class)
+                .where(Lesson_Table.user.is(userId))
+                .and(Lesson_Table.date.between(startDate).and(endDate))
+                .and(Lesson_Table.classId.is(klass.getClassId())).queryList();
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceClassLessons(oldLessons, userId,
                 lessons, klass, db));
     }
 
     public void saveLessonsInRange(List<Lesson> lessons, Date startDate, Date endDate) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        List<Lesson> oldLessons = p_2.c().a(Lesson.class)
-                .w(Lesson_Table.user.o(userId))
-                .u(Lesson_Table.date.b().c(startDate)
-                        .C(endDate)).s();
-        FlowManager.d(DataRepository.class).g(db -> replaceUserLessons(oldLessons, userId,
+        List<Lesson> oldLessons = SQLite.select().from(Lesson.class)
+                .where(Lesson_Table.user.is(userId))
+                .and(Lesson_Table.date.withTable().between(startDate)
+                        .and(endDate)).queryList();
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceUserLessons(oldLessons, userId,
                 lessons, db));
     }
 
     public void saveNotes(List<Note> notes, Classe klass, Date date) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceNotes(klass, date, userId, notes, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceNotes(klass, date, userId, notes, db));
     }
 
     public void saveClassNotesRange(List<Note> notes, Classe klass, Date beginDate, Date endDate) {
         String user = getUserIdentity();
         if (user == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceClassNotesInRange(klass, beginDate, endDate,
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceClassNotesInRange(klass, beginDate, endDate,
                 user, notes, db));
     }
 
     public void saveAuthoredNotes(List<Note> notes, Date beginDate, Date endDate) {
         String user = getUserIdentity();
         if (user == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceAuthoredNotes(beginDate, endDate, user,
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceAuthoredNotes(beginDate, endDate, user,
                 notes, db));
     }
 
     public void savePendingEvents(List<PendingEvent> events, Classe klass) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replacePendingEvents(klass, userId, events, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replacePendingEvents(klass, userId, events, db));
     }
 
     public void saveSkills(SkillsAggregator aggregator) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceSkills(userId, aggregator, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceSkills(userId, aggregator, db));
     }
 
     public void saveStudentStatuses(List<StudentStatus> statuses, Classe klass, Date date) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceStudentStatuses(userId, klass, date, statuses, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceStudentStatuses(userId, klass, date, statuses, db));
     }
 
     public void saveNonDefaultSubjects(List<Subject> subjects, Classe klass) {
         String userId = getUserIdentity();
         if (userId == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceNonDefaultSubjects(userId, klass, subjects, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceNonDefaultSubjects(userId, klass, subjects, db));
     }
 
     public void saveUserTeachers(List<Teacher> t) {
         String user = getUserIdentity();
         if (user == null) return;
-        FlowManager.d(DataRepository.class).g(db -> replaceUserTeachers(user, t, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceUserTeachers(user, t, db));
     }
 
     public void saveTimeframes(List<Timeframes> timeframes) {
         String user = getUserIdentity();
         // There is no null check. The timeframes get a null userId when no user is stored.
-        FlowManager.d(DataRepository.class).g(db -> replaceTimeframes(user, timeframes, db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceTimeframes(user, timeframes, db));
     }
 
     public void rebuildDatabase() {
-        FlowManager.d(DataRepository.class).g(db -> recreateTables(db));
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> recreateTables(db));
     }
 }

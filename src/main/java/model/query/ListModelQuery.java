@@ -1,7 +1,7 @@
 package model.query;
 
-import database.DatabaseCursor;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class ListModelQuery<TModel> extends ModelQuery<TModel, List<TModel>> {
     }
 
     @Override
-    public List<TModel> parseCursor(DatabaseCursor cursor, List<TModel> result) {
+    public List<TModel> parseCursor(FlowCursor cursor, List<TModel> result) {
         if (result == null) {
             result = new ArrayList<>();
         } else {
@@ -47,7 +47,7 @@ public class ListModelQuery<TModel> extends ModelQuery<TModel, List<TModel>> {
     }
 
     @Override
-    public List<TModel> parseAndClose(DatabaseCursor cursor, List<TModel> result) {
+    public List<TModel> parseAndClose(FlowCursor cursor, List<TModel> result) {
         // Clearing happens first, so a list passed in comes back empty even when the cursor is
         // null.
         if (result == null) {

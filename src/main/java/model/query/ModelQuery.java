@@ -1,11 +1,11 @@
 package model.query;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.structure.c_2;
+import com.raizlabs.android.dbflow.structure.InstanceAdapter;
 
-import database.DatabaseCursor;
-import database.DatabaseWrapper;
-import schema.Table;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Runs a raw query and turns the cursor into TReturn. Subclasses choose the result shape in
@@ -13,25 +13,25 @@ import schema.Table;
  */
 public abstract class ModelQuery<TModel, TReturn> {
 
-    private Table table;
-    private c_2<TModel> modelAdapter;
+    private DatabaseDefinition table;
+    private InstanceAdapter<TModel> modelAdapter;
     private final Class<TModel> modelClass;
 
     public ModelQuery(Class<TModel> modelClass) {
         this.modelClass = modelClass;
     }
 
-    public Table getTable() {
+    public DatabaseDefinition getTable() {
         // Looked up on first use and cached for the life of this query object.
         if (table == null) {
-            table = FlowManager.e(modelClass);
+            table = FlowManager.getDatabaseForTable(modelClass);
         }
         return table;
     }
 
-    public c_2<TModel> getModelAdapter() {
+    public InstanceAdapter<TModel> getModelAdapter() {
         if (modelAdapter == null) {
-            modelAdapter = FlowManager.f(modelClass);
+            modelAdapter = FlowManager.getInstanceAdapter(modelClass);
         }
         return modelAdapter;
     }
@@ -41,7 +41,7 @@ public abstract class ModelQuery<TModel, TReturn> {
     }
 
     public TReturn queryStatementInto(DatabaseWrapper database, String query, TReturn result) {
-        final DatabaseCursor cursor = database.rawQuery(query, null);
+        final FlowCursor cursor = database.rawQuery(query, null);
         return parseAndClose(cursor, result);
     }
 
@@ -49,7 +49,7 @@ public abstract class ModelQuery<TModel, TReturn> {
      * The cursor is closed even when parsing throws. A null cursor returns the given result
      * unchanged.
      */
-    public TReturn parseAndClose(DatabaseCursor cursor, TReturn result) {
+    public TReturn parseAndClose(FlowCursor cursor, TReturn result) {
         try {
             if (cursor != null) {
                 result = parseCursor(cursor, result);
@@ -62,7 +62,7 @@ public abstract class ModelQuery<TModel, TReturn> {
         return result;
     }
 
-    public abstract TReturn parseCursor(DatabaseCursor databaseCursor, TReturn result);
+    public abstract TReturn parseCursor(FlowCursor databaseCursor, TReturn result);
 
     public TReturn queryRaw(String query) {
         // Always goes through the writable database, even for read-only queries.

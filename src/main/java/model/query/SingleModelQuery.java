@@ -1,6 +1,6 @@
 package model.query;
 
-import database.DatabaseCursor;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 public class SingleModelQuery<TModel> extends ModelQuery<TModel, TModel> {
 
@@ -9,7 +9,7 @@ public class SingleModelQuery<TModel> extends ModelQuery<TModel, TModel> {
     }
 
     @Override
-    public TModel parseCursor(DatabaseCursor cursor, TModel result) {
+    public TModel parseCursor(FlowCursor cursor, TModel result) {
         return parseSingle(cursor, result, true);
     }
 
@@ -17,7 +17,7 @@ public class SingleModelQuery<TModel> extends ModelQuery<TModel, TModel> {
      * With moveToFirst false the current row is read as it is. With true, an empty cursor returns
      * result unchanged, or null if none was given.
      */
-    public TModel parseSingle(DatabaseCursor cursor, TModel result, boolean moveToFirst) {
+    public TModel parseSingle(FlowCursor cursor, TModel result, boolean moveToFirst) {
         if (!moveToFirst || cursor.moveToFirst()) {
             if (result == null) {
                 result = getModelAdapter().newInstance();

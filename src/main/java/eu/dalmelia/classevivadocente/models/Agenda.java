@@ -3,14 +3,14 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.Locale;
 
-import app.db.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import v8.SQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Event record stored in the `agenda` table and also passed between components as a Parcelable.
@@ -144,10 +144,10 @@ public class Agenda extends BaseModel implements Comparable<Agenda>, Parcelable,
     public Classe getClasse() {
         if (mClasse == null) {
             // Lazily looks up the class row matching this event's class id and user
-            mClasse = SQLite.c().a(Classe.class)
-                    .w(Classe_Table.mClassId.o(mClassId))
-                    .u(Classe_Table.user.o(mUser))
-                    .t();
+            mClasse = SQLite.select().from(Classe.class)
+                    .where(Classe_Table.mClassId.is(mClassId))
+                    .and(Classe_Table.user.is(mUser))
+                    .querySingle();
         }
         return mClasse;
     }

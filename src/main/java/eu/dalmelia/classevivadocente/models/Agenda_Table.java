@@ -2,30 +2,30 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import b9.DatabaseStatement;
-import b9.DatabaseWrapper;
-import b9.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
-import q8.DatabaseDefinition;
-import q8.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import r8.DateConverter;
-import r8.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import u8.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import v8.OperatorGroup;
-import v8.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w8.IProperty;
-import w8.Property;
-import w8.TypeConvertedProperty;
-import w8.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
 
 /**
  * Maps Agenda to the `agenda` table. The column order in ALL_COLUMN_PROPERTIES, the INSERT and
@@ -41,14 +41,14 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
     public TypeConverter getTypeConverter(Class<?> dbFlowTypeConverterClazz) {
       // Looks up the registered adapter through FlowManager so the property uses the same
       // DateConverter instance that the adapter was built with.
-      return ((Agenda_Table) FlowManager.f(dbFlowTypeConverterClazz)).dateConverter;
+      return ((Agenda_Table) FlowManager.getInstanceAdapter(dbFlowTypeConverterClazz)).dateConverter;
     }
   });
 
   public static final TypeConvertedProperty<Long, Date> end = new TypeConvertedProperty<>(Agenda.class, "end", true, new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> dbFlowTypeConverterClazz) {
-      return ((Agenda_Table) FlowManager.f(dbFlowTypeConverterClazz)).dateConverter;
+      return ((Agenda_Table) FlowManager.getInstanceAdapter(dbFlowTypeConverterClazz)).dateConverter;
     }
   });
 
@@ -81,7 +81,7 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
 
   public Agenda_Table(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    dateConverter = (DateConverter) databaseHolder.d(Date.class);
+    dateConverter = (DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
   public final Property getProperty(String name) {
     // The name is quoted with backticks before matching, so any name that QueryBuilder.q maps to
     // one of the backticked column names below resolves. Any other name throws.
-    final String quoted = QueryBuilder.q(name);
+    final String quoted = QueryBuilder.quoteIfNeeded(name);
     switch (quoted) {
       case "`code`": {
         return code;
@@ -155,43 +155,43 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
     statement.bindLong(1 + start, model.mId);
     // The enum is stored by its name. A row holding a name that no longer exists is read back as a
     // null code in loadFromCursor.
-    statement.q(2 + start, model.getEvtCode() != null ? model.getEvtCode().name() : null);
-    statement.r(3 + start, model.getEvtDatetimeBegin() != null ? dateConverter.a(model.getEvtDatetimeBegin()) : null);
-    statement.r(4 + start, model.getEvtDatetimeEnd() != null ? dateConverter.a(model.getEvtDatetimeEnd()) : null);
+    statement.bindStringOrNull(2 + start, model.getEvtCode() != null ? model.getEvtCode().name() : null);
+    statement.bindNumberOrNull(3 + start, model.getEvtDatetimeBegin() != null ? dateConverter.getDBValue(model.getEvtDatetimeBegin()) : null);
+    statement.bindNumberOrNull(4 + start, model.getEvtDatetimeEnd() != null ? dateConverter.getDBValue(model.getEvtDatetimeEnd()) : null);
     statement.bindLong(5 + start, model.isFullDay() ? 1L : 0L);
     statement.bindLong(6 + start, model.isVisible2Student() ? 1L : 0L);
-    statement.q(7 + start, model.getNotes());
-    statement.q(8 + start, model.getInternalNotes());
+    statement.bindStringOrNull(7 + start, model.getNotes());
+    statement.bindStringOrNull(8 + start, model.getInternalNotes());
     statement.bindLong(9 + start, model.getAuthorId());
-    statement.q(10 + start, model.getAuthorName());
-    statement.q(11 + start, model.getClassDesc());
-    statement.q(12 + start, model.getSubjectDesc());
+    statement.bindStringOrNull(10 + start, model.getAuthorName());
+    statement.bindStringOrNull(11 + start, model.getClassDesc());
+    statement.bindStringOrNull(12 + start, model.getSubjectDesc());
     statement.bindLong(13 + start, model.mClassId);
-    statement.q(14 + start, model.mUser);
+    statement.bindStringOrNull(14 + start, model.mUser);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Agenda model) {
     statement.bindLong(1, model.mId);
-    statement.q(2, model.getEvtCode() != null ? model.getEvtCode().name() : null);
-    statement.r(3, model.getEvtDatetimeBegin() != null ? dateConverter.a(model.getEvtDatetimeBegin()) : null);
-    statement.r(4, model.getEvtDatetimeEnd() != null ? dateConverter.a(model.getEvtDatetimeEnd()) : null);
+    statement.bindStringOrNull(2, model.getEvtCode() != null ? model.getEvtCode().name() : null);
+    statement.bindNumberOrNull(3, model.getEvtDatetimeBegin() != null ? dateConverter.getDBValue(model.getEvtDatetimeBegin()) : null);
+    statement.bindNumberOrNull(4, model.getEvtDatetimeEnd() != null ? dateConverter.getDBValue(model.getEvtDatetimeEnd()) : null);
     statement.bindLong(5, model.isFullDay() ? 1L : 0L);
     statement.bindLong(6, model.isVisible2Student() ? 1L : 0L);
-    statement.q(7, model.getNotes());
-    statement.q(8, model.getInternalNotes());
+    statement.bindStringOrNull(7, model.getNotes());
+    statement.bindStringOrNull(8, model.getInternalNotes());
     statement.bindLong(9, model.getAuthorId());
-    statement.q(10, model.getAuthorName());
-    statement.q(11, model.getClassDesc());
-    statement.q(12, model.getSubjectDesc());
+    statement.bindStringOrNull(10, model.getAuthorName());
+    statement.bindStringOrNull(11, model.getClassDesc());
+    statement.bindStringOrNull(12, model.getSubjectDesc());
     statement.bindLong(13, model.mClassId);
-    statement.q(14, model.mUser);
+    statement.bindStringOrNull(14, model.mUser);
     // WHERE clause: primary key columns
     statement.bindLong(15, model.mId);
     // The WHERE parameters at positions 15 to 17 must follow the key order of
     // getUpdateStatementQuery: id, then classId, then user.
     statement.bindLong(16, model.mClassId);
-    statement.q(17, model.mUser);
+    statement.bindStringOrNull(17, model.mUser);
   }
 
   @Override
@@ -199,15 +199,15 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
     // Binds in the same order as the placeholders in getDeleteStatementQuery: id, classId, user.
     statement.bindLong(1, model.mId);
     statement.bindLong(2, model.mClassId);
-    statement.q(3, model.mUser);
+    statement.bindStringOrNull(3, model.mUser);
   }
 
   @Override
   public final void bindToInsertValues(ContentValues values, Agenda model) {
     values.put("`id`", model.mId);
     values.put("`code`", model.getEvtCode() != null ? model.getEvtCode().name() : null);
-    values.put("`begin`", model.getEvtDatetimeBegin() != null ? dateConverter.a(model.getEvtDatetimeBegin()) : null);
-    values.put("`end`", model.getEvtDatetimeEnd() != null ? dateConverter.a(model.getEvtDatetimeEnd()) : null);
+    values.put("`begin`", model.getEvtDatetimeBegin() != null ? dateConverter.getDBValue(model.getEvtDatetimeBegin()) : null);
+    values.put("`end`", model.getEvtDatetimeEnd() != null ? dateConverter.getDBValue(model.getEvtDatetimeEnd()) : null);
     values.put("`fullDay`", model.isFullDay() ? 1 : 0);
     values.put("`visible2Students`", model.isVisible2Student() ? 1 : 0);
     values.put("`notes`", model.getNotes());
@@ -224,19 +224,19 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
 
   @Override
   public final boolean exists(Agenda model, DatabaseWrapper wrapper) {
-    return SQLite.d()
-    .a(Agenda.class).w(getPrimaryConditionClause(model))
-    .h(wrapper);
+    return SQLite.selectCountOf()
+    .from(Agenda.class).where(getPrimaryConditionClause(model))
+    .hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Agenda model) {
     // All three key columns are combined into one condition, so matching on id alone is never
     // enough.
-    OperatorGroup clause = OperatorGroup.E();
-    clause.C(id.g(model.mId));
-    clause.C(classId.g(model.mClassId));
-    clause.C(user.g(model.mUser));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.mId));
+    clause.and(classId.eq(model.mClassId));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 
@@ -247,7 +247,7 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Agenda model) {
-    model.mId = cursor.Z("id");
+    model.mId = cursor.getIntOrDefault("id");
     int index_code = cursor.getColumnIndex("code");
     if(index_code != -1 && !cursor.isNull(index_code)) {
       try {
@@ -262,23 +262,23 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
 
     int index_begin = cursor.getColumnIndex("begin");
     if(index_begin != -1 && !cursor.isNull(index_begin)) {
-      model.setEvtDatetimeBegin(dateConverter.c(cursor.getLong(index_begin)));
+      model.setEvtDatetimeBegin(dateConverter.getModelValue(cursor.getLong(index_begin)));
     } else  {
       // A missing or NULL column is still passed through the converter, so the date is whatever
       // the converter returns for null.
-      model.setEvtDatetimeBegin(dateConverter.c(null));
+      model.setEvtDatetimeBegin(dateConverter.getModelValue(null));
     }
 
     int index_end = cursor.getColumnIndex("end");
     if(index_end != -1 && !cursor.isNull(index_end)) {
-      model.setEvtDatetimeEnd(dateConverter.c(cursor.getLong(index_end)));
+      model.setEvtDatetimeEnd(dateConverter.getModelValue(cursor.getLong(index_end)));
     } else  {
-      model.setEvtDatetimeEnd(dateConverter.c(null));
+      model.setEvtDatetimeEnd(dateConverter.getModelValue(null));
     }
 
     int index_fullDay = cursor.getColumnIndex("fullDay");
     if(index_fullDay != -1 && !cursor.isNull(index_fullDay)) {
-      model.setFullDay(cursor.c(index_fullDay));
+      model.setFullDay(cursor.getBoolean(index_fullDay));
     } else  {
       // A missing or NULL flag column reads as false.
       model.setFullDay(false);
@@ -286,19 +286,19 @@ public final class Agenda_Table extends ModelAdapter<Agenda> {
 
     int index_visible2Students = cursor.getColumnIndex("visible2Students");
     if(index_visible2Students != -1 && !cursor.isNull(index_visible2Students)) {
-      model.mVisible2Student = cursor.c(index_visible2Students);
+      model.mVisible2Student = cursor.getBoolean(index_visible2Students);
     } else  {
       model.mVisible2Student = false;
     }
 
-    model.setNotes(cursor.m0("notes"));
-    model.setInternalNotes(cursor.m0("internalNotes"));
-    model.mAuthorId = cursor.Z("authorId");
-    model.mAuthorName = cursor.m0("author");
-    model.mClassDesc = cursor.m0("classDescription");
-    model.setSubjectDesc(cursor.m0("subjectDescription"));
-    model.mClassId = cursor.Z("classId");
-    model.setUser(cursor.m0("user"));
+    model.setNotes(cursor.getStringOrDefault("notes"));
+    model.setInternalNotes(cursor.getStringOrDefault("internalNotes"));
+    model.mAuthorId = cursor.getIntOrDefault("authorId");
+    model.mAuthorName = cursor.getStringOrDefault("author");
+    model.mClassDesc = cursor.getStringOrDefault("classDescription");
+    model.setSubjectDesc(cursor.getStringOrDefault("subjectDescription"));
+    model.mClassId = cursor.getIntOrDefault("classId");
+    model.setUser(cursor.getStringOrDefault("user"));
   }
 
   @Override

@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.AppPreferences;
-import app.lessons.BaseEntity;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.Locale;
 
-public class Card extends BaseEntity implements Parcelable {
+public class Card extends BaseModel implements Parcelable {
 
   public static final Parcelable.Creator<Card> CREATOR = new Parcelable.Creator<Card>() {
     @Override
@@ -26,33 +26,33 @@ public class Card extends BaseEntity implements Parcelable {
     }
   };
 
-  @JsonKey("ident")
+  @SerializedName("ident")
   String mIdentity;
-  @JsonKey("usrType")
+  @SerializedName("usrType")
   char mType;
-  @JsonKey("usrId")
+  @SerializedName("usrId")
   String mId;
-  @JsonKey("miurSchoolCode")
+  @SerializedName("miurSchoolCode")
   String mMiurSchoolCode;
-  @JsonKey("miurDivisionCode")
+  @SerializedName("miurDivisionCode")
   String mMiurDivisionCode;
-  @JsonKey("firstName")
+  @SerializedName("firstName")
   String mName;
-  @JsonKey("lastName")
+  @SerializedName("lastName")
   String mSurname;
-  @JsonKey("birthDate")
+  @SerializedName("birthDate")
   Date mBirthDate;
-  @JsonKey("fiscalCode")
+  @SerializedName("fiscalCode")
   String mCodF;
-  @JsonKey("schName")
+  @SerializedName("schName")
   String mSchoolName;
-  @JsonKey("schCode")
+  @SerializedName("schCode")
   String mSchoolCode;
-  @JsonKey("schDedication")
+  @SerializedName("schDedication")
   String mSchoolDedication;
-  @JsonKey("schCity")
+  @SerializedName("schCity")
   String mSchoolCity;
-  @JsonKey("schProv")
+  @SerializedName("schProv")
   String mSchoolProv;
 
   /**

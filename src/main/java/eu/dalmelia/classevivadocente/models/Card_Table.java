@@ -5,26 +5,26 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Maps Card to the `profiles` table, keyed by identity; column order here must match every bind
@@ -57,7 +57,7 @@ public final class Card_Table extends ModelAdapter<Card> {
         public TypeConverter getTypeConverter(Class<?> modelClass) {
             // Works only when the registered adapter for the class is a Card_Table, since the cast
             // is unchecked.
-            return ((Card_Table)FlowManager.f(modelClass)).global_typeConverterDateConverter;
+            return ((Card_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
         }
     });
 
@@ -81,7 +81,7 @@ public final class Card_Table extends ModelAdapter<Card> {
     public Card_Table(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
         // Taken from the holder once, so all binds and loads of this adapter share one converter.
-        global_typeConverterDateConverter = (DateConverter) holder.d(Date.class);
+        global_typeConverterDateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
     }
 
     @Override
@@ -112,35 +112,35 @@ public final class Card_Table extends ModelAdapter<Card> {
      */
     @Override
     public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, Card model, int start) {
-        sqLiteStatement.q(start + 1, model.mIdentity);
+        sqLiteStatement.bindStringOrNull(start + 1, model.mIdentity);
         // The char becomes a one-character string; '\0' gives a string holding a single NUL
         // character, not an empty or null value.
-        sqLiteStatement.f(start + 2, new String(new char[]{model.mType}));
-        sqLiteStatement.q(start + 3, model.mId);
+        sqLiteStatement.bindString(start + 2, new String(new char[]{model.mType}));
+        sqLiteStatement.bindStringOrNull(start + 3, model.mId);
 
-        sqLiteStatement.q(start + 4, model.mMiurSchoolCode);
+        sqLiteStatement.bindStringOrNull(start + 4, model.mMiurSchoolCode);
 
-        sqLiteStatement.q(start + 5, model.mMiurDivisionCode);
+        sqLiteStatement.bindStringOrNull(start + 5, model.mMiurDivisionCode);
 
-        sqLiteStatement.q(start + 6, model.mName);
+        sqLiteStatement.bindStringOrNull(start + 6, model.mName);
 
-        sqLiteStatement.q(start + 7, model.mSurname);
+        sqLiteStatement.bindStringOrNull(start + 7, model.mSurname);
 
         // A null date binds as null rather than going through the converter.
         Long refbirthDate = model.mBirthDate != null ? global_typeConverterDateConverter.getDBValue(model.mBirthDate) : null;
-        sqLiteStatement.r(start + 8, refbirthDate);
+        sqLiteStatement.bindNumberOrNull(start + 8, refbirthDate);
 
-        sqLiteStatement.q(start + 9, model.mCodF);
+        sqLiteStatement.bindStringOrNull(start + 9, model.mCodF);
 
-        sqLiteStatement.q(start + 10, model.mSchoolName);
+        sqLiteStatement.bindStringOrNull(start + 10, model.mSchoolName);
 
-        sqLiteStatement.q(start + 11, model.mSchoolCode);
+        sqLiteStatement.bindStringOrNull(start + 11, model.mSchoolCode);
 
-        sqLiteStatement.q(start + 12, model.mSchoolDedication);
+        sqLiteStatement.bindStringOrNull(start + 12, model.mSchoolDedication);
 
-        sqLiteStatement.q(start + 13, model.mSchoolCity);
+        sqLiteStatement.bindStringOrNull(start + 13, model.mSchoolCity);
 
-        sqLiteStatement.q(start + 14, model.mSchoolProv);
+        sqLiteStatement.bindStringOrNull(start + 14, model.mSchoolProv);
 
     }
 
@@ -184,41 +184,41 @@ public final class Card_Table extends ModelAdapter<Card> {
     @Override
     public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, Card model) {
         // Positions 1 to 14 fill SET in column order; position 15 fills the WHERE clause.
-        sqLiteStatement.q(1, model.mIdentity);
-        sqLiteStatement.f(2, new String(new char[]{model.mType}));
-        sqLiteStatement.q(3, model.mId);
+        sqLiteStatement.bindStringOrNull(1, model.mIdentity);
+        sqLiteStatement.bindString(2, new String(new char[]{model.mType}));
+        sqLiteStatement.bindStringOrNull(3, model.mId);
 
-        sqLiteStatement.q(4, model.mMiurSchoolCode);
+        sqLiteStatement.bindStringOrNull(4, model.mMiurSchoolCode);
 
-        sqLiteStatement.q(5, model.mMiurDivisionCode);
+        sqLiteStatement.bindStringOrNull(5, model.mMiurDivisionCode);
 
-        sqLiteStatement.q(6, model.mName);
+        sqLiteStatement.bindStringOrNull(6, model.mName);
 
-        sqLiteStatement.q(7, model.mSurname);
+        sqLiteStatement.bindStringOrNull(7, model.mSurname);
 
         Long refbirthDate = model.mBirthDate != null ? global_typeConverterDateConverter.getDBValue(model.mBirthDate) : null;
-        sqLiteStatement.r(8, refbirthDate);
+        sqLiteStatement.bindNumberOrNull(8, refbirthDate);
 
-        sqLiteStatement.q(9, model.mCodF);
+        sqLiteStatement.bindStringOrNull(9, model.mCodF);
 
-        sqLiteStatement.q(10, model.mSchoolName);
+        sqLiteStatement.bindStringOrNull(10, model.mSchoolName);
 
-        sqLiteStatement.q(11, model.mSchoolCode);
+        sqLiteStatement.bindStringOrNull(11, model.mSchoolCode);
 
-        sqLiteStatement.q(12, model.mSchoolDedication);
+        sqLiteStatement.bindStringOrNull(12, model.mSchoolDedication);
 
-        sqLiteStatement.q(13, model.mSchoolCity);
+        sqLiteStatement.bindStringOrNull(13, model.mSchoolCity);
 
-        sqLiteStatement.q(14, model.mSchoolProv);
+        sqLiteStatement.bindStringOrNull(14, model.mSchoolProv);
 
         // Bound to the current identity, so changing identity in place updates the row whose key
         // equals the new value, not the old one.
-        sqLiteStatement.q(15, model.mIdentity);
+        sqLiteStatement.bindStringOrNull(15, model.mIdentity);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, Card model) {
-        sqLiteStatement.q(1, model.mIdentity);
+        sqLiteStatement.bindStringOrNull(1, model.mIdentity);
     }
 
     @Override
@@ -240,12 +240,12 @@ public final class Card_Table extends ModelAdapter<Card> {
     public final boolean exists(Card model, DatabaseWrapper wrapper) {
         // Tests for a row with this model's identity, using the same clause as
         // getPrimaryConditionClause.
-        return SQLite.d().a(Card.class).w(getPrimaryConditionClause(model)).h(wrapper);
+        return SQLite.selectCountOf().from(Card.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, Card model) {
-        model.mIdentity = cursor.m0("identity");
+        model.mIdentity = cursor.getStringOrDefault("identity");
         final int index_type = cursor.getColumnIndex("type");
         if (index_type != -1 && !cursor.isNull(index_type)) {
             // Only the first character of the stored text is kept; an empty string throws
@@ -258,15 +258,15 @@ public final class Card_Table extends ModelAdapter<Card> {
 
         }
 
-        model.mId = cursor.m0("id");
+        model.mId = cursor.getStringOrDefault("id");
 
-        model.mMiurSchoolCode = cursor.m0("miurSchoolCode");
+        model.mMiurSchoolCode = cursor.getStringOrDefault("miurSchoolCode");
 
-        model.mMiurDivisionCode = cursor.m0("miurDivisionCode");
+        model.mMiurDivisionCode = cursor.getStringOrDefault("miurDivisionCode");
 
-        model.mName = cursor.m0("name");
+        model.mName = cursor.getStringOrDefault("name");
 
-        model.mSurname = cursor.m0("surname");
+        model.mSurname = cursor.getStringOrDefault("surname");
 
         final int index_birthDate = cursor.getColumnIndex("birthDate");
         if (index_birthDate != -1 && !cursor.isNull(index_birthDate)) {
@@ -279,24 +279,24 @@ public final class Card_Table extends ModelAdapter<Card> {
 
         }
 
-        model.mCodF = cursor.m0("codf");
+        model.mCodF = cursor.getStringOrDefault("codf");
 
-        model.mSchoolName = cursor.m0("schoolName");
+        model.mSchoolName = cursor.getStringOrDefault("schoolName");
 
-        model.mSchoolCode = cursor.m0("schoolCode");
+        model.mSchoolCode = cursor.getStringOrDefault("schoolCode");
 
-        model.mSchoolDedication = cursor.m0("schoolDedication");
+        model.mSchoolDedication = cursor.getStringOrDefault("schoolDedication");
 
-        model.mSchoolCity = cursor.m0("schoolCity");
+        model.mSchoolCity = cursor.getStringOrDefault("schoolCity");
 
-        model.mSchoolProv = cursor.m0("schoolProv");
+        model.mSchoolProv = cursor.getStringOrDefault("schoolProv");
 
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(Card model) {
-        OperatorGroup clause = OperatorGroup.E();
-        clause.C(identity.g(model.mIdentity));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(identity.eq(model.mIdentity));
         return clause;
     }
 
@@ -304,7 +304,7 @@ public final class Card_Table extends ModelAdapter<Card> {
     public final Property getProperty(String columnName) {
         // The column name is quoted before matching, so callers may pass it with or without
         // backticks.
-        String quotedName = QueryBuilder.q(columnName);
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`identity`":
                 return identity;

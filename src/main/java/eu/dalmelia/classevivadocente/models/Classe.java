@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import annotation.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.components.Period;
@@ -28,10 +28,10 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import query.OrderBy;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import util.DateUtils;
 
@@ -47,37 +47,37 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
             return new Classe[size];
         }
     };
-    @FieldName("classId")
+    @SerializedName("classId")
     int mClassId;
-    @FieldName("classType")
+    @SerializedName("classType")
     ClassType mClassType;
-    @FieldName("className")
+    @SerializedName("className")
     String mClassName;
-    @FieldName("classAddr")
+    @SerializedName("classAddr")
     String mClassAddr;
-    @FieldName("classSection")
+    @SerializedName("classSection")
     String mClassSection;
-    @FieldName("classLevel")
+    @SerializedName("classLevel")
     int mClassLevel;
-    @FieldName("classRealLevel")
+    @SerializedName("classRealLevel")
     int mClassRealLevel;
-    @FieldName("miurDivisionCode")
+    @SerializedName("miurDivisionCode")
     String mMiurDivisionCode;
-    @FieldName("miurDivision")
+    @SerializedName("miurDivision")
     String mMiurDivision;
-    @FieldName("isClassCoord")
+    @SerializedName("isClassCoord")
     boolean mIsClassCoord;
     boolean mIsMine;
     String mUser;
-    @FieldName("subjects")
+    @SerializedName("subjects")
     List<Subject> mSubjects;
-    @FieldName("defaultSubjects")
+    @SerializedName("defaultSubjects")
     List<Subject> mDefaultSubjects;
-    @FieldName("students")
+    @SerializedName("students")
     List<Student> mStudents;
     private Date mAttendingEnd;
     private List<Lesson> mLessons;
-    @FieldName("regType")
+    @SerializedName("regType")
     RegType mRegType;
     private List<Subject> mAllSubjects;
     private List<Skill> mSkills;
@@ -123,7 +123,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
         // These are cached on first access and invalidateFields does not clear them, so changes in
         // the database after the first call are not seen.
         if (mAllSubjects == null) {
-            mAllSubjects = QueryFactory.select()
+            mAllSubjects = SQLite.select()
                     .from(Subject.class)
                     .where(Subject_Table.user.eq(mUser))
                     .and(Subject_Table.classId.eq(mClassId))
@@ -162,7 +162,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
 
     public List<Subject> getDefaultSubjects() {
         if (mDefaultSubjects == null) {
-            mDefaultSubjects = QueryFactory.select()
+            mDefaultSubjects = SQLite.select()
                     .from(Subject.class)
                     .where(Subject_Table.user.eq(mUser))
                     .and(Subject_Table.classId.eq(mClassId))
@@ -185,22 +185,22 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
         for (int index = 0; index < 30; index++) values.add(index + 1);
 
         // Display positions already taken by grades of the subject in the period containing the date
-        final CursorWrapper query = QueryFactory.select(Grade_Table.displayPos.withTable().asProjection())
+        final CursorWrapper query = SQLite.select(Grade_Table.displayPos.withTable().distinct())
                 .from(Grade.class)
                 .innerJoin(Student.class)
                 .on(
-                        Grade_Table.studentId.withTable().eqColumn(Student_Table.mStudentId.withTable()),
-                        Grade_Table.user.withTable().eqColumn(Student_Table.user.withTable())
+                        Grade_Table.studentId.withTable().eq(Student_Table.mStudentId.withTable()),
+                        Grade_Table.user.withTable().eq(Student_Table.user.withTable())
                 )
                 .innerJoin(StudentClass.class)
                 .on(
-                        Student_Table.mStudentId.withTable().eqColumn(StudentClass_Table.studentId.withTable()),
-                        Student_Table.user.withTable().eqColumn(StudentClass_Table.user.withTable())
+                        Student_Table.mStudentId.withTable().eq(StudentClass_Table.studentId.withTable()),
+                        Student_Table.user.withTable().eq(StudentClass_Table.user.withTable())
                 )
                 .innerJoin(Period.class)
                 .on(
-                        Grade_Table.periodPos.withTable().eqColumn(Period_Table.mPeriodPos.withTable()),
-                        StudentClass_Table.classId.withTable().eqColumn(Period_Table.classId.withTable())
+                        Grade_Table.periodPos.withTable().eq(Period_Table.mPeriodPos.withTable()),
+                        StudentClass_Table.classId.withTable().eq(Period_Table.classId.withTable())
                 )
                 .where(Grade_Table.user.withTable().eq(mUser))
                 .and(Grade_Table.subjectId.withTable().eq(subjectId))
@@ -245,7 +245,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
      * that day has no lesson for this user and class.
      */
     public Lesson getLastLesson(Date forDate) {
-        return QueryFactory.select()
+        return SQLite.select()
                 .from(Lesson.class)
                 .where(Lesson_Table.user.eq(mUser))
                 .and(Lesson_Table.classId.eq(mClassId))
@@ -262,7 +262,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
      * return only one of them.
      */
     public Lesson getLesson(Date forDate, int position) {
-        return QueryFactory.select()
+        return SQLite.select()
                 .from(Lesson.class)
                 .where(Lesson_Table.user.eq(mUser))
                 .and(Lesson_Table.classId.eq(mClassId))
@@ -323,12 +323,12 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
         // call. Grouping by skill id collapses the duplicates produced by the joins across
         // students.
         if (mSkills == null || mSkills.isEmpty()) {
-            mSkills = QueryFactory.select()
+            mSkills = SQLite.select()
                     .from(Skill.class)
                     .innerJoin(StudentProfile.class)
-                    .on(StudentProfile_Table.profileId.withTable().isColumn(Skill_Table.profileId.withTable()))
+                    .on(StudentProfile_Table.profileId.withTable().is(Skill_Table.profileId.withTable()))
                     .innerJoin(StudentClass.class)
-                    .on(StudentClass_Table.studentId.withTable().isColumn(StudentProfile_Table.studentId.withTable()))
+                    .on(StudentClass_Table.studentId.withTable().is(StudentProfile_Table.studentId.withTable()))
                     .where(StudentProfile_Table.user.withTable().eq(mUser))
                     .and(StudentClass_Table.classId.withTable().eq(mClassId))
                     .groupBy(Skill_Table.skillId)
@@ -341,12 +341,12 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
         // Only a null cache triggers the query. An empty list set through setStudents or the
         // builder is returned as is. The query keeps only attending students.
         if (mStudents == null) {
-            mStudents = QueryFactory.select()
+            mStudents = SQLite.select()
                     .from(Student.class)
                     .innerJoin(StudentClass.class)
                     .on(
                             StudentClass_Table.studentId.withTable()
-                                    .isColumn(Student_Table.mStudentId.withTable())
+                                    .is(Student_Table.mStudentId.withTable())
                     )
                     .where(StudentClass_Table.classId.withTable().is(mClassId))
                     .and(StudentClass_Table.user.withTable().eq(mUser))
@@ -362,7 +362,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
         // As with skills, an empty list triggers a reload. The query keeps only subjects marked
         // mine and not default.
         if (mSubjects == null || mSubjects.isEmpty()) {
-            mSubjects = QueryFactory.select()
+            mSubjects = SQLite.select()
                     .from(Subject.class)
                     .where(Subject_Table.user.eq(mUser))
                     .and(Subject_Table.classId.eq(mClassId))
@@ -433,7 +433,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
 
             // Only non-default subjects are deleted here, so the default set saved below is
             // unaffected, and the other way round.
-            QueryFactory.delete()
+            SQLite.delete()
                     .from(Subject.class)
                     .where(Subject_Table.user.eq(mUser))
                     .and(Subject_Table.classId.eq(mClassId))
@@ -452,7 +452,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
 
         if (mDefaultSubjects != null && !mDefaultSubjects.isEmpty()) {
 
-            QueryFactory.delete()
+            SQLite.delete()
                     .from(Subject.class)
                     .where(Subject_Table.user.eq(mUser))
                     .and(Subject_Table.classId.eq(mClassId))
@@ -471,7 +471,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
 
             // All class memberships for this user are removed before re-linking. Students missing
             // from the list lose their link to this class, but their Student rows remain.
-            QueryFactory.delete()
+            SQLite.delete()
                     .from(StudentClass.class)
                     .where(StudentClass_Table.user.eq(mUser))
                     .and(StudentClass_Table.classId.eq(mClassId))

@@ -2,22 +2,22 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import sql.SqlNames;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.EnumProperty;
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class Classe_Table extends ModelAdapter<Classe> {
 
@@ -26,7 +26,7 @@ public final class Classe_Table extends ModelAdapter<Classe> {
    */
   public static final Property<Integer> mClassId = new Property<>(Classe.class, "mClassId");
 
-  public static final EnumProperty<String, Classe.ClassType> mClassType = new EnumProperty<>(Classe.class, "mClassType");
+  public static final WrapperProperty<String, Classe.ClassType> mClassType = new WrapperProperty<>(Classe.class, "mClassType");
 
   public static final Property<String> className = new Property<>(Classe.class, "className");
 
@@ -51,11 +51,11 @@ public final class Classe_Table extends ModelAdapter<Classe> {
    */
   public static final Property<String> user = new Property<>(Classe.class, "user");
 
-  public static final EnumProperty<String, Classe.RegType> regType = new EnumProperty<>(Classe.class, "regType");
+  public static final WrapperProperty<String, Classe.RegType> regType = new WrapperProperty<>(Classe.class, "regType");
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = {mClassId,mClassType,className,classAddr,classSection,classLevel,classRealLevel,miurDivisionCode,miurDivision,isClassCoord,isMine,user,regType};
 
-  public Classe_Table(DatabaseHolder holder) {
+  public Classe_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -71,7 +71,7 @@ public final class Classe_Table extends ModelAdapter<Classe> {
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = SqlNames.quoteName(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`mClassId`":{
         return mClassId;
@@ -202,12 +202,12 @@ public final class Classe_Table extends ModelAdapter<Classe> {
   public final boolean exists(Classe model, DatabaseWrapper wrapper) {
     // Existence is checked on the full composite key, so a class with the same id but a different
     // user or isMine flag counts as a separate row.
-    return QueryFactory.selectCountOf().from(Classe.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(Classe.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Classe model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(Classe model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // All three key parts must match; this mirrors PRIMARY KEY(mClassId, isMine, user) in
     // getCreationQuery.
     clause.and(mClassId.eq(model.mClassId));
@@ -217,8 +217,8 @@ public final class Classe_Table extends ModelAdapter<Classe> {
   }
 
   @Override
-  public final void loadFromCursor(DatabaseCursor cursor, Classe model) {
-    model.mClassId = cursor.getIntByName("mClassId");
+  public final void loadFromCursor(FlowCursor cursor, Classe model) {
+    model.mClassId = cursor.getIntOrDefault("mClassId");
     int index_mClassType = cursor.getColumnIndex("mClassType");
     // A missing column or a SQL NULL leaves the enum null instead of failing.
     if (index_mClassType != -1 && !cursor.isNull(index_mClassType)) {
@@ -231,13 +231,13 @@ public final class Classe_Table extends ModelAdapter<Classe> {
     } else {
       model.mClassType = null;
     }
-    model.mClassName = cursor.getStringByName("className");
-    model.mClassAddr = cursor.getStringByName("classAddr");
-    model.mClassSection = cursor.getStringByName("classSection");
-    model.mClassLevel = cursor.getIntByName("classLevel");
-    model.mClassRealLevel = cursor.getIntByName("classRealLevel");
-    model.mMiurDivisionCode = cursor.getStringByName("miurDivisionCode");
-    model.mMiurDivision = cursor.getStringByName("miurDivision");
+    model.mClassName = cursor.getStringOrDefault("className");
+    model.mClassAddr = cursor.getStringOrDefault("classAddr");
+    model.mClassSection = cursor.getStringOrDefault("classSection");
+    model.mClassLevel = cursor.getIntOrDefault("classLevel");
+    model.mClassRealLevel = cursor.getIntOrDefault("classRealLevel");
+    model.mMiurDivisionCode = cursor.getStringOrDefault("miurDivisionCode");
+    model.mMiurDivision = cursor.getStringOrDefault("miurDivision");
     int index_isClassCoord = cursor.getColumnIndex("isClassCoord");
     // A missing or NULL flag is read as false, so such rows cannot be told apart from ones stored
     // as 0.
@@ -252,7 +252,7 @@ public final class Classe_Table extends ModelAdapter<Classe> {
     } else {
       model.mIsMine = false;
     }
-    model.mUser = cursor.getStringByName("user");
+    model.mUser = cursor.getStringOrDefault("user");
     // This follows the same null-on-missing-or-unknown rule as mClassType.
     int index_regType = cursor.getColumnIndex("regType");
     if (index_regType != -1 && !cursor.isNull(index_regType)) {

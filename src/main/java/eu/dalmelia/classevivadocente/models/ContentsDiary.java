@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -15,31 +15,31 @@ import java.util.Date;
  */
 public class ContentsDiary extends BaseModel implements Parcelable, Comparable<ContentsDiary> {
 
-    @JsonName("id_contenuto")
+    @SerializedName("id_contenuto")
     int mId;
-    @JsonName("id_tipo_contenuto")
+    @SerializedName("id_tipo_contenuto")
     int mIdContenuto;
-    @JsonName("posizione")
+    @SerializedName("posizione")
     String mPosizione;
-    @JsonName("ordine")
+    @SerializedName("ordine")
     int mOrdine;
-    @JsonName("titolo")
+    @SerializedName("titolo")
     String mTitolo;
-    @JsonName("link")
+    @SerializedName("link")
     String mLink;
-    @JsonName("contenuto_html")
+    @SerializedName("contenuto_html")
     String mContenutoHtml;
-    @JsonName("tipo")
+    @SerializedName("tipo")
     String mTipo;
-    @JsonName("inizio")
+    @SerializedName("inizio")
     Date mInizio;
-    @JsonName("fine")
+    @SerializedName("fine")
     Date mFine;
-    @JsonName("scadenza")
+    @SerializedName("scadenza")
     Date mScadenza;
-    @JsonName("immagine_generata")
+    @SerializedName("immagine_generata")
     String mImmagineGenerata;
-    @JsonName("visibile_prima_inizio")
+    @SerializedName("visibile_prima_inizio")
     int mVisibile;
 
     public ContentsDiary() {

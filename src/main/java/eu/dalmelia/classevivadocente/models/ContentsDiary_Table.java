@@ -5,26 +5,26 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.Date;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * DBFlow adapter for the `contentsDiary` table. Model fields map to columns in this fixed order:
@@ -48,7 +48,7 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
       new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> table) {
-      return ((ContentsDiary_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+      return ((ContentsDiary_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
     }
   });
 
@@ -56,7 +56,7 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
       new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> table) {
-      return ((ContentsDiary_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+      return ((ContentsDiary_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
     }
   });
 
@@ -64,7 +64,7 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
       new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> table) {
-      return ((ContentsDiary_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+      return ((ContentsDiary_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
     }
   });
 
@@ -91,7 +91,7 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
   public ContentsDiary_Table(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
     // The converter is fetched once from the holder and shared by all three date columns.
-    global_typeConverterDateConverter = (DateConverter) databaseHolder.d(Date.class);
+    global_typeConverterDateConverter = (DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -115,7 +115,7 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName =QueryBuilder.q(columnName);
+    columnName =QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`idContenuto`": {
         return idContenuto;
@@ -168,20 +168,20 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, ContentsDiary model, int start) {
-    statement.m(start + 1, model.mId);
-    statement.m(start + 2, model.mIdContenuto);
-    statement.q(start + 3, model.mPosizione);
-    statement.m(start + 4, model.mOrdine);
+    statement.bindLong(start + 1, model.mId);
+    statement.bindLong(start + 2, model.mIdContenuto);
+    statement.bindStringOrNull(start + 3, model.mPosizione);
+    statement.bindLong(start + 4, model.mOrdine);
     // A null date is bound as SQL NULL without calling the converter.
-    statement.r(start + 5, model.mInizio != null ? global_typeConverterDateConverter.a(model.mInizio) : null);
-    statement.r(start + 6, model.mFine != null ? global_typeConverterDateConverter.a(model.mFine) : null);
-    statement.r(start + 7, model.mScadenza != null ? global_typeConverterDateConverter.a(model.mScadenza) : null);
-    statement.q(start + 8, model.mTitolo);
-    statement.q(start + 9, model.mLink);
-    statement.q(start + 10, model.mContenutoHtml);
-    statement.q(start + 11, model.mTipo);
-    statement.q(start + 12, model.mImmagineGenerata);
-    statement.m(start + 13, model.mVisibile);
+    statement.bindNumberOrNull(start + 5, model.mInizio != null ? global_typeConverterDateConverter.getDBValue(model.mInizio) : null);
+    statement.bindNumberOrNull(start + 6, model.mFine != null ? global_typeConverterDateConverter.getDBValue(model.mFine) : null);
+    statement.bindNumberOrNull(start + 7, model.mScadenza != null ? global_typeConverterDateConverter.getDBValue(model.mScadenza) : null);
+    statement.bindStringOrNull(start + 8, model.mTitolo);
+    statement.bindStringOrNull(start + 9, model.mLink);
+    statement.bindStringOrNull(start + 10, model.mContenutoHtml);
+    statement.bindStringOrNull(start + 11, model.mTipo);
+    statement.bindStringOrNull(start + 12, model.mImmagineGenerata);
+    statement.bindLong(start + 13, model.mVisibile);
   }
 
   @Override
@@ -190,9 +190,9 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
     values.put("`idTipoContenuto`", model.mIdContenuto);
     values.put("`posizione`", model.mPosizione);
     values.put("`ordine`", model.mOrdine);
-    values.put("`inizio`", model.mInizio != null ? global_typeConverterDateConverter.a(model.mInizio) : null);
-    values.put("`fine`", model.mFine != null ? global_typeConverterDateConverter.a(model.mFine) : null);
-    values.put("`scadenza`", model.mScadenza != null ? global_typeConverterDateConverter.a(model.mScadenza) : null);
+    values.put("`inizio`", model.mInizio != null ? global_typeConverterDateConverter.getDBValue(model.mInizio) : null);
+    values.put("`fine`", model.mFine != null ? global_typeConverterDateConverter.getDBValue(model.mFine) : null);
+    values.put("`scadenza`", model.mScadenza != null ? global_typeConverterDateConverter.getDBValue(model.mScadenza) : null);
     values.put("`titolo`", model.mTitolo);
     values.put("`link`", model.mLink);
     values.put("`contenutoHtml`", model.mContenutoHtml);
@@ -207,37 +207,37 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, ContentsDiary model) {
-    statement.m(1, model.mId);
-    statement.m(2, model.mIdContenuto);
-    statement.q(3, model.mPosizione);
-    statement.m(4, model.mOrdine);
-    statement.r(5, model.mInizio != null ? global_typeConverterDateConverter.a(model.mInizio) : null);
-    statement.r(6, model.mFine != null ? global_typeConverterDateConverter.a(model.mFine) : null);
-    statement.r(7, model.mScadenza != null ? global_typeConverterDateConverter.a(model.mScadenza) : null);
-    statement.q(8, model.mTitolo);
-    statement.q(9, model.mLink);
-    statement.q(10, model.mContenutoHtml);
-    statement.q(11, model.mTipo);
-    statement.q(12, model.mImmagineGenerata);
-    statement.m(13, model.mVisibile);
-    statement.m(14, model.mId);
+    statement.bindLong(1, model.mId);
+    statement.bindLong(2, model.mIdContenuto);
+    statement.bindStringOrNull(3, model.mPosizione);
+    statement.bindLong(4, model.mOrdine);
+    statement.bindNumberOrNull(5, model.mInizio != null ? global_typeConverterDateConverter.getDBValue(model.mInizio) : null);
+    statement.bindNumberOrNull(6, model.mFine != null ? global_typeConverterDateConverter.getDBValue(model.mFine) : null);
+    statement.bindNumberOrNull(7, model.mScadenza != null ? global_typeConverterDateConverter.getDBValue(model.mScadenza) : null);
+    statement.bindStringOrNull(8, model.mTitolo);
+    statement.bindStringOrNull(9, model.mLink);
+    statement.bindStringOrNull(10, model.mContenutoHtml);
+    statement.bindStringOrNull(11, model.mTipo);
+    statement.bindStringOrNull(12, model.mImmagineGenerata);
+    statement.bindLong(13, model.mVisibile);
+    statement.bindLong(14, model.mId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ContentsDiary model) {
-    statement.m(1, model.mId);
+    statement.bindLong(1, model.mId);
   }
 
   @Override
   public final boolean exists(ContentsDiary model, DatabaseWrapper wrapper) {
     // Looks the row up by primary key only, using getPrimaryConditionClause.
-    return QueryFactory.d().a(ContentsDiary.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(ContentsDiary.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(ContentsDiary model) {
-    ConditionGroup clause = ConditionGroup.E();
-    clause.C(idContenuto.g(model.mId));
+  public final OperatorGroup getPrimaryConditionClause(ContentsDiary model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(idContenuto.eq(model.mId));
     return clause;
   }
 
@@ -264,37 +264,37 @@ public final class ContentsDiary_Table extends ModelAdapter<ContentsDiary> {
   }
 
   @Override
-  public final void loadFromCursor(DatabaseCursor cursor, ContentsDiary model) {
-    model.mId = cursor.Z("idContenuto");
-    model.mIdContenuto = cursor.Z("idTipoContenuto");
-    model.mPosizione = cursor.m0("posizione");
-    model.mOrdine = cursor.Z("ordine");
+  public final void loadFromCursor(FlowCursor cursor, ContentsDiary model) {
+    model.mId = cursor.getIntOrDefault("idContenuto");
+    model.mIdContenuto = cursor.getIntOrDefault("idTipoContenuto");
+    model.mPosizione = cursor.getStringOrDefault("posizione");
+    model.mOrdine = cursor.getIntOrDefault("ordine");
     // A column missing from the cursor (-1) is handled the same as a NULL value. Either way the
     // converter receives null, and its result is stored as given.
     int index_inizio= cursor.getColumnIndex("inizio");
     if (index_inizio != -1 && !cursor.isNull(index_inizio)) {
-      model.mInizio = global_typeConverterDateConverter.c(cursor.getLong(index_inizio));
+      model.mInizio = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_inizio));
     } else {
-      model.mInizio = global_typeConverterDateConverter.c(null);
+      model.mInizio = global_typeConverterDateConverter.getModelValue(null);
     }
     int index_fine= cursor.getColumnIndex("fine");
     if (index_fine != -1 && !cursor.isNull(index_fine)) {
-      model.mFine = global_typeConverterDateConverter.c(cursor.getLong(index_fine));
+      model.mFine = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_fine));
     } else {
-      model.mFine = global_typeConverterDateConverter.c(null);
+      model.mFine = global_typeConverterDateConverter.getModelValue(null);
     }
     int index_scadenza= cursor.getColumnIndex("scadenza");
     if (index_scadenza != -1 && !cursor.isNull(index_scadenza)) {
-      model.mScadenza = global_typeConverterDateConverter.c(cursor.getLong(index_scadenza));
+      model.mScadenza = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_scadenza));
     } else {
-      model.mScadenza = global_typeConverterDateConverter.c(null);
+      model.mScadenza = global_typeConverterDateConverter.getModelValue(null);
     }
-    model.mTitolo = cursor.m0("titolo");
-    model.mLink = cursor.m0("link");
-    model.mContenutoHtml = cursor.m0("contenutoHtml");
-    model.mTipo = cursor.m0("tipo");
-    model.mImmagineGenerata = cursor.m0("immagine_generata");
-    model.mVisibile = cursor.Z("visibile_prima_inizio");
+    model.mTitolo = cursor.getStringOrDefault("titolo");
+    model.mLink = cursor.getStringOrDefault("link");
+    model.mContenutoHtml = cursor.getStringOrDefault("contenutoHtml");
+    model.mTipo = cursor.getStringOrDefault("tipo");
+    model.mImmagineGenerata = cursor.getStringOrDefault("immagine_generata");
+    model.mVisibile = cursor.getIntOrDefault("visibile_prima_inizio");
   }
 
   @Override

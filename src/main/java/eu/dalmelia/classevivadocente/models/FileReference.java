@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import app.core.StringUtils;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 import app.db.DataRepository;
 
 import java.io.File;
 
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Database row that records a local file path for one item of a given Type, tied to the current
@@ -43,12 +43,12 @@ public class FileReference extends BaseModel implements Parcelable {
    * checking that the file exists.
    */
   public static File getFile(int id, int position, Type type) {
-    FileReference reference = (FileReference) QueryFactory.c()
-      .a(FileReference.class)
-      .w(FileReference_Table.id.o(id))
-      .u(FileReference_Table.posizione.o(position))
-      .u(FileReference_Table.type.o(type))
-      .t();
+    FileReference reference = (FileReference) SQLite.select()
+      .from(FileReference.class)
+      .where(FileReference_Table.id.is(id))
+      .and(FileReference_Table.posizione.is(position))
+      .and(FileReference_Table.type.is(type))
+      .querySingle();
     return reference != null ? new File(reference.mPath) : null;
   }
 
@@ -56,11 +56,11 @@ public class FileReference extends BaseModel implements Parcelable {
    * Ignores position and returns whichever matching row the query yields first.
    */
   public static File getFile(int id, Type type) {
-    FileReference reference = (FileReference) QueryFactory.c()
-      .a(FileReference.class)
-      .w(FileReference_Table.id.o(id))
-      .u(FileReference_Table.type.o(type))
-      .t();
+    FileReference reference = (FileReference) SQLite.select()
+      .from(FileReference.class)
+      .where(FileReference_Table.id.is(id))
+      .and(FileReference_Table.type.is(type))
+      .querySingle();
     return reference != null ? new File(reference.mPath) : null;
   }
 
@@ -68,10 +68,10 @@ public class FileReference extends BaseModel implements Parcelable {
    * Removes the rows of one Type for every user. Files on disk are not touched.
    */
   public static void deleteFiles(Type type) {
-    QueryFactory.a()
-      .a(FileReference.class)
-      .w(FileReference_Table.type.o(type))
-      .g();
+    SQLite.delete()
+      .from(FileReference.class)
+      .where(FileReference_Table.type.is(type))
+      .execute();
   }
 
   /**

@@ -4,22 +4,22 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import property.IProperty;
-import property.Property;
-import property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import app.sqlite.ConflictAlgorithm;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
 
 /**
  * DBFlow adapter for `fileReferences`. The composite key is (id, posizione, type, user).
@@ -65,14 +65,14 @@ public final class FileReference_Table extends ModelAdapter<FileReference> {
    * rather than failing.
    */
   @Override
-  public final ConflictAlgorithm getInsertOnConflictAction() {
-    return ConflictAlgorithm.REPLACE;
+  public final ConflictAction getInsertOnConflictAction() {
+    return ConflictAction.REPLACE;
   }
 
   @Override
   public final Property getProperty(String columnName) {
     // Names are quoted before the switch, so quoted and unquoted forms both match.
-    columnName =QueryBuilder.q(columnName);
+    columnName =QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -97,11 +97,11 @@ public final class FileReference_Table extends ModelAdapter<FileReference> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, FileReference model, int start) {
-    statement.m(start + 1, model.mId);
-    statement.m(start + 2, model.mPosition);
-    statement.q(start + 3, model.mType != null ? model.mType.name() : null);
-    statement.q(start + 4, model.mPath);
-    statement.q(start + 5, model.mUser);
+    statement.bindLong(start + 1, model.mId);
+    statement.bindLong(start + 2, model.mPosition);
+    statement.bindStringOrNull(start + 3, model.mType != null ? model.mType.name() : null);
+    statement.bindStringOrNull(start + 4, model.mPath);
+    statement.bindStringOrNull(start + 5, model.mUser);
   }
 
   @Override
@@ -119,17 +119,17 @@ public final class FileReference_Table extends ModelAdapter<FileReference> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, FileReference model) {
-    statement.m(1, model.mId);
-    statement.m(2, model.mPosition);
+    statement.bindLong(1, model.mId);
+    statement.bindLong(2, model.mPosition);
     // The name is computed once so the SET and WHERE slots bind the same value.
     String v = model.mType != null ? model.mType.name() : null;
-    statement.q(3, v);
-    statement.q(4, model.mPath);
-    statement.q(5, model.mUser);
-    statement.m(6, model.mId);
-    statement.m(7, model.mPosition);
-    statement.q(8, v);
-    statement.q(9, model.mUser);
+    statement.bindStringOrNull(3, v);
+    statement.bindStringOrNull(4, model.mPath);
+    statement.bindStringOrNull(5, model.mUser);
+    statement.bindLong(6, model.mId);
+    statement.bindLong(7, model.mPosition);
+    statement.bindStringOrNull(8, v);
+    statement.bindStringOrNull(9, model.mUser);
   }
 
   /**
@@ -138,33 +138,33 @@ public final class FileReference_Table extends ModelAdapter<FileReference> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, FileReference model) {
-    statement.m(1, model.mId);
-    statement.m(2, model.mPosition);
-    statement.q(3, model.mType != null ? model.mType.name() : null);
-    statement.q(4, model.mUser);
+    statement.bindLong(1, model.mId);
+    statement.bindLong(2, model.mPosition);
+    statement.bindStringOrNull(3, model.mType != null ? model.mType.name() : null);
+    statement.bindStringOrNull(4, model.mUser);
   }
 
   @Override
   public final boolean exists(FileReference model, DatabaseWrapper wrapper) {
-    return QueryFactory.d().a(FileReference.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(FileReference.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(FileReference model) {
-    ConditionGroup clause = ConditionGroup.E();
-    clause.C(id.g(model.mId));
-    clause.C(posizione.g(model.mPosition));
+  public final OperatorGroup getPrimaryConditionClause(FileReference model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.mId));
+    clause.and(posizione.eq(model.mPosition));
     String v = model.mType != null ? model.mType.name() : null;
     // type.z() compares the stored String form rather than the enum itself.
-    clause.C(type.z().g(v));
-    clause.C(user.g(model.mUser));
+    clause.and(type.invertProperty().eq(v));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 
   @Override
-  public final void loadFromCursor(DatabaseCursor cursor, FileReference model) {
-    model.mId = cursor.Z("id");
-    model.mPosition = cursor.Z("posizione");
+  public final void loadFromCursor(FlowCursor cursor, FileReference model) {
+    model.mId = cursor.getIntOrDefault("id");
+    model.mPosition = cursor.getIntOrDefault("posizione");
     int index_type= cursor.getColumnIndex("type");
     // An unknown stored name, or a missing or NULL column, yields a null mType instead of an
     // exception.
@@ -178,8 +178,8 @@ public final class FileReference_Table extends ModelAdapter<FileReference> {
     } else {
       model.mType = null;
     }
-    model.mPath = cursor.m0("path");
-    model.mUser = cursor.m0("user");
+    model.mPath = cursor.getStringOrDefault("path");
+    model.mUser = cursor.getStringOrDefault("user");
   }
 
   @Override

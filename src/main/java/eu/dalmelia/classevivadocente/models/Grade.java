@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.core.content.ContextCompat;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.student.Student;
@@ -17,89 +17,89 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.db.d_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import utils.ComponentColors;
 
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-public class Grade extends d_2 implements Comparable<Grade>, Parcelable {
+public class Grade extends BaseModel implements Comparable<Grade>, Parcelable {
 
     public static final int ALTRO = 0;
 
-    @c_2("evtId")
+    @SerializedName("evtId")
     int mId;
 
-    @c_2("evtCode")
+    @SerializedName("evtCode")
     EvtCode mEvtCode;
 
-    @c_2("evtDate")
+    @SerializedName("evtDate")
     Date mEvtDate;
 
-    @c_2("teacherId")
+    @SerializedName("teacherId")
     int mTeacherId;
 
-    @c_2("teacherName")
+    @SerializedName("teacherName")
     String mTeacherName;
 
-    @c_2("studentId")
+    @SerializedName("studentId")
     int mStudentId;
 
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     int mSubjectId;
 
-    @c_2("subjectCode")
+    @SerializedName("subjectCode")
     String mSubjectCode;
 
-    @c_2("subjectDesc")
+    @SerializedName("subjectDesc")
     String mSubjectDesc;
 
-    @c_2("decimalValue")
+    @SerializedName("decimalValue")
     double mDecimalValue;
 
-    @c_2("displayValue")
+    @SerializedName("displayValue")
     String mDisplayValue;
 
-    @c_2("displayPos")
+    @SerializedName("displayPos")
     int mDisplayPos;
 
-    @c_2("internalNotes")
+    @SerializedName("internalNotes")
     String mInternalNotes;
 
-    @c_2("notesForFamily")
+    @SerializedName("notesForFamily")
     String mNotesForFamily;
 
-    @c_2("color")
+    @SerializedName("color")
     String mColor;
 
-    @c_2("canceled")
+    @SerializedName("canceled")
     boolean mCanceled;
 
-    @c_2("underlined")
+    @SerializedName("underlined")
     boolean mUnderlined;
 
-    @c_2("periodPos")
+    @SerializedName("periodPos")
     int mPeriodPos;
 
-    @c_2("periodDesc")
+    @SerializedName("periodDesc")
     String mPeriodDesc;
 
-    @c_2("componentPos")
+    @SerializedName("componentPos")
     int mComponentPos;
 
-    @c_2("componentDesc")
+    @SerializedName("componentDesc")
     String mComponentDesc;
 
-    @c_2("weightFactor")
+    @SerializedName("weightFactor")
     double mWeightFactor;
 
-    @c_2("classId")
+    @SerializedName("classId")
     int classId;
 
-    @c_2("skillId")
+    @SerializedName("skillId")
     int mSkillId;
 
-    @c_2("grademasterId")
+    @SerializedName("grademasterId")
     int mGradeMasterId;
 
     // Each model uses that to match the logged user
@@ -132,11 +132,11 @@ public class Grade extends d_2 implements Comparable<Grade>, Parcelable {
      */
     public Classe getClasse() {
         if (mClasse == null)
-            mClasse = (Classe) p_2.c()
-                    .a(Classe.class)
-                    .w(Classe_Table.mClassId.o(classId))
-                    .u(Classe_Table.user.o(mUser))
-                    .t();
+            mClasse = (Classe) SQLite.select()
+                    .from(Classe.class)
+                    .where(Classe_Table.mClassId.is(classId))
+                    .and(Classe_Table.user.is(mUser))
+                    .querySingle();
         return mClasse;
     }
 
@@ -254,11 +254,11 @@ public class Grade extends d_2 implements Comparable<Grade>, Parcelable {
      */
     public Skill getSkill() {
         if (mSkill == null)
-            mSkill = (Skill) p_2.c()
-                    .a(Skill.class)
-                    .w(Skill_Table.skillId.o(mSkillId))
-                    .u(Skill_Table.user.o(mUser))
-                    .t();
+            mSkill = (Skill) SQLite.select()
+                    .from(Skill.class)
+                    .where(Skill_Table.skillId.is(mSkillId))
+                    .and(Skill_Table.user.is(mUser))
+                    .querySingle();
         return mSkill;
     }
 
@@ -285,11 +285,11 @@ public class Grade extends d_2 implements Comparable<Grade>, Parcelable {
      */
     public Student getStudent() {
         if (mStudent == null)
-            mStudent = (Student) p_2.c()
-                    .a(Student.class)
-                    .w(Student_Table.mStudentId.o(mStudentId))
-                    .u(Student_Table.user.o(mUser))
-                    .t();
+            mStudent = (Student) SQLite.select()
+                    .from(Student.class)
+                    .where(Student_Table.mStudentId.is(mStudentId))
+                    .and(Student_Table.user.is(mUser))
+                    .querySingle();
         return mStudent;
     }
 
@@ -304,11 +304,11 @@ public class Grade extends d_2 implements Comparable<Grade>, Parcelable {
     public List<Grade> getSubGrades() {
         // Sub-grades are the grades of the same user whose gradeMasterId equals this grade's id.
         if (mSubGrades == null || mSubGrades.isEmpty())
-            mSubGrades = p_2.c()
-                    .a(Grade.class)
-                    .w(Grade_Table.user.o(mUser))
-                    .u(Grade_Table.gradeMasterId.o(mId))
-                    .s();
+            mSubGrades = SQLite.select()
+                    .from(Grade.class)
+                    .where(Grade_Table.user.is(mUser))
+                    .and(Grade_Table.gradeMasterId.is(mId))
+                    .queryList();
         return mSubGrades;
     }
 

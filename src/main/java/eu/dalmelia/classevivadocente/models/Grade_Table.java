@@ -19,9 +19,9 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
-import u8.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import v8.m_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * DBFlow model adapter that maps Grade objects to the `grades` table. Rows are keyed by the pair
@@ -42,7 +42,7 @@ public final class Grade_Table extends ModelAdapter<Grade> {
             new TypeConvertedProperty.TypeConverterGetter() {
                 @Override
                 public TypeConverter getTypeConverter(Class<?> modelClass) {
-                    return ((Grade_Table) FlowManager.f(modelClass)).dateConverter;
+                    return ((Grade_Table) FlowManager.getInstanceAdapter(modelClass)).dateConverter;
                 }
             });
 
@@ -104,7 +104,7 @@ public final class Grade_Table extends ModelAdapter<Grade> {
         super(databaseDefinition);
         // The converter comes from the holder's registry for Date, so evtDate uses the same long
         // representation as every other Date column in this database.
-        this.dateConverter = (DateConverter) holder.d(Date.class);
+        this.dateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class Grade_Table extends ModelAdapter<Grade> {
     public final Property getProperty(String str) {
         // Incoming names are normalised to the backtick-quoted form before matching, so both
         // "color" and "`color`" resolve to the same property.
-        String quoteIfNeeded = c_2.q(str);
+        String quoteIfNeeded = QueryBuilder.quoteIfNeeded(str);
         switch (quoteIfNeeded) {
             case "`color`":
                 return color;
@@ -189,7 +189,7 @@ public final class Grade_Table extends ModelAdapter<Grade> {
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Grade grade) {
         databaseStatement.bindLong(1, grade.mId);
-        databaseStatement.q(2, grade.mUser);
+        databaseStatement.bindStringOrNull(2, grade.mUser);
     }
 
     /**
@@ -203,33 +203,33 @@ public final class Grade_Table extends ModelAdapter<Grade> {
         Grade.EvtCode eventCode = grade.mEvtCode;
         // The enum is stored by its name, not its ordinal, so reordering EvtCode constants does
         // not change stored data. Renaming a constant does change it, though; see loadFromCursor.
-        databaseStatement.q(i + 2, eventCode != null ? eventCode.name() : null);
+        databaseStatement.bindStringOrNull(i + 2, eventCode != null ? eventCode.name() : null);
         Date date = grade.mEvtDate;
-        databaseStatement.r(i + 3, date != null ? this.dateConverter.getDBValue(date) : null);
+        databaseStatement.bindNumberOrNull(i + 3, date != null ? this.dateConverter.getDBValue(date) : null);
         databaseStatement.bindLong(i + 4, grade.mTeacherId);
-        databaseStatement.q(i + 5, grade.mTeacherName);
+        databaseStatement.bindStringOrNull(i + 5, grade.mTeacherName);
         databaseStatement.bindLong(i + 6, grade.mStudentId);
         databaseStatement.bindLong(i + 7, grade.mSubjectId);
-        databaseStatement.q(i + 8, grade.mSubjectCode);
-        databaseStatement.q(i + 9, grade.mSubjectDesc);
+        databaseStatement.bindStringOrNull(i + 8, grade.mSubjectCode);
+        databaseStatement.bindStringOrNull(i + 9, grade.mSubjectDesc);
         databaseStatement.bindDouble(i + 10, grade.mDecimalValue);
-        databaseStatement.q(i + 11, grade.mDisplayValue);
+        databaseStatement.bindStringOrNull(i + 11, grade.mDisplayValue);
         databaseStatement.bindLong(i + 12, grade.mDisplayPos);
-        databaseStatement.q(i + 13, grade.mInternalNotes);
-        databaseStatement.q(i + 14, grade.mNotesForFamily);
-        databaseStatement.q(i + 15, grade.mColor);
+        databaseStatement.bindStringOrNull(i + 13, grade.mInternalNotes);
+        databaseStatement.bindStringOrNull(i + 14, grade.mNotesForFamily);
+        databaseStatement.bindStringOrNull(i + 15, grade.mColor);
         // Booleans are stored as 1 or 0 because SQLite has no boolean type.
         databaseStatement.bindLong(i + 16, grade.mCanceled ? 1 : 0);
         databaseStatement.bindLong(i + 17, grade.mUnderlined ? 1 : 0);
         databaseStatement.bindLong(i + 18, grade.mPeriodPos);
-        databaseStatement.q(i + 19, grade.mPeriodDesc);
+        databaseStatement.bindStringOrNull(i + 19, grade.mPeriodDesc);
         databaseStatement.bindLong(i + 20, grade.mComponentPos);
-        databaseStatement.q(i + 21, grade.mComponentDesc);
+        databaseStatement.bindStringOrNull(i + 21, grade.mComponentDesc);
         databaseStatement.bindDouble(i + 22, grade.mWeightFactor);
         databaseStatement.bindLong(i + 23, grade.classId);
         databaseStatement.bindLong(i + 24, grade.mSkillId);
         databaseStatement.bindLong(i + 25, grade.mGradeMasterId);
-        databaseStatement.q(i + 26, grade.mUser);
+        databaseStatement.bindStringOrNull(i + 26, grade.mUser);
     }
 
     /**
@@ -276,47 +276,47 @@ public final class Grade_Table extends ModelAdapter<Grade> {
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Grade grade) {
         databaseStatement.bindLong(1, grade.mId);
         Grade.EvtCode eventCode = grade.mEvtCode;
-        databaseStatement.q(2, eventCode != null ? eventCode.name() : null);
+        databaseStatement.bindStringOrNull(2, eventCode != null ? eventCode.name() : null);
         Date date = grade.mEvtDate;
-        databaseStatement.r(3, date != null ? this.dateConverter.getDBValue(date) : null);
+        databaseStatement.bindNumberOrNull(3, date != null ? this.dateConverter.getDBValue(date) : null);
         databaseStatement.bindLong(4, grade.mTeacherId);
-        databaseStatement.q(5, grade.mTeacherName);
+        databaseStatement.bindStringOrNull(5, grade.mTeacherName);
         databaseStatement.bindLong(6, grade.mStudentId);
         databaseStatement.bindLong(7, grade.mSubjectId);
-        databaseStatement.q(8, grade.mSubjectCode);
-        databaseStatement.q(9, grade.mSubjectDesc);
+        databaseStatement.bindStringOrNull(8, grade.mSubjectCode);
+        databaseStatement.bindStringOrNull(9, grade.mSubjectDesc);
         databaseStatement.bindDouble(10, grade.mDecimalValue);
-        databaseStatement.q(11, grade.mDisplayValue);
+        databaseStatement.bindStringOrNull(11, grade.mDisplayValue);
         databaseStatement.bindLong(12, grade.mDisplayPos);
-        databaseStatement.q(13, grade.mInternalNotes);
-        databaseStatement.q(14, grade.mNotesForFamily);
-        databaseStatement.q(15, grade.mColor);
+        databaseStatement.bindStringOrNull(13, grade.mInternalNotes);
+        databaseStatement.bindStringOrNull(14, grade.mNotesForFamily);
+        databaseStatement.bindStringOrNull(15, grade.mColor);
         databaseStatement.bindLong(16, grade.mCanceled ? 1 : 0);
         databaseStatement.bindLong(17, grade.mUnderlined ? 1 : 0);
         databaseStatement.bindLong(18, grade.mPeriodPos);
-        databaseStatement.q(19, grade.mPeriodDesc);
+        databaseStatement.bindStringOrNull(19, grade.mPeriodDesc);
         databaseStatement.bindLong(20, grade.mComponentPos);
-        databaseStatement.q(21, grade.mComponentDesc);
+        databaseStatement.bindStringOrNull(21, grade.mComponentDesc);
         databaseStatement.bindDouble(22, grade.mWeightFactor);
         databaseStatement.bindLong(23, grade.classId);
         databaseStatement.bindLong(24, grade.mSkillId);
         databaseStatement.bindLong(25, grade.mGradeMasterId);
-        databaseStatement.q(26, grade.mUser);
+        databaseStatement.bindStringOrNull(26, grade.mUser);
         databaseStatement.bindLong(27, grade.mId);
-        databaseStatement.q(28, grade.mUser);
+        databaseStatement.bindStringOrNull(28, grade.mUser);
     }
 
     @Override
     public final boolean exists(Grade grade, DatabaseWrapper databaseWrapper) {
-        return SQLite.d().a(Grade.class).w(getPrimaryConditionClause(grade)).h(databaseWrapper);
+        return SQLite.selectCountOf().from(Grade.class).where(getPrimaryConditionClause(grade)).hasData(databaseWrapper);
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(Grade grade) {
+    public final OperatorGroup getPrimaryConditionClause(Grade grade) {
         // Both conditions are required: id alone is not unique across users.
-        m_2 clause = m_2.E();
-        clause.C(id.g(grade.mId));
-        clause.C(user.g(grade.mUser));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(grade.mId));
+        clause.and(user.eq(grade.mUser));
         return clause;
     }
 
@@ -325,7 +325,7 @@ public final class Grade_Table extends ModelAdapter<Grade> {
         // A missing or null column is read through the cursor helpers rather than failing
         // outright. For the columns handled explicitly below, a missing or null value becomes null
         // or false.
-        grade.mId = cursor.Z("id");
+        grade.mId = cursor.getIntOrDefault("id");
         int columnIndex = cursor.getColumnIndex("evtCode");
         // A missing column (index -1) or an SQL NULL both leave the event code null.
         if (columnIndex == -1 || cursor.isNull(columnIndex)) {
@@ -346,41 +346,41 @@ public final class Grade_Table extends ModelAdapter<Grade> {
         } else {
             grade.mEvtDate = this.dateConverter.getModelValue(cursor.getLong(columnIndex2));
         }
-        grade.mTeacherId = cursor.Z("teacherId");
-        grade.mTeacherName = cursor.m0("teacherName");
-        grade.mStudentId = cursor.Z("studentId");
-        grade.mSubjectId = cursor.Z("subjectId");
-        grade.mSubjectCode = cursor.m0("subjectCode");
-        grade.mSubjectDesc = cursor.m0("subjectDescription");
-        grade.mDecimalValue = cursor.w("decimalValue");
-        grade.mDisplayValue = cursor.m0("displayValue");
-        grade.mDisplayPos = cursor.Z("displayPos");
-        grade.mInternalNotes = cursor.m0("internalNotes");
-        grade.mNotesForFamily = cursor.m0("notesForFamily");
-        grade.mColor = cursor.m0("color");
+        grade.mTeacherId = cursor.getIntOrDefault("teacherId");
+        grade.mTeacherName = cursor.getStringOrDefault("teacherName");
+        grade.mStudentId = cursor.getIntOrDefault("studentId");
+        grade.mSubjectId = cursor.getIntOrDefault("subjectId");
+        grade.mSubjectCode = cursor.getStringOrDefault("subjectCode");
+        grade.mSubjectDesc = cursor.getStringOrDefault("subjectDescription");
+        grade.mDecimalValue = cursor.getDoubleOrDefault("decimalValue");
+        grade.mDisplayValue = cursor.getStringOrDefault("displayValue");
+        grade.mDisplayPos = cursor.getIntOrDefault("displayPos");
+        grade.mInternalNotes = cursor.getStringOrDefault("internalNotes");
+        grade.mNotesForFamily = cursor.getStringOrDefault("notesForFamily");
+        grade.mColor = cursor.getStringOrDefault("color");
         int columnIndex3 = cursor.getColumnIndex("cancaled");
         // A missing or null flag reads as false, matching the 0 written on insert for an unset
         // flag.
         if (columnIndex3 == -1 || cursor.isNull(columnIndex3)) {
             grade.mCanceled = false;
         } else {
-            grade.mCanceled = cursor.c(columnIndex3);
+            grade.mCanceled = cursor.getBoolean(columnIndex3);
         }
         int columnIndex4 = cursor.getColumnIndex("underlined");
         if (columnIndex4 == -1 || cursor.isNull(columnIndex4)) {
             grade.mUnderlined = false;
         } else {
-            grade.mUnderlined = cursor.c(columnIndex4);
+            grade.mUnderlined = cursor.getBoolean(columnIndex4);
         }
-        grade.mPeriodPos = cursor.Z("periodPos");
-        grade.mPeriodDesc = cursor.m0("periodDescription");
-        grade.mComponentPos = cursor.Z("componentPosition");
-        grade.mComponentDesc = cursor.m0("componentDescription");
-        grade.mWeightFactor = cursor.w("weightFactor");
-        grade.classId = cursor.Z("classId");
-        grade.mSkillId = cursor.Z("skillId");
-        grade.mGradeMasterId = cursor.Z("gradeMasterId");
-        grade.mUser = cursor.m0("user");
+        grade.mPeriodPos = cursor.getIntOrDefault("periodPos");
+        grade.mPeriodDesc = cursor.getStringOrDefault("periodDescription");
+        grade.mComponentPos = cursor.getIntOrDefault("componentPosition");
+        grade.mComponentDesc = cursor.getStringOrDefault("componentDescription");
+        grade.mWeightFactor = cursor.getDoubleOrDefault("weightFactor");
+        grade.classId = cursor.getIntOrDefault("classId");
+        grade.mSkillId = cursor.getIntOrDefault("skillId");
+        grade.mGradeMasterId = cursor.getIntOrDefault("gradeMasterId");
+        grade.mUser = cursor.getStringOrDefault("user");
     }
 
     @Override

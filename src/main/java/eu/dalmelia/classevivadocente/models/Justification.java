@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import eu.dalmelia.classevivadocente.models.student.StudentStatus;
 
@@ -28,22 +28,22 @@ public class Justification extends BaseModel implements Parcelable {
         }
     };
 
-    @c_2("evtCode")
+    @SerializedName("evtCode")
     StudentStatus.Status mEvtCode;
 
-    @c_2("evtDesc")
+    @SerializedName("evtDesc")
     String mEvtDesc;
 
-    @c_2("evtIdSet")
+    @SerializedName("evtIdSet")
     String mEvtIdSet;
 
-    @c_2("studentId")
+    @SerializedName("studentId")
     int mStudentId;
 
-    @c_2("evtText")
+    @SerializedName("evtText")
     String mEvtText;
 
-    @c_2("evtDate")
+    @SerializedName("evtDate")
     Date mEvtDate;
 
     /**
@@ -53,16 +53,16 @@ public class Justification extends BaseModel implements Parcelable {
      */
     int mEvtHPos;
 
-    @c_2("evtDateBegin")
+    @SerializedName("evtDateBegin")
     Date mEvtDateBegin;
 
-    @c_2("evtDateEnd")
+    @SerializedName("evtDateEnd")
     Date mEvtDateEnd;
 
-    @c_2("evtLessonDays")
+    @SerializedName("evtLessonDays")
     int mEvtLessonDays;
 
-    @c_2("isJustified")
+    @SerializedName("isJustified")
     boolean mIsJustified;
 
     /**

@@ -50,7 +50,7 @@ public final class Justification_Table extends ModelAdapter<Justification> {
     public TypeConverter getTypeConverter(Class<?> table) {
       // All three date columns resolve the converter through the registered table adapter, so they
       // share the one DateConverter instance built in the constructor.
-      return ((Justification_Table)FlowManager.f(table)).dateConverter;
+      return ((Justification_Table)FlowManager.getInstanceAdapter(table)).dateConverter;
     }
   });
 
@@ -59,7 +59,7 @@ public final class Justification_Table extends ModelAdapter<Justification> {
       new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> table) {
-      return ((Justification_Table)FlowManager.f(table)).dateConverter;
+      return ((Justification_Table)FlowManager.getInstanceAdapter(table)).dateConverter;
     }
   });
 
@@ -68,7 +68,7 @@ public final class Justification_Table extends ModelAdapter<Justification> {
       new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> table) {
-      return ((Justification_Table)FlowManager.f(table)).dateConverter;
+      return ((Justification_Table)FlowManager.getInstanceAdapter(table)).dateConverter;
     }
   });
 
@@ -115,7 +115,7 @@ public final class Justification_Table extends ModelAdapter<Justification> {
   public final Property getProperty(String columnName) {
     // Names are quoted before matching, so both bare and backtick-quoted names find the same
     // property. Any other name throws rather than returning null.
-    columnName = QueryBuilder.q(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`eventCode`": {
         return eventCode;
@@ -170,20 +170,20 @@ public final class Justification_Table extends ModelAdapter<Justification> {
   public final void bindToInsertStatement(DatabaseStatement statement, Justification justification, int start) {
     // A null event code binds as SQL NULL, and the same happens for a null date in positions 6 to
     // 8. Numeric fields and the boolean always bind a value.
-    statement.q(1 + start, justification.mEvtCode != null? justification.mEvtCode.name() : null);
-    statement.q(2 + start, justification.mEvtDesc);
-    statement.q(3 + start, justification.mEvtIdSet);
+    statement.bindStringOrNull(1 + start, justification.mEvtCode != null? justification.mEvtCode.name() : null);
+    statement.bindStringOrNull(2 + start, justification.mEvtDesc);
+    statement.bindStringOrNull(3 + start, justification.mEvtIdSet);
     statement.bindLong(4 + start, justification.mStudentId);
-    statement.q(5 + start, justification.mEvtText);
-    statement.r(6 + start, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
-    statement.r(7 + start, justification.mEvtDateBegin != null? dateConverter.getDBValue(justification.mEvtDateBegin) : null);
-    statement.r(8 + start, justification.mEvtDateEnd != null? dateConverter.getDBValue(justification.mEvtDateEnd) : null);
+    statement.bindStringOrNull(5 + start, justification.mEvtText);
+    statement.bindNumberOrNull(6 + start, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
+    statement.bindNumberOrNull(7 + start, justification.mEvtDateBegin != null? dateConverter.getDBValue(justification.mEvtDateBegin) : null);
+    statement.bindNumberOrNull(8 + start, justification.mEvtDateEnd != null? dateConverter.getDBValue(justification.mEvtDateEnd) : null);
     statement.bindLong(9 + start, justification.mEvtLessonDays);
     // The boolean is stored as 1 or 0 in an INTEGER column. loadFromCursor reads it back the same
     // way.
     statement.bindLong(10 + start, justification.mIsJustified ? 1L : 0L);
     statement.bindLong(11 + start, justification.mClassId);
-    statement.q(12 + start, justification.mUser);
+    statement.bindStringOrNull(12 + start, justification.mUser);
   }
 
   @Override
@@ -192,34 +192,34 @@ public final class Justification_Table extends ModelAdapter<Justification> {
     // WHERE clause, in the order of getUpdateStatementQuery. Because the key is taken from the
     // current object, an update whose key fields changed matches the row for the new key, not the
     // old one.
-    statement.q(1, justification.mEvtCode != null? justification.mEvtCode.name() : null);
-    statement.q(2, justification.mEvtDesc);
-    statement.q(3, justification.mEvtIdSet);
+    statement.bindStringOrNull(1, justification.mEvtCode != null? justification.mEvtCode.name() : null);
+    statement.bindStringOrNull(2, justification.mEvtDesc);
+    statement.bindStringOrNull(3, justification.mEvtIdSet);
     statement.bindLong(4, justification.mStudentId);
-    statement.q(5, justification.mEvtText);
-    statement.r(6, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
-    statement.r(7, justification.mEvtDateBegin != null? dateConverter.getDBValue(justification.mEvtDateBegin) : null);
-    statement.r(8, justification.mEvtDateEnd != null? dateConverter.getDBValue(justification.mEvtDateEnd) : null);
+    statement.bindStringOrNull(5, justification.mEvtText);
+    statement.bindNumberOrNull(6, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
+    statement.bindNumberOrNull(7, justification.mEvtDateBegin != null? dateConverter.getDBValue(justification.mEvtDateBegin) : null);
+    statement.bindNumberOrNull(8, justification.mEvtDateEnd != null? dateConverter.getDBValue(justification.mEvtDateEnd) : null);
     statement.bindLong(9, justification.mEvtLessonDays);
     statement.bindLong(10, justification.mIsJustified ? 1L : 0L);
     statement.bindLong(11, justification.mClassId);
-    statement.q(12, justification.mUser);
-    statement.q(13, justification.mEvtCode != null? justification.mEvtCode.name() : null);
+    statement.bindStringOrNull(12, justification.mUser);
+    statement.bindStringOrNull(13, justification.mEvtCode != null? justification.mEvtCode.name() : null);
     statement.bindLong(14, justification.mStudentId);
-    statement.r(15, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
+    statement.bindNumberOrNull(15, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
     statement.bindLong(16, justification.mClassId);
-    statement.q(17, justification.mUser);
+    statement.bindStringOrNull(17, justification.mUser);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Justification justification) {
     // The bind order must match the WHERE clause of getDeleteStatementQuery: eventCode, studentId,
     // eventDate, classId, user.
-    statement.q(1, justification.mEvtCode != null? justification.mEvtCode.name() : null);
+    statement.bindStringOrNull(1, justification.mEvtCode != null? justification.mEvtCode.name() : null);
     statement.bindLong(2, justification.mStudentId);
-    statement.r(3, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
+    statement.bindNumberOrNull(3, justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null);
     statement.bindLong(4, justification.mClassId);
-    statement.q(5, justification.mUser);
+    statement.bindStringOrNull(5, justification.mUser);
   }
 
   @Override
@@ -292,7 +292,7 @@ public final class Justification_Table extends ModelAdapter<Justification> {
       int index = cursor.getColumnIndex("isJustified");
       if (index != -1 && !cursor.isNull(index)) {
         // A missing or NULL flag reads as false.
-        justification.mIsJustified = cursor.c(index);
+        justification.mIsJustified = cursor.getBoolean(index);
       } else {
         justification.mIsJustified = false;
       }
@@ -304,19 +304,19 @@ public final class Justification_Table extends ModelAdapter<Justification> {
   @Override
   public final boolean exists(Justification justification, DatabaseWrapper wrapper) {
     // Existence is a count over the five-column primary key condition only.
-    return SQLite.d().a(Justification.class).w(getPrimaryConditionClause(justification)).h(wrapper);
+    return SQLite.selectCountOf().from(Justification.class).where(getPrimaryConditionClause(justification)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Justification justification) {
-    OperatorGroup clause = OperatorGroup.E();
+    OperatorGroup clause = OperatorGroup.clause();
     // Each key value is converted the same way as in the bind methods, with the enum as its name
     // and the date as the converter value. Otherwise lookups would never match stored rows.
-    clause.C(eventCode.z().g(justification.mEvtCode != null? justification.mEvtCode.name() : null));
-    clause.C(studentId.g(justification.mStudentId));
-    clause.C(eventDate.A().g(justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null));
-    clause.C(classId.g(justification.mClassId));
-    clause.C(user.g(justification.mUser));
+    clause.and(eventCode.invertProperty().eq(justification.mEvtCode != null? justification.mEvtCode.name() : null));
+    clause.and(studentId.eq(justification.mStudentId));
+    clause.and(eventDate.invertProperty().eq(justification.mEvtDate != null? dateConverter.getDBValue(justification.mEvtDate) : null));
+    clause.and(classId.eq(justification.mClassId));
+    clause.and(user.eq(justification.mUser));
     return clause;
   }
 

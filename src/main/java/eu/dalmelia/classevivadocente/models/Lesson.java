@@ -10,7 +10,7 @@ import android.text.SpannedString;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.didattica.AttachedTo;
@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.db.d_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import utils.DateUtils2;
 
@@ -34,54 +34,54 @@ import w.h_2;
  * Lesson event. Equality and hashing use only mEvtId, while ordering uses the date, hour position
  * and code, so equal-by-id lessons can compare unequal and the reverse.
  */
-public class Lesson extends d_2 implements IAttach, Comparable<Lesson>, Parcelable, ISharedWith {
+public class Lesson extends BaseModel implements IAttach, Comparable<Lesson>, Parcelable, ISharedWith {
 
-    @c_2("evtId")
+    @SerializedName("evtId")
     int mEvtId;
 
-    @c_2("evtDate")
+    @SerializedName("evtDate")
     Date mEvtDate;
 
-    @c_2("evtCode")
+    @SerializedName("evtCode")
     EventCode mEvtCode;
 
-    @c_2("authorId")
+    @SerializedName("authorId")
     String mAuthorId;
 
-    @c_2("authorName")
+    @SerializedName("authorName")
     String mAuthorName;
 
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     int mSubjectId;
 
-    @c_2("subjectCode")
+    @SerializedName("subjectCode")
     String mSubjectCode;
 
-    @c_2("subjectDesc")
+    @SerializedName("subjectDesc")
     String mSubjectDescription;
 
-    @c_2("evtHPos")
+    @SerializedName("evtHPos")
     int mEvtHPos;
 
-    @c_2("evtDuration")
+    @SerializedName("evtDuration")
     double mEvtDuration;
 
-    @c_2("lessonType")
+    @SerializedName("lessonType")
     String mLessonType;
 
-    @c_2("lessonArg")
+    @SerializedName("lessonArg")
     String mArgument;
 
-    @c_2("lessonPrivNote")
+    @SerializedName("lessonPrivNote")
     String mNotes;
 
-    @c_2("evtDTInsert")
+    @SerializedName("evtDTInsert")
     Date mEvtDtInsert;
 
-    @c_2("sigStamp")
+    @SerializedName("sigStamp")
     String mSigStamp;
 
-    @c_2("classId")
+    @SerializedName("classId")
     int mClassId;
 
     /**
@@ -90,7 +90,7 @@ public class Lesson extends d_2 implements IAttach, Comparable<Lesson>, Parcelab
      */
     String mUser;
 
-    @c_2("studentStatus")
+    @SerializedName("studentStatus")
     List<StudentHourStatus> mStudentStatus;
 
     private Classe mClasse;
@@ -378,12 +378,12 @@ public class Lesson extends d_2 implements IAttach, Comparable<Lesson>, Parcelab
         // getClasse and getMyClasse share the mClasse cache. Whichever runs first fixes the result
         // for both, and a miss (null) queries again on the next call.
         if (mClasse == null) {
-            mClasse = (Classe) SQLite.c()
-                    .a(Classe.class)
-                    .w(Classe_Table.user.o(mUser))
-                    .u(Classe_Table.mClassId.o(mClassId))
-                    .u(Classe_Table.regType.s())
-                    .t();
+            mClasse = (Classe) SQLite.select()
+                    .from(Classe.class)
+                    .where(Classe_Table.user.is(mUser))
+                    .and(Classe_Table.mClassId.is(mClassId))
+                    .and(Classe_Table.regType.isNotNull())
+                    .querySingle();
         }
 
         return mClasse;
@@ -391,12 +391,12 @@ public class Lesson extends d_2 implements IAttach, Comparable<Lesson>, Parcelab
 
     public Classe getMyClasse() {
         if (mClasse == null) {
-            mClasse = (Classe) SQLite.c()
-                    .a(Classe.class)
-                    .w(Classe_Table.user.o(mUser))
-                    .u(Classe_Table.mClassId.o(mClassId))
-                    .u(Classe_Table.isMine.o(true))
-                    .t();
+            mClasse = (Classe) SQLite.select()
+                    .from(Classe.class)
+                    .where(Classe_Table.user.is(mUser))
+                    .and(Classe_Table.mClassId.is(mClassId))
+                    .and(Classe_Table.isMine.is(true))
+                    .querySingle();
         }
 
         return mClasse;

@@ -3,23 +3,23 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import app.db.d_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * LessonType Model
  */
-public class LessonType extends d_2 implements Parcelable, Comparable<LessonType> {
+public class LessonType extends BaseModel implements Parcelable, Comparable<LessonType> {
 
     /**
      * The id alone is not the key: the table's primary key is id, user and type together, so one
      * id can be stored once per user and per type.
      */
-    @c_2("id")
+    @SerializedName("id")
     int mId;	// idLessonType
     String mUser;	// utente a cui appartiene
-    @c_2("usrCode")
+    @SerializedName("usrCode")
     String mUsrCode;
     Type mType;
 

@@ -2,20 +2,20 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import b9.g_2;
-import b9.i_2;
-import b9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import u8.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import v8.m_2;
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w8.a_2;
-import w8.b_2;
-import w8.d_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
 
 /**
  * LessonType Table
@@ -25,26 +25,26 @@ public final class LessonType_Table extends ModelAdapter<LessonType> {
     /**
      * Holds metadata
      */
-    public static final b_2<Integer> id =
-            new b_2<>(LessonType.class, "id");
+    public static final Property<Integer> id =
+            new Property<>(LessonType.class, "id");
 
-    public static final b_2<String> user =
-            new b_2<>(LessonType.class, "user");
+    public static final Property<String> user =
+            new Property<>(LessonType.class, "user");
 
-    public static final b_2<String> usrCode =
-            new b_2<>(LessonType.class, "usrCode");
+    public static final Property<String> usrCode =
+            new Property<>(LessonType.class, "usrCode");
 
-    public static final d_2<String, LessonType.Type> type =
-            new d_2<>(LessonType.class, "type");
+    public static final WrapperProperty<String, LessonType.Type> type =
+            new WrapperProperty<>(LessonType.class, "type");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,user,usrCode,type};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,user,usrCode,type};
 
-    public LessonType_Table(q8.b_2 holder) {
+    public LessonType_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
         super(holder);
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -54,10 +54,10 @@ public final class LessonType_Table extends ModelAdapter<LessonType> {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Column names are compared in their backquoted form, so both quoted and unquoted names
         // reach the same case.
-        String columnWithQuotes = c_2.q(columnName);
+        String columnWithQuotes = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnWithQuotes) {
             case "`id`":
                 return id;
@@ -73,11 +73,11 @@ public final class LessonType_Table extends ModelAdapter<LessonType> {
     }
 
     @Override
-    public final void bindToDeleteStatement(g_2 databaseStatement, LessonType model) {
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, LessonType model) {
         // The delete binds id, user and type, matching the three placeholders of the delete query;
         // usrCode is not part of the key, so it is skipped.
-        databaseStatement.m(1, model.mId);
-        databaseStatement.q(2, model.mUser);
+        databaseStatement.bindLong(1, model.mId);
+        databaseStatement.bindStringOrNull(2, model.mUser);
         String refType;
         if (model.mType != null) {
             // The type is stored by name rather than ordinal, so reordering the enum does not
@@ -86,42 +86,42 @@ public final class LessonType_Table extends ModelAdapter<LessonType> {
         } else {
             refType = null;
         }
-        databaseStatement.q(3, refType);
+        databaseStatement.bindStringOrNull(3, refType);
     }
 
     @Override
-    public final void bindToInsertStatement(g_2 databaseStatement, LessonType model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, LessonType model, int start) {
         // The offset lets these four values be bound after other parameters in a shared statement;
         // with start 0 they fill slots 1 to 4.
-        databaseStatement.m(1 + start, model.mId);
-        databaseStatement.q(2 + start, model.mUser);
-        databaseStatement.q(3 + start, model.mUsrCode);
+        databaseStatement.bindLong(1 + start, model.mId);
+        databaseStatement.bindStringOrNull(2 + start, model.mUser);
+        databaseStatement.bindStringOrNull(3 + start, model.mUsrCode);
         String refType;
         if (model.mType != null) {
             refType = model.mType.name();
         } else {
             refType = null;
         }
-        databaseStatement.q(4 + start, refType);
+        databaseStatement.bindStringOrNull(4 + start, refType);
     }
 
     @Override
-    public final void bindToUpdateStatement(g_2 databaseStatement, LessonType model) {
-        databaseStatement.m(1, model.mId);
-        databaseStatement.q(2, model.mUser);
-        databaseStatement.q(3, model.mUsrCode);
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, LessonType model) {
+        databaseStatement.bindLong(1, model.mId);
+        databaseStatement.bindStringOrNull(2, model.mUser);
+        databaseStatement.bindStringOrNull(3, model.mUsrCode);
         String refType;
         if (model.mType != null) {
             refType = model.mType.name();
         } else {
             refType = null;
         }
-        databaseStatement.q(4, refType);
+        databaseStatement.bindStringOrNull(4, refType);
         // Slots 5 to 7 fill the WHERE clause with the same key values just set, so an update
         // cannot move a row to a different key.
-        databaseStatement.m(5, model.mId);
-        databaseStatement.q(6, model.mUser);
-        databaseStatement.q(7, refType);
+        databaseStatement.bindLong(5, model.mId);
+        databaseStatement.bindStringOrNull(6, model.mUser);
+        databaseStatement.bindStringOrNull(7, refType);
     }
 
     @Override
@@ -139,15 +139,15 @@ public final class LessonType_Table extends ModelAdapter<LessonType> {
     }
 
     @Override
-    public final boolean exists(LessonType model, i_2 wrapper) {
-        return p_2.d().a(LessonType.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    public final boolean exists(LessonType model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(LessonType.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(LessonType model) {
-        m_2 clause = m_2.E();
-        clause.C(id.g(model.mId));
-        clause.C(user.g(model.mUser));
+    public final OperatorGroup getPrimaryConditionClause(LessonType model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.mId));
+        clause.and(user.eq(model.mUser));
         String refType;
         if (model.mType != null) {
             refType = model.mType.name();
@@ -155,15 +155,15 @@ public final class LessonType_Table extends ModelAdapter<LessonType> {
             refType = null;
         }
         // The type condition is compared by name, the same form in which it is stored.
-        clause.C(type.z().g(refType));
+        clause.and(type.invertProperty().eq(refType));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, LessonType model) {
-        model.mId = cursor.Z("id");
-        model.mUser = cursor.m0("user");
-        model.mUsrCode = cursor.m0("usrCode");
+    public final void loadFromCursor(FlowCursor cursor, LessonType model) {
+        model.mId = cursor.getIntOrDefault("id");
+        model.mUser = cursor.getStringOrDefault("user");
+        model.mUsrCode = cursor.getStringOrDefault("usrCode");
         int index_type = cursor.getColumnIndex("type");
         // A missing column, a null value, or a name that no longer matches any constant all leave
         // the type as null instead of failing the load.

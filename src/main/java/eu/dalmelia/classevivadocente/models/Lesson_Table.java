@@ -5,27 +5,27 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.ConverterRegistry;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.Date;
 
-import property.ConvertedProperty;
-import property.EnumProperty;
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Maps Lesson rows to the `lessons` table. Column order in ALL_COLUMN_PROPERTIES, the INSERT and
@@ -40,16 +40,16 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
    * Stored as a Long and exposed as Date; the converter is looked up from the registered adapter
    * on demand, so the static property can exist before any adapter instance does.
    */
-  public static final ConvertedProperty<Long, Date> date = new ConvertedProperty<>(Lesson.class, "date",
+  public static final TypeConvertedProperty<Long, Date> date = new TypeConvertedProperty<>(Lesson.class, "date",
       true,
-      new ConvertedProperty.TypeConverterGetter() {
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> table) {
-          return ((Lesson_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+          return ((Lesson_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
         }
       });
 
-  public static final EnumProperty<String, Lesson.EventCode> code = new EnumProperty<>(Lesson.class, "code");
+  public static final WrapperProperty<String, Lesson.EventCode> code = new WrapperProperty<>(Lesson.class, "code");
 
   public static final Property<String> authorId = new Property<String>(Lesson.class, "authorId");
 
@@ -71,12 +71,12 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
 
   public static final Property<String> note = new Property<String>(Lesson.class, "note");
 
-  public static final ConvertedProperty<Long, Date> dateInsert = new ConvertedProperty<>(Lesson.class, "dateInsert",
+  public static final TypeConvertedProperty<Long, Date> dateInsert = new TypeConvertedProperty<>(Lesson.class, "dateInsert",
       true,
-      new ConvertedProperty.TypeConverterGetter() {
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> table) {
-          return ((Lesson_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+          return ((Lesson_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
         }
       });
 
@@ -93,11 +93,11 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
 
   private final DateConverter global_typeConverterDateConverter;
 
-  public Lesson_Table(ConverterRegistry converterRegistry, DatabaseHolder holder) {
+  public Lesson_Table(DatabaseHolder converterRegistry, DatabaseDefinition holder) {
     super(holder);
     // Cast assumes the registry returns a DateConverter for Date; any other converter type fails
     // here with ClassCastException at adapter construction.
-    this.global_typeConverterDateConverter = (DateConverter) converterRegistry.getConverter(Date.class);
+    this.global_typeConverterDateConverter = (DateConverter) converterRegistry.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
   @Override
   public final Property getProperty(String name) {
     // Names are quoted before matching, so both "code" and "`code`" resolve to the same property.
-    final String column = QueryUtils.quoteIfNeeded(name);
+    final String column = QueryBuilder.quoteIfNeeded(name);
     switch(column) {
       case "`code`": {
         return code;
@@ -179,8 +179,8 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Lesson model) {
-    statement.bindInt(1, model.mEvtId);
-    statement.bindInt(2, model.mClassId);
+    statement.bindLong(1, model.mEvtId);
+    statement.bindLong(2, model.mClassId);
     statement.bindString(3, model.mUser);
   }
 
@@ -190,12 +190,12 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Lesson model, int start) {
-    statement.bindInt(1 + start, model.mEvtId);
+    statement.bindLong(1 + start, model.mEvtId);
     if (model.mEvtDate != null) {
       // A null date is stored as SQL NULL rather than passed through the converter.
-      statement.bindNullableLong(2 + start, global_typeConverterDateConverter.toDbValue( model.mEvtDate));
+      statement.bindNumberOrNull(2 + start, global_typeConverterDateConverter.getDBValue( model.mEvtDate));
     } else {
-      statement.bindNullableLong(2 + start, null);
+      statement.bindNumberOrNull(2 + start, null);
     }
     if (model.mEvtCode != null) {
       // The enum is stored by name, so renaming an EventCode constant orphans rows saved under the
@@ -206,21 +206,21 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
     }
     statement.bindString(4 + start, model.mAuthorId);
     statement.bindString(5 + start, model.mAuthorName);
-    statement.bindInt(6 + start, model.mSubjectId);
+    statement.bindLong(6 + start, model.mSubjectId);
     statement.bindString(7 + start, model.mSubjectCode);
     statement.bindString(8 + start, model.mSubjectDescription);
-    statement.bindInt(9 + start, model.mEvtHPos);
+    statement.bindLong(9 + start, model.mEvtHPos);
     statement.bindDouble(10 + start, model.mEvtDuration);
     statement.bindString(11 + start, model.mLessonType);
     statement.bindString(12 + start, model.mArgument);
     statement.bindString(13 + start, model.mNotes);
     if (model.mEvtDtInsert != null) {
-      statement.bindNullableLong(14 + start, global_typeConverterDateConverter.toDbValue( model.mEvtDtInsert));
+      statement.bindNumberOrNull(14 + start, global_typeConverterDateConverter.getDBValue( model.mEvtDtInsert));
     } else {
-      statement.bindNullableLong(14 + start, null);
+      statement.bindNumberOrNull(14 + start, null);
     }
     statement.bindString(15 + start, model.mSigStamp);
-    statement.bindInt(16 + start, model.mClassId);
+    statement.bindLong(16 + start, model.mClassId);
     statement.bindString(17 + start, model.mUser);
   }
 
@@ -228,7 +228,7 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
   public final void bindToInsertValues(ContentValues values, Lesson model) {
     values.put("`id`", model.mEvtId);
     if (model.mEvtDate != null) {
-      values.put("`date`",  global_typeConverterDateConverter.toDbValue( model.mEvtDate));
+      values.put("`date`",  global_typeConverterDateConverter.getDBValue( model.mEvtDate));
     } else {
       values.putNull("`date`");
     }
@@ -248,7 +248,7 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
     values.put("`argument`",  model.mArgument);
     values.put("`note`",  model.mNotes);
     if (model.mEvtDtInsert != null) {
-      values.put("`dateInsert`",  global_typeConverterDateConverter.toDbValue( model.mEvtDtInsert));
+      values.put("`dateInsert`",  global_typeConverterDateConverter.getDBValue( model.mEvtDtInsert));
     } else {
       values.putNull("`dateInsert`");
     }
@@ -263,11 +263,11 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Lesson model) {
-    statement.bindInt(1, model.mEvtId);
+    statement.bindLong(1, model.mEvtId);
     if (model.mEvtDate != null) {
-      statement.bindNullableLong(2, global_typeConverterDateConverter.toDbValue( model.mEvtDate));
+      statement.bindNumberOrNull(2, global_typeConverterDateConverter.getDBValue( model.mEvtDate));
     } else {
-      statement.bindNullableLong(2, null);
+      statement.bindNumberOrNull(2, null);
     }
     if (model.mEvtCode != null) {
       statement.bindString(3,  model.mEvtCode.name());
@@ -276,35 +276,35 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
     }
     statement.bindString(4, model.mAuthorId);
     statement.bindString(5, model.mAuthorName);
-    statement.bindInt(6, model.mSubjectId);
+    statement.bindLong(6, model.mSubjectId);
     statement.bindString(7, model.mSubjectCode);
     statement.bindString(8, model.mSubjectDescription);
-    statement.bindInt(9, model.mEvtHPos);
+    statement.bindLong(9, model.mEvtHPos);
     statement.bindDouble(10, model.mEvtDuration);
     statement.bindString(11, model.mLessonType);
     statement.bindString(12, model.mArgument);
     statement.bindString(13, model.mNotes);
     if (model.mEvtDtInsert != null) {
-      statement.bindNullableLong(14, global_typeConverterDateConverter.toDbValue( model.mEvtDtInsert));
+      statement.bindNumberOrNull(14, global_typeConverterDateConverter.getDBValue( model.mEvtDtInsert));
     } else {
-      statement.bindNullableLong(14, null);
+      statement.bindNumberOrNull(14, null);
     }
     statement.bindString(15, model.mSigStamp);
-    statement.bindInt(16, model.mClassId);
+    statement.bindLong(16, model.mClassId);
     statement.bindString(17, model.mUser);
-    statement.bindInt(18, model.mEvtId);
-    statement.bindInt(19, model.mClassId);
+    statement.bindLong(18, model.mEvtId);
+    statement.bindLong(19, model.mClassId);
     statement.bindString(20, model.mUser);
   }
 
   @Override
   public final boolean exists(Lesson model, DatabaseWrapper wrapper) {
-    return QueryFactory.select().from(Lesson.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.select().from(Lesson.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Lesson model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(Lesson model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(id.eq(model.mEvtId));
     clause.and(classId.eq(model.mClassId));
     clause.and(user.eq(model.mUser));
@@ -312,16 +312,16 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
   }
 
   @Override
-  public final void loadFromCursor(DatabaseCursor cursor, Lesson model) {
-    model.mEvtId = cursor.getIntByName("id");
+  public final void loadFromCursor(FlowCursor cursor, Lesson model) {
+    model.mEvtId = cursor.getIntOrDefault("id");
     int index_date = cursor.getColumnIndex("date");
     // A column missing from the cursor (index -1) is treated like NULL, so partial projections
     // still load.
     if (index_date != -1 && !cursor.isNull(index_date)) {
-      model.mEvtDate = global_typeConverterDateConverter.fromDbValue(cursor.getLong(index_date));
+      model.mEvtDate = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_date));
     } else {
       // Null is still handed to the converter here, so its null handling decides the loaded value.
-      model.mEvtDate = global_typeConverterDateConverter.fromDbValue(null);
+      model.mEvtDate = global_typeConverterDateConverter.getModelValue(null);
     }
     int index_code = cursor.getColumnIndex("code");
     if(index_code != -1 && !cursor.isNull(index_code)) {
@@ -333,25 +333,25 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
     } else {
       model.mEvtCode = null;
     }
-    model.mAuthorId = cursor.getStringByName("authorId");
-    model.mAuthorName = cursor.getStringByName("authorName");
-    model.mSubjectId = cursor.getIntByName("subjectId");
-    model.mSubjectCode = cursor.getStringByName("subjectCode");
-    model.mSubjectDescription = cursor.getStringByName("subjectDescription");
-    model.mEvtHPos = cursor.getIntByName("position");
-    model.mEvtDuration = cursor.getDoubleByName("duration");
-    model.mLessonType = cursor.getStringByName("type");
-    model.mArgument = cursor.getStringByName("argument");
-    model.mNotes = cursor.getStringByName("note");
+    model.mAuthorId = cursor.getStringOrDefault("authorId");
+    model.mAuthorName = cursor.getStringOrDefault("authorName");
+    model.mSubjectId = cursor.getIntOrDefault("subjectId");
+    model.mSubjectCode = cursor.getStringOrDefault("subjectCode");
+    model.mSubjectDescription = cursor.getStringOrDefault("subjectDescription");
+    model.mEvtHPos = cursor.getIntOrDefault("position");
+    model.mEvtDuration = cursor.getDoubleOrDefault("duration");
+    model.mLessonType = cursor.getStringOrDefault("type");
+    model.mArgument = cursor.getStringOrDefault("argument");
+    model.mNotes = cursor.getStringOrDefault("note");
     int index_dateInsert = cursor.getColumnIndex("dateInsert");
     if (index_dateInsert != -1 && !cursor.isNull(index_dateInsert)) {
-      model.mEvtDtInsert = global_typeConverterDateConverter.fromDbValue(cursor.getLong(index_dateInsert));
+      model.mEvtDtInsert = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_dateInsert));
     } else {
-      model.mEvtDtInsert = global_typeConverterDateConverter.fromDbValue(null);
+      model.mEvtDtInsert = global_typeConverterDateConverter.getModelValue(null);
     }
-    model.mSigStamp = cursor.getStringByName("sigStamp");
-    model.mClassId = cursor.getIntByName("classId");
-    model.mUser = cursor.getStringByName("user");
+    model.mSigStamp = cursor.getStringOrDefault("sigStamp");
+    model.mClassId = cursor.getIntOrDefault("classId");
+    model.mUser = cursor.getStringOrDefault("user");
   }
 
   @Override

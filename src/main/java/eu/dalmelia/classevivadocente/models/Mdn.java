@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import eu.dalmelia.classevivadocente.R;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import util.DateUtils2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reader record for a note, carrying who read it and when; parcelable so it can pass between
@@ -21,13 +21,13 @@ import json.JsonName;
  */
 public class Mdn extends BaseModel implements Parcelable {
 
-    @JsonName("readerLogin")
+    @SerializedName("readerLogin")
     String mReaderLogin;
 
-    @JsonName("data")
+    @SerializedName("data")
     Date mDate;
 
-    @JsonName("readerDesc")
+    @SerializedName("readerDesc")
     String mReaderDesc;
 
     Note mNote;

@@ -2,29 +2,29 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
-import config.DatabaseHolder;
-import config.TypeConverters;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import language.ConditionGroup;
-import language.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Adapter for the `mdns` table, keyed on readerLogin, studentId and noteId together; every SQL
@@ -75,7 +75,7 @@ public final class Mdn_Table extends ModelAdapter<Mdn> {
     return ALL_COLUMN_PROPERTIES;
   }
 
-  public Mdn_Table(TypeConverters typeConverters, DatabaseHolder holder) {
+  public Mdn_Table(DatabaseHolder typeConverters, DatabaseDefinition holder) {
     super(holder);
     this.dateConverter = (DateConverter) typeConverters.getTypeConverterForClass(Date.class);
   }
@@ -89,7 +89,7 @@ public final class Mdn_Table extends ModelAdapter<Mdn> {
   public final Property getProperty(String columnName) {
     // Quoting first lets callers pass either `name` or name; any column not listed throws instead
     // of returning null.
-    final String name = QueryUtils.quoteIfNeeded(columnName);
+    final String name = QueryBuilder.quoteIfNeeded(columnName);
       switch (name) {
       case "`readerLogin`": {
         return readerLogin;
@@ -204,13 +204,13 @@ public final class Mdn_Table extends ModelAdapter<Mdn> {
   @Override
   public final boolean exists(Mdn model, DatabaseWrapper wrapper) {
     // Runs a count query on the primary key; the record exists when at least one row matches.
-    return QueryFactory.selectCountOf()
+    return SQLite.selectCountOf()
     .from(Mdn.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Mdn model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(Mdn model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(readerLogin.eq(model.mReaderLogin));
     clause.and(studentId.eq(model.mStudentId));
     clause.and(noteId.eq(model.mNoteId));
@@ -244,7 +244,7 @@ public final class Mdn_Table extends ModelAdapter<Mdn> {
     // The note is fetched with an extra query only when all three key columns are present and
     // non-null; otherwise mNote stays null. Each loaded row can therefore cost one more query.
     if(index_mNote != -1 && !cursor.isNull(index_mNote) && index_mNote_studentId != -1 && !cursor.isNull(index_mNote_studentId) && index_mNote_user != -1 && !cursor.isNull(index_mNote_user)) {
-      model.mNote = QueryFactory.select()
+      model.mNote = SQLite.select()
       .from(Note.class).where()
       .and(Note_Table.id.eq(cursor.getInt(index_mNote)))
       .and(Note_Table.studentId.eq(cursor.getInt(index_mNote_studentId)))

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import base.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Parcelable record of one request interval, persisted through NetworkRequestsInterval_Table.

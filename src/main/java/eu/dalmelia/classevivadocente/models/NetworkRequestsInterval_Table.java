@@ -2,32 +2,32 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
-import config.DatabaseHolder;
-import config.TypeConverters;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import language.ConditionGroup;
-import language.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import saveable.DefaultModelSaver;
-import saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Adapter for `networkRequestsInterval`, keyed on an autoincrement id, with userId plus type
@@ -69,14 +69,14 @@ public final class NetworkRequestsInterval_Table extends ModelAdapter<NetworkReq
     return ALL_COLUMN_PROPERTIES;
   }
 
-  public NetworkRequestsInterval_Table(TypeConverters typeConverters, DatabaseHolder holder) {
+  public NetworkRequestsInterval_Table(DatabaseHolder typeConverters, DatabaseDefinition holder) {
     super(holder);
     this.dateConverter = (DateConverter) typeConverters.getTypeConverterForClass(Date.class);
   }
 
   @Override
   public final ModelSaver<NetworkRequestsInterval> createSingleModelSaver() {
-    return new DefaultModelSaver<NetworkRequestsInterval>();
+    return new AutoIncrementModelSaver<NetworkRequestsInterval>();
   }
 
   /**
@@ -99,7 +99,7 @@ public final class NetworkRequestsInterval_Table extends ModelAdapter<NetworkReq
 
   @Override
   public final Property getProperty(String columnName) {
-    final String name = QueryUtils.quoteIfNeeded(columnName);
+    final String name = QueryBuilder.quoteIfNeeded(columnName);
       switch (name) {
       case "`id`": {
         return id;
@@ -189,13 +189,13 @@ public final class NetworkRequestsInterval_Table extends ModelAdapter<NetworkReq
   @Override
   public final boolean exists(NetworkRequestsInterval model, DatabaseWrapper wrapper) {
     // An id of 0 or less skips the query entirely and counts as not existing.
-    return model.id > 0 && QueryFactory.selectCountOf()
+    return model.id > 0 && SQLite.selectCountOf()
     .from(NetworkRequestsInterval.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(NetworkRequestsInterval model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(NetworkRequestsInterval model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(id.eq(model.id));
     return clause;
   }

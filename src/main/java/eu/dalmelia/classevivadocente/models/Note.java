@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.student.Student;
@@ -13,72 +13,72 @@ import eu.dalmelia.classevivadocente.models.student.Student_Table;
 import java.util.Date;
 import java.util.List;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 public class Note extends BaseModel implements Comparable<Note>, Parcelable {
     public enum EventCode {
         NTNT, NTTE, NTCL, NTWN, NTST
     }
 
-    @Column("evtId")
+    @SerializedName("evtId")
     int mId;
 
-    @Column("studentId")
+    @SerializedName("studentId")
     int mStudentId;
 
-    @Column("evtCode")
+    @SerializedName("evtCode")
     EventCode mEvtCode;
 
-    @Column("evtDesc")
+    @SerializedName("evtDesc")
     String mEvtDesc;
 
-    @Column("evtText")
+    @SerializedName("evtText")
     String mEvtText;
 
-    @Column("evtPrivText")
+    @SerializedName("evtPrivText")
     String mEvtPrivText;
 
-    @Column("evtDate")
+    @SerializedName("evtDate")
     Date mEvtDate;
 
-    @Column("authorId")
+    @SerializedName("authorId")
     int mAuthorId;
 
-    @Column("authorName")
+    @SerializedName("authorName")
     String mAuthorName;
 
-    @Column("warningType")
+    @SerializedName("warningType")
     String mWarningType;
 
-    @Column("subjectId")
+    @SerializedName("subjectId")
     int mSubjectId;
 
-    @Column("subjectDesc")
+    @SerializedName("subjectDesc")
     String mSubjectDesc;
 
-    @Column("evtDateBegin")
+    @SerializedName("evtDateBegin")
     Date mEvtDateBegin;
 
-    @Column("evtDateEnd")
+    @SerializedName("evtDateEnd")
     Date mEvtDateEnd;
 
-    @Column("color")
+    @SerializedName("color")
     String mColor;
 
-    @Column("isAuthorized")
+    @SerializedName("isAuthorized")
     boolean mIsAuthorized;
 
-    @Column("isPublic")
+    @SerializedName("isPublic")
     boolean mIsPublic;
 
-    @Column("classId")
+    @SerializedName("classId")
     int mClassId;
 
     String mUser;
 
-    @Column("mdn")
+    @SerializedName("mdn")
     List<Mdn> mMdns;
 
     private Student mStudent;
@@ -126,7 +126,7 @@ public class Note extends BaseModel implements Comparable<Note>, Parcelable {
             // Loaded once and cached. A null result is not cached, so the query repeats on each
             // call until a row exists. Changing mClassId or mUser later does not refresh the
             // cached value.
-            mClasse = (Classe) QueryFactory.select().from(Classe.class)
+            mClasse = (Classe) SQLite.select().from(Classe.class)
                     .where(Classe_Table.mClassId.eq(mClassId))
                     .and(Classe_Table.user.eq(mUser))
                     .querySingle();
@@ -175,7 +175,7 @@ public class Note extends BaseModel implements Comparable<Note>, Parcelable {
         // every call. Rows are matched by note id, user and student id, so mUser must be set
         // first.
         if (mMdns == null || mMdns.isEmpty()) {
-            mMdns = QueryFactory.select().from(Mdn.class)
+            mMdns = SQLite.select().from(Mdn.class)
                     .where(Mdn_Table.noteId.is(mId))
                     .and(Mdn_Table.mNote_user.is(mUser))
                     .and(Mdn_Table.studentId.is(mStudentId))
@@ -199,7 +199,7 @@ public class Note extends BaseModel implements Comparable<Note>, Parcelable {
     public Student getStudent() {
         if (mStudent == null) {
             // Cached the same way as getClasse, keyed on mStudentId and mUser.
-            mStudent = (Student) QueryFactory.select().from(Student.class)
+            mStudent = (Student) SQLite.select().from(Student.class)
                     .where(Student_Table.mStudentId.eq(mStudentId))
                     .and(Student_Table.user.eq(mUser))
                     .querySingle();

@@ -2,24 +2,24 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import b9.i_2;
-import b9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
-import r8.f_2;
-import r8.h_2;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import v8.m_2;
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w8.a_2;
-import w8.b_2;
-import w8.c_2;
-import w8.d_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
 
 /**
  * Adapter that binds Note fields to the `notes` table, whose primary key is the triple (id,
@@ -29,95 +29,95 @@ public final class Note_Table extends ModelAdapter<Note> {
   /**
    * General Properties
    */
-  public static final d_2<String, Note.EventCode> eventCode = new d_2<String, Note.EventCode>(Note.class, "eventCode");
+  public static final WrapperProperty<String, Note.EventCode> eventCode = new WrapperProperty<String, Note.EventCode>(Note.class, "eventCode");
 
-  public static final b_2<String> eventDescription = new b_2<String>(Note.class, "eventDescription");
+  public static final Property<String> eventDescription = new Property<String>(Note.class, "eventDescription");
 
-  public static final b_2<Integer> id = new b_2<Integer>(Note.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(Note.class, "id");
 
-  public static final b_2<Integer> studentId = new b_2<Integer>(Note.class, "studentId");
+  public static final Property<Integer> studentId = new Property<Integer>(Note.class, "studentId");
 
-  public static final b_2<String> eventText = new b_2<String>(Note.class, "eventText");
+  public static final Property<String> eventText = new Property<String>(Note.class, "eventText");
 
-  public static final b_2<String> eventPrivateText = new b_2<String>(Note.class, "eventPrivateText");
+  public static final Property<String> eventPrivateText = new Property<String>(Note.class, "eventPrivateText");
 
   /**
    * Dates are stored as INTEGER columns; this property resolves the adapter's date converter at
    * query time through FlowManager, because the static field exists before any adapter instance.
    */
-  public static final c_2<Long, Date> eventDate = new c_2<Long, Date>(Note.class, "eventDate", true,
-      new c_2.b_2() {
+  public static final TypeConvertedProperty<Long, Date> eventDate = new TypeConvertedProperty<Long, Date>(Note.class, "eventDate", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(
+        public TypeConverter getTypeConverter(
             Class<?> modelClass) {
-          Note_Table adapter = (Note_Table) FlowManager.f(modelClass);
+          Note_Table adapter = (Note_Table) FlowManager.getInstanceAdapter(modelClass);
           return adapter.dateConverter;
         }
       });
 
-  public static final b_2<Integer> authorId = new b_2<Integer>(Note.class, "authorId");
+  public static final Property<Integer> authorId = new Property<Integer>(Note.class, "authorId");
 
-  public static final b_2<String> authorName = new b_2<String>(Note.class, "authorName");
+  public static final Property<String> authorName = new Property<String>(Note.class, "authorName");
 
-  public static final b_2<String> warningType = new b_2<String>(Note.class, "warningType");
+  public static final Property<String> warningType = new Property<String>(Note.class, "warningType");
 
-  public static final b_2<Integer> subjectId = new b_2<Integer>(Note.class, "subjectId");
+  public static final Property<Integer> subjectId = new Property<Integer>(Note.class, "subjectId");
 
-  public static final b_2<String> subjectDescription = new b_2<String>(Note.class, "subjectDescription");
+  public static final Property<String> subjectDescription = new Property<String>(Note.class, "subjectDescription");
 
-  public static final c_2<Long, Date> eventBegin = new c_2<Long, Date>(Note.class, "eventBegin", true,
-      new c_2.b_2() {
+  public static final TypeConvertedProperty<Long, Date> eventBegin = new TypeConvertedProperty<Long, Date>(Note.class, "eventBegin", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(
+        public TypeConverter getTypeConverter(
             Class<?> modelClass) {
-          Note_Table adapter = (Note_Table) FlowManager.f(modelClass);
+          Note_Table adapter = (Note_Table) FlowManager.getInstanceAdapter(modelClass);
           return adapter.dateConverter;
         }
       });
 
-  public static final c_2<Long, Date> eventEnd = new c_2<Long, Date>(Note.class, "eventEnd", true,
-      new c_2.b_2() {
+  public static final TypeConvertedProperty<Long, Date> eventEnd = new TypeConvertedProperty<Long, Date>(Note.class, "eventEnd", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(
+        public TypeConverter getTypeConverter(
             Class<?> modelClass) {
-          Note_Table adapter = (Note_Table) FlowManager.f(modelClass);
+          Note_Table adapter = (Note_Table) FlowManager.getInstanceAdapter(modelClass);
           return adapter.dateConverter;
         }
       });
 
-  public static final b_2<String> color = new b_2<String>(Note.class, "color");
+  public static final Property<String> color = new Property<String>(Note.class, "color");
 
-  public static final b_2<Boolean> authorized = new b_2<Boolean>(Note.class, "authorized");
+  public static final Property<Boolean> authorized = new Property<Boolean>(Note.class, "authorized");
 
   /**
    * The Java field carries a trailing underscore because public is a keyword, but the column name
    * stays "public".
    */
-  public static final b_2<Boolean> public_ = new b_2<Boolean>(Note.class, "public");
+  public static final Property<Boolean> public_ = new Property<Boolean>(Note.class, "public");
 
-  public static final b_2<Integer> classId = new b_2<Integer>(Note.class, "classId");
+  public static final Property<Integer> classId = new Property<Integer>(Note.class, "classId");
 
-  public static final b_2<String> user = new b_2<String>(Note.class, "user");
+  public static final Property<String> user = new Property<String>(Note.class, "user");
 
   /**
    * Order must match the column order of the creation, insert and update queries, so a new column
    * has to be added in the same position everywhere.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{eventCode,eventDescription,id,studentId,eventText,eventPrivateText,eventDate,authorId,authorName,warningType,subjectId,subjectDescription,eventBegin,eventEnd,color,authorized,public_,classId,user};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{eventCode,eventDescription,id,studentId,eventText,eventPrivateText,eventDate,authorId,authorName,warningType,subjectId,subjectDescription,eventBegin,eventEnd,color,authorized,public_,classId,user};
 
-  private final f_2 dateConverter;
+  private final DateConverter dateConverter;
 
   /**
    * The date converter is fetched once here and shared by the three date columns and their
    * query-time lookups.
    */
-  public Note_Table(q8.c_2 converterLookup, q8.b_2 holder) {
+  public Note_Table(com.raizlabs.android.dbflow.config.DatabaseHolder converterLookup, com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
     super(holder);
-    this.dateConverter = (f_2) converterLookup.d(Date.class);
+    this.dateConverter = (DateConverter) converterLookup.getTypeConverterForClass(Date.class);
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -127,10 +127,10 @@ public final class Note_Table extends ModelAdapter<Note> {
   }
 
   @Override
-  public final b_2 getProperty(String name) {
+  public final Property getProperty(String name) {
     // Names are quoted with backticks before matching, so both eventCode and `eventCode` resolve;
     // an unknown name throws instead of returning null.
-    final String quoted = u8.c_2.q(name);
+    final String quoted = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name);
     switch (quoted) {
       case "`eventCode`": {
         return eventCode;
@@ -201,67 +201,67 @@ public final class Note_Table extends ModelAdapter<Note> {
   }
 
   @Override
-  public final void bindToDeleteStatement(b9.g_2 statement, Note model) {
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Note model) {
     // Positions 1 to 3 follow the WHERE clause of the delete query: id, studentId, user.
-    statement.m(1, model.mId);
-    statement.m(2, model.mStudentId);
-    statement.q(3, model.mUser);
+    statement.bindLong(1, model.mId);
+    statement.bindLong(2, model.mStudentId);
+    statement.bindStringOrNull(3, model.mUser);
   }
 
   @Override
-  public final void bindToUpdateStatement(b9.g_2 statement, Note model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Note model) {
     // The enum is stored by name, so renaming a constant leaves old rows unreadable
     // (loadFromCursor then yields null).
-    statement.q(1, model.mEvtCode != null ? model.mEvtCode.name() : null);
-    statement.q(2, model.mEvtDesc);
-    statement.m(3, model.mId);
-    statement.m(4, model.mStudentId);
-    statement.q(5, model.mEvtText);
-    statement.q(6, model.mEvtPrivText);
-    statement.r(7, model.mEvtDate != null ? dateConverter.a(model.mEvtDate) : null);
-    statement.m(8, model.mAuthorId);
-    statement.q(9, model.mAuthorName);
-    statement.q(10, model.mWarningType);
-    statement.m(11, model.mSubjectId);
-    statement.q(12, model.mSubjectDesc);
-    statement.r(13, model.mEvtDateBegin != null ? dateConverter.a(model.mEvtDateBegin) : null);
-    statement.r(14, model.mEvtDateEnd != null ? dateConverter.a(model.mEvtDateEnd) : null);
-    statement.q(15, model.mColor);
+    statement.bindStringOrNull(1, model.mEvtCode != null ? model.mEvtCode.name() : null);
+    statement.bindStringOrNull(2, model.mEvtDesc);
+    statement.bindLong(3, model.mId);
+    statement.bindLong(4, model.mStudentId);
+    statement.bindStringOrNull(5, model.mEvtText);
+    statement.bindStringOrNull(6, model.mEvtPrivText);
+    statement.bindNumberOrNull(7, model.mEvtDate != null ? dateConverter.getDBValue(model.mEvtDate) : null);
+    statement.bindLong(8, model.mAuthorId);
+    statement.bindStringOrNull(9, model.mAuthorName);
+    statement.bindStringOrNull(10, model.mWarningType);
+    statement.bindLong(11, model.mSubjectId);
+    statement.bindStringOrNull(12, model.mSubjectDesc);
+    statement.bindNumberOrNull(13, model.mEvtDateBegin != null ? dateConverter.getDBValue(model.mEvtDateBegin) : null);
+    statement.bindNumberOrNull(14, model.mEvtDateEnd != null ? dateConverter.getDBValue(model.mEvtDateEnd) : null);
+    statement.bindStringOrNull(15, model.mColor);
     // Booleans are stored as 1 or 0 because the column is INTEGER.
-    statement.m(16, model.mIsAuthorized ? 1L : 0L);
-    statement.m(17, model.mIsPublic ? 1L : 0L);
-    statement.m(18, model.mClassId);
-    statement.q(19, model.mUser);
+    statement.bindLong(16, model.mIsAuthorized ? 1L : 0L);
+    statement.bindLong(17, model.mIsPublic ? 1L : 0L);
+    statement.bindLong(18, model.mClassId);
+    statement.bindStringOrNull(19, model.mUser);
     // Positions 20 to 22 fill the WHERE clause with the key values; 1 to 19 are the SET list,
     // which also rewrites the key columns to the same values.
-    statement.m(20, model.mId);
-    statement.m(21, model.mStudentId);
-    statement.q(22, model.mUser);
+    statement.bindLong(20, model.mId);
+    statement.bindLong(21, model.mStudentId);
+    statement.bindStringOrNull(22, model.mUser);
   }
 
   @Override
-  public final void bindToInsertStatement(b9.g_2 statement, Note model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Note model, int start) {
     // The start offset lets callers place these 19 values after other bound parameters; with start
     // 0 they occupy positions 1 to 19 of the insert query.
-    statement.q(1 + start, model.mEvtCode != null ? model.mEvtCode.name() : null);
-    statement.q(2 + start, model.mEvtDesc);
-    statement.m(3 + start, model.mId);
-    statement.m(4 + start, model.mStudentId);
-    statement.q(5 + start, model.mEvtText);
-    statement.q(6 + start, model.mEvtPrivText);
-    statement.r(7 + start, model.mEvtDate != null ? dateConverter.a(model.mEvtDate) : null);
-    statement.m(8 + start, model.mAuthorId);
-    statement.q(9 + start, model.mAuthorName);
-    statement.q(10 + start, model.mWarningType);
-    statement.m(11 + start, model.mSubjectId);
-    statement.q(12 + start, model.mSubjectDesc);
-    statement.r(13 + start, model.mEvtDateBegin != null ? dateConverter.a(model.mEvtDateBegin) : null);
-    statement.r(14 + start, model.mEvtDateEnd != null ? dateConverter.a(model.mEvtDateEnd) : null);
-    statement.q(15 + start, model.mColor);
-    statement.m(16 + start, model.mIsAuthorized ? 1L : 0L);
-    statement.m(17 + start, model.mIsPublic ? 1L : 0L);
-    statement.m(18 + start, model.mClassId);
-    statement.q(19 + start, model.mUser);
+    statement.bindStringOrNull(1 + start, model.mEvtCode != null ? model.mEvtCode.name() : null);
+    statement.bindStringOrNull(2 + start, model.mEvtDesc);
+    statement.bindLong(3 + start, model.mId);
+    statement.bindLong(4 + start, model.mStudentId);
+    statement.bindStringOrNull(5 + start, model.mEvtText);
+    statement.bindStringOrNull(6 + start, model.mEvtPrivText);
+    statement.bindNumberOrNull(7 + start, model.mEvtDate != null ? dateConverter.getDBValue(model.mEvtDate) : null);
+    statement.bindLong(8 + start, model.mAuthorId);
+    statement.bindStringOrNull(9 + start, model.mAuthorName);
+    statement.bindStringOrNull(10 + start, model.mWarningType);
+    statement.bindLong(11 + start, model.mSubjectId);
+    statement.bindStringOrNull(12 + start, model.mSubjectDesc);
+    statement.bindNumberOrNull(13 + start, model.mEvtDateBegin != null ? dateConverter.getDBValue(model.mEvtDateBegin) : null);
+    statement.bindNumberOrNull(14 + start, model.mEvtDateEnd != null ? dateConverter.getDBValue(model.mEvtDateEnd) : null);
+    statement.bindStringOrNull(15 + start, model.mColor);
+    statement.bindLong(16 + start, model.mIsAuthorized ? 1L : 0L);
+    statement.bindLong(17 + start, model.mIsPublic ? 1L : 0L);
+    statement.bindLong(18 + start, model.mClassId);
+    statement.bindStringOrNull(19 + start, model.mUser);
   }
 
   @Override
@@ -272,14 +272,14 @@ public final class Note_Table extends ModelAdapter<Note> {
     contentValues.put("`studentId`", model.mStudentId);
     contentValues.put("`eventText`", model.mEvtText);
     contentValues.put("`eventPrivateText`", model.mEvtPrivText);
-    contentValues.put("`eventDate`", model.mEvtDate != null ? dateConverter.a(model.mEvtDate) : null);
+    contentValues.put("`eventDate`", model.mEvtDate != null ? dateConverter.getDBValue(model.mEvtDate) : null);
     contentValues.put("`authorId`", model.mAuthorId);
     contentValues.put("`authorName`", model.mAuthorName);
     contentValues.put("`warningType`", model.mWarningType);
     contentValues.put("`subjectId`", model.mSubjectId);
     contentValues.put("`subjectDescription`", model.mSubjectDesc);
-    contentValues.put("`eventBegin`", model.mEvtDateBegin != null ? dateConverter.a(model.mEvtDateBegin) : null);
-    contentValues.put("`eventEnd`", model.mEvtDateEnd != null ? dateConverter.a(model.mEvtDateEnd) : null);
+    contentValues.put("`eventBegin`", model.mEvtDateBegin != null ? dateConverter.getDBValue(model.mEvtDateBegin) : null);
+    contentValues.put("`eventEnd`", model.mEvtDateEnd != null ? dateConverter.getDBValue(model.mEvtDateEnd) : null);
     contentValues.put("`color`", model.mColor);
     contentValues.put("`authorized`", model.mIsAuthorized ? 1 : 0);
     contentValues.put("`public`", model.mIsPublic ? 1 : 0);
@@ -288,23 +288,23 @@ public final class Note_Table extends ModelAdapter<Note> {
   }
 
   @Override
-  public final boolean exists(Note model, i_2 wrapper) {
+  public final boolean exists(Note model, DatabaseWrapper wrapper) {
     // Existence is a select on the full three-part key, the same clause used for update and
     // delete.
-    return p_2.d().a(Note.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(Note.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(Note model) {
-    m_2 clause = m_2.E();
-    clause.C(id.g(model.mId));
-    clause.C(studentId.g(model.mStudentId));
-    clause.C(user.g(model.mUser));
+  public final OperatorGroup getPrimaryConditionClause(Note model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.mId));
+    clause.and(studentId.eq(model.mStudentId));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Note model) {
+  public final void loadFromCursor(FlowCursor cursor, Note model) {
     int index_eventCode = cursor.getColumnIndex("eventCode");
     // A missing column, a null value or a name that is no longer an enum constant all leave the
     // code null rather than failing the row.
@@ -318,43 +318,43 @@ public final class Note_Table extends ModelAdapter<Note> {
       model.mEvtCode = null;
     }
 
-    model.mEvtDesc = cursor.m0("eventDescription");
-    model.mId = cursor.Z("id");
-    model.mStudentId = cursor.Z("studentId");
-    model.mEvtText = cursor.m0("eventText");
-    model.mEvtPrivText = cursor.m0("eventPrivateText");
+    model.mEvtDesc = cursor.getStringOrDefault("eventDescription");
+    model.mId = cursor.getIntOrDefault("id");
+    model.mStudentId = cursor.getIntOrDefault("studentId");
+    model.mEvtText = cursor.getStringOrDefault("eventText");
+    model.mEvtPrivText = cursor.getStringOrDefault("eventPrivateText");
     int index_eventDate = cursor.getColumnIndex("eventDate");
     if(index_eventDate != -1 && !cursor.isNull(index_eventDate)) {
-      model.mEvtDate = dateConverter.c(cursor.getLong(index_eventDate));
+      model.mEvtDate = dateConverter.getModelValue(cursor.getLong(index_eventDate));
     } else {
       // A null or absent column is still passed through the converter, so the model gets whatever
       // the converter maps null to.
-      model.mEvtDate = dateConverter.c(null);
+      model.mEvtDate = dateConverter.getModelValue(null);
     }
 
-    model.mAuthorId = cursor.Z("authorId");
-    model.mAuthorName = cursor.m0("authorName");
-    model.mWarningType = cursor.m0("warningType");
-    model.mSubjectId = cursor.Z("subjectId");
-    model.mSubjectDesc = cursor.m0("subjectDescription");
+    model.mAuthorId = cursor.getIntOrDefault("authorId");
+    model.mAuthorName = cursor.getStringOrDefault("authorName");
+    model.mWarningType = cursor.getStringOrDefault("warningType");
+    model.mSubjectId = cursor.getIntOrDefault("subjectId");
+    model.mSubjectDesc = cursor.getStringOrDefault("subjectDescription");
     int index_eventBegin = cursor.getColumnIndex("eventBegin");
     if(index_eventBegin != -1 && !cursor.isNull(index_eventBegin)) {
-      model.mEvtDateBegin = dateConverter.c(cursor.getLong(index_eventBegin));
+      model.mEvtDateBegin = dateConverter.getModelValue(cursor.getLong(index_eventBegin));
     } else {
-      model.mEvtDateBegin = dateConverter.c(null);
+      model.mEvtDateBegin = dateConverter.getModelValue(null);
     }
 
     int index_eventEnd = cursor.getColumnIndex("eventEnd");
     if(index_eventEnd != -1 && !cursor.isNull(index_eventEnd)) {
-      model.mEvtDateEnd = dateConverter.c(cursor.getLong(index_eventEnd));
+      model.mEvtDateEnd = dateConverter.getModelValue(cursor.getLong(index_eventEnd));
     } else {
-      model.mEvtDateEnd = dateConverter.c(null);
+      model.mEvtDateEnd = dateConverter.getModelValue(null);
     }
 
-    model.mColor = cursor.m0("color");
+    model.mColor = cursor.getStringOrDefault("color");
     int index_authorized = cursor.getColumnIndex("authorized");
     if(index_authorized != -1 && !cursor.isNull(index_authorized)) {
-      model.mIsAuthorized = cursor.c(index_authorized);
+      model.mIsAuthorized = cursor.getBoolean(index_authorized);
     } else {
       // Missing or null flags read as false, matching a model that was never authorized.
       model.mIsAuthorized = false;
@@ -362,13 +362,13 @@ public final class Note_Table extends ModelAdapter<Note> {
 
     int index_public = cursor.getColumnIndex("public");
     if(index_public != -1 && !cursor.isNull(index_public)) {
-      model.mIsPublic = cursor.c(index_public);
+      model.mIsPublic = cursor.getBoolean(index_public);
     } else {
       model.mIsPublic = false;
     }
 
-    model.mClassId = cursor.Z("classId");
-    model.mUser = cursor.m0("user");
+    model.mClassId = cursor.getIntOrDefault("classId");
+    model.mUser = cursor.getStringOrDefault("user");
   }
 
   @Override

@@ -3,14 +3,14 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.core.StringUtils;
 
-import data.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 import app.db.DataRepository;
 
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Per-user option flags; the string keys on the annotated fields name where each flag is read
@@ -29,21 +29,21 @@ public class Options extends BaseModel implements Parcelable {
         }
     };
     String mUser;
-    @c_2("opt:appEnabledSet")
+    @SerializedName("opt:appEnabledSet")
     boolean mAppEnabledSet;
-    @c_2("opt:appEnabledSol")
+    @SerializedName("opt:appEnabledSol")
     boolean mAppEnabledSol;
-    @c_2("opt:appEnabledS1c")
+    @SerializedName("opt:appEnabledS1c")
     boolean mAppEnabledSic;
-    @c_2("opt:regShowHalfHours")
+    @SerializedName("opt:regShowHalfHours")
     boolean mShowHalfHours;
-    @c_2("opt:regShowSignForSubset")
+    @SerializedName("opt:regShowSignForSubset")
     boolean mShowSignForSubset;
-    @c_2("opt:authReminderRequestOtpA")
+    @SerializedName("opt:authReminderRequestOtpA")
     boolean isOtpRequired;
-    @c_2("opt:appEnabledCvvPls")
+    @SerializedName("opt:appEnabledCvvPls")
     boolean isAppEnabledCvvPls;
-    @c_2("opt:regReadNoticeboardBeforeSign")
+    @SerializedName("opt:regReadNoticeboardBeforeSign")
     boolean isRegReadNoticeboardBeforeSign;
 
     public Options() {
@@ -69,7 +69,7 @@ public class Options extends BaseModel implements Parcelable {
     public static Options getOptions() {
         DataRepository dataRepository = new DataRepository();
         String user = StringUtils.stripOuterChars(dataRepository.getUser().getIdentity());
-        return (Options) p_2.c().a(Options.class).w(Options_Table.user.o(user)).t();
+        return (Options) SQLite.select().from(Options.class).where(Options_Table.user.is(user)).querySingle();
     }
 
     public static boolean isAppEnabledCvvPls() {

@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Maps the Options model to the `options` table, keyed by `user`; one row per user, holding nine
@@ -48,7 +48,7 @@ public final class Options_Table extends ModelAdapter<Options> {
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{user,mAppEnabledSet,mAppEnabledSol,mAppEnabledSic,mShowHalfHours,mShowSignForSubset,isAppEnabledCvvPls,isRegReadNoticeboardBeforeSign,isOtpRequired};
 
-  public Options_Table(DatabaseHolder holder) {
+  public Options_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -61,7 +61,7 @@ public final class Options_Table extends ModelAdapter<Options> {
   public final Property getProperty(String columnName) {
     // Names are quoted before matching, so both "user" and "`user`" resolve to the same property;
     // any other name throws rather than returning null.
-    switch (QueryUtils.quoteIfNeeded(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
     case "`user`": {
       return user;
     }
@@ -216,14 +216,14 @@ public final class Options_Table extends ModelAdapter<Options> {
   @Override
   public final boolean exists(Options model, DatabaseWrapper wrapper) {
     // Counts rows with the same user; true when at least one such row is present.
-    return QueryFactory.selectCountOf()
+    return SQLite.selectCountOf()
     .from(Options.class)
     .where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Options model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(Options model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(user.eq(model.mUser));
     return clause;
   }

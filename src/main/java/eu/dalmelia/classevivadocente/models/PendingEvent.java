@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Parcelable row identified by class, student and user together; all three make up its table key.

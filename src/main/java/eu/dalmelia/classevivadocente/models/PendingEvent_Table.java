@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Maps PendingEvent to the `pendingEvent` table, whose primary key spans all three columns, so
@@ -32,7 +32,7 @@ public final class PendingEvent_Table extends ModelAdapter<PendingEvent> {
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{classId,studentId,user};
 
-  public PendingEvent_Table(DatabaseHolder holder) {
+  public PendingEvent_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -45,7 +45,7 @@ public final class PendingEvent_Table extends ModelAdapter<PendingEvent> {
   public final Property getProperty(String columnName) {
     // Unknown column names throw instead of returning null, so a wrong table's column is caught at
     // once.
-    switch (QueryUtils.quoteIfNeeded(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`classId`": {
         return classId;
       }
@@ -115,14 +115,14 @@ public final class PendingEvent_Table extends ModelAdapter<PendingEvent> {
 
   @Override
   public final boolean exists(PendingEvent model, DatabaseWrapper wrapper) {
-    return QueryFactory.selectCountOf()
+    return SQLite.selectCountOf()
       .from(PendingEvent.class)
       .where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(PendingEvent model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(PendingEvent model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(classId.eq(model.mClassId));
     clause.and(studentId.eq(model.mStudentId));
     clause.and(user.eq(model.mUser));

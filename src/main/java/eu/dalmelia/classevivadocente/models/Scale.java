@@ -3,24 +3,24 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * A scale owns a list of ScaleValue rows, linked through their scale id.
  */
 public class Scale extends BaseModel implements Parcelable {
-  @JsonField("scaleId")
+  @SerializedName("scaleId")
   int mScaleId;
 
   String mUser;
 
-  @JsonField("scaleValues")
+  @SerializedName("scaleValues")
   List<ScaleValue> mScaleValues;
 
   public Scale() {}
@@ -33,7 +33,7 @@ public class Scale extends BaseModel implements Parcelable {
     // Loaded lazily from the database only when not already set from JSON or a parcel; an empty
     // result is still kept, so the query does not run again.
     if (mScaleValues == null) {
-      mScaleValues = QueryFactory.select()
+      mScaleValues = SQLite.select()
           .from(ScaleValue.class)
           .where(ScaleValue_Table.mScale_scaleId.eq(mScaleId))
           .queryList();

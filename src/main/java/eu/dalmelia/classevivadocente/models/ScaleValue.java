@@ -3,18 +3,18 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 public class ScaleValue extends BaseModel implements Parcelable {
-  @JsonField("displayValue")
+  @SerializedName("displayValue")
   String mDisplayValue;
   
-  @JsonField("valueId")
+  @SerializedName("valueId")
   int mValueId;
   
-  @JsonField("decimalValue")
+  @SerializedName("decimalValue")
   float mDecimalValue;
 
   String mUser;

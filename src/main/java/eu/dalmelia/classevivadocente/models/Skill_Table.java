@@ -2,19 +2,19 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import b9.g_2;
-import b9.i_2;
-import b9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import u8.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import v8.m_2;
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w8.a_2;
-import w8.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps Skill rows to the `skills` table; every column list below (insert, update, cursor, creation
@@ -22,28 +22,28 @@ import w8.b_2;
  * them together.
  */
 public final class Skill_Table extends ModelAdapter<Skill> {
-    public static final b_2<Integer> skillId = new b_2<>(Skill.class, "skillId");
+    public static final Property<Integer> skillId = new Property<>(Skill.class, "skillId");
 
-    public static final b_2<String> skillCode = new b_2<>(Skill.class, "skillCode");
+    public static final Property<String> skillCode = new Property<>(Skill.class, "skillCode");
 
-    public static final b_2<Integer> skillRefId = new b_2<>(Skill.class, "skillRefId");
+    public static final Property<Integer> skillRefId = new Property<>(Skill.class, "skillRefId");
 
-    public static final b_2<String> skillDesc = new b_2<>(Skill.class, "skillDesc");
+    public static final Property<String> skillDesc = new Property<>(Skill.class, "skillDesc");
 
-    public static final b_2<String> skillTypeDesc = new b_2<>(Skill.class, "skillTypeDesc");
+    public static final Property<String> skillTypeDesc = new Property<>(Skill.class, "skillTypeDesc");
 
-    public static final b_2<String> skillLevel = new b_2<>(Skill.class, "skillLevel");
+    public static final Property<String> skillLevel = new Property<>(Skill.class, "skillLevel");
 
-    public static final b_2<Integer> scaleId = new b_2<>(Skill.class, "scaleId");
+    public static final Property<Integer> scaleId = new Property<>(Skill.class, "scaleId");
 
-    public static final b_2<Integer> profileId = new b_2<>(Skill.class, "profileId");
+    public static final Property<Integer> profileId = new Property<>(Skill.class, "profileId");
 
-    public static final b_2<String> user = new b_2<>(Skill.class, "user");
+    public static final Property<String> user = new Property<>(Skill.class, "user");
 
     /**
      * Order matches the column order of the creation and insert queries.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{skillId,skillCode,skillRefId,skillDesc,skillTypeDesc,skillLevel,scaleId,profileId,user};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{skillId,skillCode,skillRefId,skillDesc,skillTypeDesc,skillLevel,scaleId,profileId,user};
 
     @Override
     public final Skill newInstance() {
@@ -51,14 +51,14 @@ public final class Skill_Table extends ModelAdapter<Skill> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final b_2 getProperty(String str) {
+    public final Property getProperty(String str) {
         // columns are matched by their quoted name
-        switch (c_2.q(str)) {
+        switch (QueryBuilder.quoteIfNeeded(str)) {
             case "`skillId`":
                 return skillId;
             case "`skillCode`":
@@ -82,7 +82,7 @@ public final class Skill_Table extends ModelAdapter<Skill> {
         }
     }
 
-    public Skill_Table(q8.b_2 databaseDefinition) {
+    public Skill_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -110,47 +110,47 @@ public final class Skill_Table extends ModelAdapter<Skill> {
     }
 
     @Override
-    public final void bindToInsertStatement(g_2 databaseStatement, Skill skill, int i) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, Skill skill, int i) {
         // Positions are offset by i, so with i = 0 skillId binds to 1 and user to 9, matching the
         // nine placeholders of the insert query.
-        databaseStatement.m(i + 1, skill.mSkillId);
-        databaseStatement.q(i + 2, skill.mSkillCode);
-        databaseStatement.m(i + 3, skill.mSkillRefId);
-        databaseStatement.q(i + 4, skill.mSkillDesc);
-        databaseStatement.q(i + 5, skill.mSkillTypeDesc);
-        databaseStatement.q(i + 6, skill.mSkillLevel);
-        databaseStatement.m(i + 7, skill.mScaleId);
-        databaseStatement.m(i + 8, skill.mProfileId);
-        databaseStatement.q(i + 9, skill.mUser);
+        databaseStatement.bindLong(i + 1, skill.mSkillId);
+        databaseStatement.bindStringOrNull(i + 2, skill.mSkillCode);
+        databaseStatement.bindLong(i + 3, skill.mSkillRefId);
+        databaseStatement.bindStringOrNull(i + 4, skill.mSkillDesc);
+        databaseStatement.bindStringOrNull(i + 5, skill.mSkillTypeDesc);
+        databaseStatement.bindStringOrNull(i + 6, skill.mSkillLevel);
+        databaseStatement.bindLong(i + 7, skill.mScaleId);
+        databaseStatement.bindLong(i + 8, skill.mProfileId);
+        databaseStatement.bindStringOrNull(i + 9, skill.mUser);
     }
 
     @Override
-    public final void bindToUpdateStatement(g_2 databaseStatement, Skill skill) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Skill skill) {
         // Positions 1 to 9 fill the SET list in the update query.
-        databaseStatement.m(1, skill.mSkillId);
-        databaseStatement.q(2, skill.mSkillCode);
-        databaseStatement.m(3, skill.mSkillRefId);
-        databaseStatement.q(4, skill.mSkillDesc);
-        databaseStatement.q(5, skill.mSkillTypeDesc);
-        databaseStatement.q(6, skill.mSkillLevel);
-        databaseStatement.m(7, skill.mScaleId);
-        databaseStatement.m(8, skill.mProfileId);
-        databaseStatement.q(9, skill.mUser);
+        databaseStatement.bindLong(1, skill.mSkillId);
+        databaseStatement.bindStringOrNull(2, skill.mSkillCode);
+        databaseStatement.bindLong(3, skill.mSkillRefId);
+        databaseStatement.bindStringOrNull(4, skill.mSkillDesc);
+        databaseStatement.bindStringOrNull(5, skill.mSkillTypeDesc);
+        databaseStatement.bindStringOrNull(6, skill.mSkillLevel);
+        databaseStatement.bindLong(7, skill.mScaleId);
+        databaseStatement.bindLong(8, skill.mProfileId);
+        databaseStatement.bindStringOrNull(9, skill.mUser);
         // Position 10 is the WHERE `skillId`=? placeholder, so the row is found by its current id;
         // a changed mSkillId updates no row.
-        databaseStatement.m(10, skill.mSkillId);
+        databaseStatement.bindLong(10, skill.mSkillId);
     }
 
     @Override
-    public final void bindToDeleteStatement(g_2 databaseStatement, Skill skill) {
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Skill skill) {
         // Only the primary key is bound, matching the single placeholder of the delete query.
-        databaseStatement.m(1, skill.mSkillId);
+        databaseStatement.bindLong(1, skill.mSkillId);
     }
 
     @Override
-    public final boolean exists(Skill skill, i_2 databaseWrapper) {
+    public final boolean exists(Skill skill, DatabaseWrapper databaseWrapper) {
         // Existence is decided by skillId alone, the same clause used by update and delete.
-        return p_2.d().a(Skill.class).w(getPrimaryConditionClause(skill)).h(databaseWrapper);
+        return SQLite.selectCountOf().from(Skill.class).where(getPrimaryConditionClause(skill)).hasData(databaseWrapper);
     }
 
     @Override
@@ -161,22 +161,22 @@ public final class Skill_Table extends ModelAdapter<Skill> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 flowCursor, Skill skill) {
-        skill.mSkillId = flowCursor.Z("skillId");
-        skill.mSkillCode = flowCursor.m0("skillCode");
-        skill.mSkillRefId = flowCursor.Z("skillRefId");
-        skill.mSkillDesc = flowCursor.m0("skillDesc");
-        skill.mSkillTypeDesc = flowCursor.m0("skillTypeDesc");
-        skill.mSkillLevel = flowCursor.m0("skillLevel");
-        skill.mScaleId = flowCursor.Z("scaleId");
-        skill.mProfileId = flowCursor.Z("profileId");
-        skill.mUser = flowCursor.m0("user");
+    public final void loadFromCursor(FlowCursor flowCursor, Skill skill) {
+        skill.mSkillId = flowCursor.getIntOrDefault("skillId");
+        skill.mSkillCode = flowCursor.getStringOrDefault("skillCode");
+        skill.mSkillRefId = flowCursor.getIntOrDefault("skillRefId");
+        skill.mSkillDesc = flowCursor.getStringOrDefault("skillDesc");
+        skill.mSkillTypeDesc = flowCursor.getStringOrDefault("skillTypeDesc");
+        skill.mSkillLevel = flowCursor.getStringOrDefault("skillLevel");
+        skill.mScaleId = flowCursor.getIntOrDefault("scaleId");
+        skill.mProfileId = flowCursor.getIntOrDefault("profileId");
+        skill.mUser = flowCursor.getStringOrDefault("user");
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(Skill skill) {
-        m_2 clause = m_2.E();
-        clause.C(skillId.g(skill.mSkillId));
+    public final OperatorGroup getPrimaryConditionClause(Skill skill) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(skillId.eq(skill.mSkillId));
         return clause;
     }
 

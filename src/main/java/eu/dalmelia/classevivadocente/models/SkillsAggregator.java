@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -34,16 +34,16 @@ public class SkillsAggregator implements Parcelable {
             return new SkillsAggregator[size];
         }
     };
-    @c_2("profiles")
+    @SerializedName("profiles")
     private List<StudentProfile> mStudentProfiles;
 
-    @c_2("skills")
+    @SerializedName("skills")
     private List<Skill> mSkills;
 
     /**
      * The key is singular "scale" although the field holds a list.
      */
-    @c_2("scale")
+    @SerializedName("scale")
     private List<Scale> mScales;
 
 

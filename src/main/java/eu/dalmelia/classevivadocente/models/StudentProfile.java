@@ -3,18 +3,18 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import app.db.d_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Links a student to a profile for a user; mUser is not in the JSON and is set with setUser.
  */
-public class StudentProfile extends d_2 implements Parcelable {
-    @c_2("studentId")
+public class StudentProfile extends BaseModel implements Parcelable {
+    @SerializedName("studentId")
     int mStudentId;
 
-    @c_2("profileId")
+    @SerializedName("profileId")
     int mProfileId;
 
 

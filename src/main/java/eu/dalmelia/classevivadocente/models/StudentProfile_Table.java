@@ -2,32 +2,32 @@ package eu.dalmelia.classevivadocente.models;
 
 import android.content.ContentValues;
 
-import b9.g_2;
-import b9.i_2;
-import b9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import u8.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import v8.m_2;
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w8.a_2;
-import w8.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps StudentProfile to the `studentProfile` table, whose primary key is all three columns, so
  * each row is identified by its full contents.
  */
 public final class StudentProfile_Table extends ModelAdapter<StudentProfile> {
-    public static final b_2<Integer> studentId = new b_2<>(StudentProfile.class, "studentId");
+    public static final Property<Integer> studentId = new Property<>(StudentProfile.class, "studentId");
 
-    public static final b_2<Integer> profileId = new b_2<>(StudentProfile.class, "profileId");
+    public static final Property<Integer> profileId = new Property<>(StudentProfile.class, "profileId");
 
-    public static final b_2<String> user = new b_2<>(StudentProfile.class, "user");
+    public static final Property<String> user = new Property<>(StudentProfile.class, "user");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{studentId, profileId, user};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{studentId, profileId, user};
 
     @Override
     public final StudentProfile newInstance() {
@@ -35,14 +35,14 @@ public final class StudentProfile_Table extends ModelAdapter<StudentProfile> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final b_2 getProperty(String str) {
+    public final Property getProperty(String str) {
         // columns are matched by their quoted name
-        switch (c_2.q(str)) {
+        switch (QueryBuilder.quoteIfNeeded(str)) {
             case "`studentId`":
                 return studentId;
             case "`profileId`":
@@ -54,7 +54,7 @@ public final class StudentProfile_Table extends ModelAdapter<StudentProfile> {
         }
     }
 
-    public StudentProfile_Table(q8.b_2 databaseDefinition) {
+    public StudentProfile_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -76,37 +76,37 @@ public final class StudentProfile_Table extends ModelAdapter<StudentProfile> {
     }
 
     @Override
-    public final void bindToInsertStatement(g_2 databaseStatement, StudentProfile studentProfile, int i) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, StudentProfile studentProfile, int i) {
         // With i = 0 the values bind to positions 1 to 3, matching the insert placeholders.
-        databaseStatement.m(i + 1, studentProfile.mStudentId);
-        databaseStatement.m(i + 2, studentProfile.mProfileId);
-        databaseStatement.q(i + 3, studentProfile.mUser);
+        databaseStatement.bindLong(i + 1, studentProfile.mStudentId);
+        databaseStatement.bindLong(i + 2, studentProfile.mProfileId);
+        databaseStatement.bindStringOrNull(i + 3, studentProfile.mUser);
     }
 
     @Override
-    public final void bindToUpdateStatement(g_2 databaseStatement, StudentProfile studentProfile) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, StudentProfile studentProfile) {
         // Positions 1 to 3 fill the SET list of the update query.
-        databaseStatement.m(1, studentProfile.mStudentId);
-        databaseStatement.m(2, studentProfile.mProfileId);
-        databaseStatement.q(3, studentProfile.mUser);
+        databaseStatement.bindLong(1, studentProfile.mStudentId);
+        databaseStatement.bindLong(2, studentProfile.mProfileId);
+        databaseStatement.bindStringOrNull(3, studentProfile.mUser);
         // Positions 4 to 6 fill the WHERE clause from the same fields, so the row is matched by
         // its current values and a changed field finds no row.
-        databaseStatement.m(4, studentProfile.mStudentId);
-        databaseStatement.m(5, studentProfile.mProfileId);
-        databaseStatement.q(6, studentProfile.mUser);
+        databaseStatement.bindLong(4, studentProfile.mStudentId);
+        databaseStatement.bindLong(5, studentProfile.mProfileId);
+        databaseStatement.bindStringOrNull(6, studentProfile.mUser);
     }
 
     @Override
-    public final void bindToDeleteStatement(g_2 databaseStatement, StudentProfile studentProfile) {
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, StudentProfile studentProfile) {
         // All three key columns are bound, matching the three placeholders of the delete query.
-        databaseStatement.m(1, studentProfile.mStudentId);
-        databaseStatement.m(2, studentProfile.mProfileId);
-        databaseStatement.q(3, studentProfile.mUser);
+        databaseStatement.bindLong(1, studentProfile.mStudentId);
+        databaseStatement.bindLong(2, studentProfile.mProfileId);
+        databaseStatement.bindStringOrNull(3, studentProfile.mUser);
     }
 
     @Override
-    public final boolean exists(StudentProfile studentProfile, i_2 databaseWrapper) {
-        return p_2.d().a(StudentProfile.class).w(getPrimaryConditionClause(studentProfile)).h(databaseWrapper);
+    public final boolean exists(StudentProfile studentProfile, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(StudentProfile.class).where(getPrimaryConditionClause(studentProfile)).hasData(databaseWrapper);
     }
 
     @Override
@@ -117,19 +117,19 @@ public final class StudentProfile_Table extends ModelAdapter<StudentProfile> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 flowCursor, StudentProfile studentProfile) {
-        studentProfile.mStudentId = flowCursor.Z("studentId");
-        studentProfile.mProfileId = flowCursor.Z("profileId");
-        studentProfile.mUser = flowCursor.m0("user");
+    public final void loadFromCursor(FlowCursor flowCursor, StudentProfile studentProfile) {
+        studentProfile.mStudentId = flowCursor.getIntOrDefault("studentId");
+        studentProfile.mProfileId = flowCursor.getIntOrDefault("profileId");
+        studentProfile.mUser = flowCursor.getStringOrDefault("user");
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(StudentProfile studentProfile) {
+    public final OperatorGroup getPrimaryConditionClause(StudentProfile studentProfile) {
         // The match uses all three columns, the same as the update and delete WHERE clauses.
-        m_2 clause = m_2.E();
-        clause.C(studentId.g(studentProfile.mStudentId));
-        clause.C(profileId.g(studentProfile.mProfileId));
-        clause.C(user.g(studentProfile.mUser));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(studentId.eq(studentProfile.mStudentId));
+        clause.and(profileId.eq(studentProfile.mProfileId));
+        clause.and(user.eq(studentProfile.mUser));
         return clause;
     }
 

@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.models.components.Component;
 import eu.dalmelia.classevivadocente.models.components.Component_Table;
@@ -15,24 +15,24 @@ import eu.dalmelia.classevivadocente.models.components.Period_Table;
 import java.util.Date;
 import java.util.List;
 
-import app.db.d_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import v8.n_2;
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * A subject is identified by id together with class id, as equals and hashCode show; the same
  * subject id in two classes gives two distinct objects.
  */
-public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
+public class Subject extends BaseModel implements Parcelable, Comparable<Subject> {
 
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     int mId;
 
-    @c_2("subjectDesc")
+    @SerializedName("subjectDesc")
     String mDescription;
 
-    @c_2("resModel")
+    @SerializedName("resModel")
     String mResModel;
 
     int mClassId;
@@ -41,7 +41,7 @@ public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
 
     boolean mIsDefault;
 
-    @c_2("isMine")
+    @SerializedName("isMine")
     boolean isMine;
 
 
@@ -57,9 +57,9 @@ public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
      */
     public Classe getClasse() {
         if (mClasse == null) {
-            mClasse = p_2.c().a(Classe.class).w(Classe_Table.mClassId.o(mClassId))
-                    .u(Classe_Table.user.o(mUser))
-                    .t();
+            mClasse = SQLite.select().from(Classe.class).where(Classe_Table.mClassId.is(mClassId))
+                    .and(Classe_Table.user.is(mUser))
+                    .querySingle();
         }
         return mClasse;
     }
@@ -70,10 +70,10 @@ public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
      */
     public Classe getMyClasse() {
         if (mMyClasse == null) {
-            mMyClasse = p_2.c().a(Classe.class).w(Classe_Table.mClassId.o(mClassId))
-                    .u(Classe_Table.user.o(mUser))
-                    .u(Classe_Table.isMine.o(true))
-                    .t();
+            mMyClasse = SQLite.select().from(Classe.class).where(Classe_Table.mClassId.is(mClassId))
+                    .and(Classe_Table.user.is(mUser))
+                    .and(Classe_Table.isMine.is(true))
+                    .querySingle();
         }
         return mMyClasse;
     }
@@ -121,11 +121,11 @@ public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
      * Results are ordered by decimal value, ascending.
      */
     public List<Level> getAvailableLevels() {
-        return p_2.c().a(Level.class).w(Level_Table.user.o(mUser))
-                .u(Level_Table.classId.o(mClassId))
-                .u(Level_Table.subjectId.o(mId))
-                .y(n_2.d(Level_Table.mDecimalValue)
-                        .a()).s();
+        return SQLite.select().from(Level.class).where(Level_Table.user.is(mUser))
+                .and(Level_Table.classId.is(mClassId))
+                .and(Level_Table.subjectId.is(mId))
+                .orderBy(OrderBy.fromProperty(Level_Table.mDecimalValue)
+                        .ascending()).queryList();
     }
 
     public int getClassId() {
@@ -134,11 +134,11 @@ public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
 
 
     public List<Component> getComponents(Period period) {
-        return p_2.c().a(Component.class).w(Component_Table.user.o(mUser))
-                .u(Component_Table.classId.o(mClassId))
-                .u(Component_Table.subjectId.o(mId))
-                .u(Component_Table.mPeriodCode.o(period.getPeriodCode()))
-                .y(n_2.d(Component_Table.mComponentCode).a()).s();
+        return SQLite.select().from(Component.class).where(Component_Table.user.is(mUser))
+                .and(Component_Table.classId.is(mClassId))
+                .and(Component_Table.subjectId.is(mId))
+                .and(Component_Table.mPeriodCode.is(period.getPeriodCode()))
+                .orderBy(OrderBy.fromProperty(Component_Table.mComponentCode).ascending()).queryList();
     }
 
     /**
@@ -146,11 +146,11 @@ public class Subject extends d_2 implements Parcelable, Comparable<Subject> {
      * match returns only the first.
      */
     public Period getCurrentPeriod() {
-        return p_2.c().a(Period.class).w(Period_Table.classId.o(mClassId))
-                .u(Period_Table.subjectId.o(mId))
-                .u(Period_Table.user.o(mUser))
-                .u(Period_Table.mDateStart.u(new Date()))
-                .u(Period_Table.mDateEnd.n(new Date())).t();
+        return SQLite.select().from(Period.class).where(Period_Table.classId.is(mClassId))
+                .and(Period_Table.subjectId.is(mId))
+                .and(Period_Table.user.is(mUser))
+                .and(Period_Table.mDateStart.lessThanOrEq(new Date()))
+                .and(Period_Table.mDateEnd.greaterThanOrEq(new Date())).querySingle();
     }
 
     public String getDescription() {

@@ -48,7 +48,7 @@ public final class Subject_Table extends ModelAdapter<Subject> {
     */
    public final Property getProperty(String columnName) {
       // Column names are compared in their quoted form
-      String quotedName = QueryBuilder.q(columnName);
+      String quotedName = QueryBuilder.quoteIfNeeded(columnName);
       switch(quotedName) {
       case "`id`":
          return id;
@@ -73,9 +73,9 @@ public final class Subject_Table extends ModelAdapter<Subject> {
     * Binds the three key parts in the order of the DELETE WHERE clause: id, classId, user.
     */
    public final void bindToDeleteStatement(DatabaseStatement statement, Subject subject) {
-      statement.m(1, subject.mId);
-      statement.m(2, subject.mClassId);
-      statement.q(3, subject.mUser);
+      statement.bindLong(1, subject.mId);
+      statement.bindLong(2, subject.mClassId);
+      statement.bindStringOrNull(3, subject.mUser);
    }
 
    /**
@@ -83,11 +83,11 @@ public final class Subject_Table extends ModelAdapter<Subject> {
     * seven values fill slots 1 to 7.
     */
    public final void bindToInsertStatement(DatabaseStatement statement, Subject subject, int start) {
-      statement.m(start + 1, subject.mId);
-      statement.q(start + 2, subject.mDescription);
-      statement.q(start + 3, subject.mResModel);
-      statement.m(start + 4, subject.mClassId);
-      statement.q(start + 5, subject.mUser);
+      statement.bindLong(start + 1, subject.mId);
+      statement.bindStringOrNull(start + 2, subject.mDescription);
+      statement.bindStringOrNull(start + 3, subject.mResModel);
+      statement.bindLong(start + 4, subject.mClassId);
+      statement.bindStringOrNull(start + 5, subject.mUser);
       // Booleans are stored as INTEGER 1 or 0, as SQLite has no boolean type.
       boolean defaultFlag = subject.mIsDefault;
       byte mineValue = 1;
@@ -98,14 +98,14 @@ public final class Subject_Table extends ModelAdapter<Subject> {
          defaultValue = 0L;
       }
 
-      statement.m(start + 6, defaultValue);
+      statement.bindLong(start + 6, defaultValue);
       // After this step start points at slot start + 7, the seventh placeholder for isMine.
       start += 7;
       if (!subject.isMine) {
          mineValue = 0;
       }
 
-      statement.m(start, mineValue);
+      statement.bindLong(start, mineValue);
    }
 
    public final void bindToInsertValues(ContentValues values, Subject subject) {
@@ -123,11 +123,11 @@ public final class Subject_Table extends ModelAdapter<Subject> {
     * taken from the same object, so a row can only be updated to the key it already has.
     */
    public final void bindToUpdateStatement(DatabaseStatement statement, Subject subject) {
-      statement.m(1, subject.mId);
-      statement.q(2, subject.mDescription);
-      statement.q(3, subject.mResModel);
-      statement.m(4, subject.mClassId);
-      statement.q(5, subject.mUser);
+      statement.bindLong(1, subject.mId);
+      statement.bindStringOrNull(2, subject.mDescription);
+      statement.bindStringOrNull(3, subject.mResModel);
+      statement.bindLong(4, subject.mClassId);
+      statement.bindStringOrNull(5, subject.mUser);
       boolean defaultFlag = subject.mIsDefault;
       byte mineValue = 0;
       long defaultValue;
@@ -137,19 +137,19 @@ public final class Subject_Table extends ModelAdapter<Subject> {
          defaultValue = 0L;
       }
 
-      statement.m(6, defaultValue);
+      statement.bindLong(6, defaultValue);
       if (subject.isMine) {
          mineValue = 1;
       }
 
-      statement.m(7, mineValue);
-      statement.m(8, subject.mId);
-      statement.m(9, subject.mClassId);
-      statement.q(10, subject.mUser);
+      statement.bindLong(7, mineValue);
+      statement.bindLong(8, subject.mId);
+      statement.bindLong(9, subject.mClassId);
+      statement.bindStringOrNull(10, subject.mUser);
    }
 
    public final boolean exists(Subject subject, DatabaseWrapper wrapper) {
-      return SQLite.d().a(Subject.class).w(this.getPrimaryConditionClause(subject)).h(wrapper);
+      return SQLite.selectCountOf().from(Subject.class).where(this.getPrimaryConditionClause(subject)).hasData(wrapper);
    }
 
    /**
@@ -157,33 +157,33 @@ public final class Subject_Table extends ModelAdapter<Subject> {
     * three columns.
     */
    public final OperatorGroup getPrimaryConditionClause(Subject subject) {
-      OperatorGroup clause = OperatorGroup.E();
-      clause.C(id.g(subject.mId));
-      clause.C(classId.g(subject.mClassId));
-      clause.C(user.g(subject.mUser));
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(id.eq(subject.mId));
+      clause.and(classId.eq(subject.mClassId));
+      clause.and(user.eq(subject.mUser));
       return clause;
    }
 
    public final void loadFromCursor(FlowCursor cursor, Subject subject) {
-      subject.mId = cursor.Z("id");
-      subject.mDescription = cursor.m0("description");
-      subject.mResModel = cursor.m0("resModel");
-      subject.mClassId = cursor.Z("classId");
-      subject.mUser = cursor.m0("user");
+      subject.mId = cursor.getIntOrDefault("id");
+      subject.mDescription = cursor.getStringOrDefault("description");
+      subject.mResModel = cursor.getStringOrDefault("resModel");
+      subject.mClassId = cursor.getIntOrDefault("classId");
+      subject.mUser = cursor.getStringOrDefault("user");
       int defaultIndex;
       boolean defaultFlag;
       // A missing or NULL isDefault column reads as false instead of failing.
       if ((defaultIndex = cursor.getColumnIndex("isDefault")) == -1 || cursor.isNull(defaultIndex)) {
          defaultFlag = false;
       } else {
-         defaultFlag = cursor.c(defaultIndex);
+         defaultFlag = cursor.getBoolean(defaultIndex);
       }
 
       subject.mIsDefault = defaultFlag;
       int mineIndex = cursor.getColumnIndex("isMine");
       // isMine gets the same fallback: absent or NULL becomes false.
       if (mineIndex != -1 && !cursor.isNull(mineIndex)) {
-         subject.isMine = cursor.c(mineIndex);
+         subject.isMine = cursor.getBoolean(mineIndex);
       } else {
          subject.isMine = false;
       }

@@ -3,11 +3,11 @@ package eu.dalmelia.classevivadocente.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import data.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Holds a class's own subjects and its default subjects, read from the JSON keys named in the
@@ -26,9 +26,9 @@ public class SubjectsComponents extends BaseModel implements Parcelable {
         }
     };
 
-    @c_2("subjects")
+    @SerializedName("subjects")
     List<Subject> mSubjects;
-    @c_2("defaultSubjects")
+    @SerializedName("defaultSubjects")
     List<Subject> mDefaultSubjects;
 
     public SubjectsComponents(List<Subject> subjects, List<Subject> defaultSubjects) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.didattica.DidatticaAction;
@@ -16,7 +16,7 @@ import eu.dalmelia.classevivadocente.models.didattica.SharedWith;
 
 import java.util.List;
 
-import data.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -39,11 +39,11 @@ public class Teacher extends BaseModel implements ISharedWith, Parcelable, Compa
         }
     };
     String mUser;
-    @c_2(value = "teacherId")
+    @SerializedName(value = "teacherId")
     int mId;
-    @c_2(value = "teacherName")
+    @SerializedName(value = "teacherName")
     String mName;
-    @c_2(value = "folders")
+    @SerializedName(value = "folders")
     List<Folder> mFolders;
 
     public Teacher() {
@@ -82,10 +82,10 @@ public class Teacher extends BaseModel implements ISharedWith, Parcelable, Compa
         // Loads this teacher's folders from the database when none are held
         if (mFolders == null || mFolders.isEmpty()) {
             // Filters on both id and user, matching the teacher table's composite key.
-            mFolders = SQLite.c().a(Folder.class)
-                    .w(Folder_Table.mTeacher_mId.o(mId))
-                    .u(Folder_Table.mTeacher_mUser.o(mUser))
-                    .s();
+            mFolders = SQLite.select().from(Folder.class)
+                    .where(Folder_Table.mTeacher_mId.is(mId))
+                    .and(Folder_Table.mTeacher_mUser.is(mUser))
+                    .queryList();
         }
 
         return mFolders;

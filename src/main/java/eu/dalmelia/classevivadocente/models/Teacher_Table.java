@@ -41,7 +41,7 @@ public final class Teacher_Table extends ModelAdapter<Teacher> {
 
    public final Property getProperty(String columnName) {
       // Column names are compared in their quoted form
-      String quotedName = QueryBuilder.q(columnName);
+      String quotedName = QueryBuilder.quoteIfNeeded(columnName);
       switch(quotedName) {
       case "`mUser`":
          return mUser;
@@ -58,14 +58,14 @@ public final class Teacher_Table extends ModelAdapter<Teacher> {
     * Order must follow the DELETE WHERE clause: user, then id.
     */
    public final void bindToDeleteStatement(DatabaseStatement statement, Teacher teacher) {
-      statement.q(1, teacher.mUser);
-      statement.m(2, teacher.mId);
+      statement.bindStringOrNull(1, teacher.mUser);
+      statement.bindLong(2, teacher.mId);
    }
 
    public final void bindToInsertStatement(DatabaseStatement statement, Teacher teacher, int start) {
-      statement.q(start + 1, teacher.mUser);
-      statement.m(start + 2, teacher.mId);
-      statement.q(start + 3, teacher.mName);
+      statement.bindStringOrNull(start + 1, teacher.mUser);
+      statement.bindLong(start + 2, teacher.mId);
+      statement.bindStringOrNull(start + 3, teacher.mName);
    }
 
    public final void bindToInsertValues(ContentValues values, Teacher teacher) {
@@ -79,21 +79,21 @@ public final class Teacher_Table extends ModelAdapter<Teacher> {
     * across an update.
     */
    public final void bindToUpdateStatement(DatabaseStatement statement, Teacher teacher) {
-      statement.q(1, teacher.mUser);
-      statement.m(2, teacher.mId);
-      statement.q(3, teacher.mName);
-      statement.q(4, teacher.mUser);
-      statement.m(5, teacher.mId);
+      statement.bindStringOrNull(1, teacher.mUser);
+      statement.bindLong(2, teacher.mId);
+      statement.bindStringOrNull(3, teacher.mName);
+      statement.bindStringOrNull(4, teacher.mUser);
+      statement.bindLong(5, teacher.mId);
    }
 
    public final boolean exists(Teacher teacher, DatabaseWrapper wrapper) {
-      return SQLite.d().a(Teacher.class).w(this.getPrimaryConditionClause(teacher)).h(wrapper);
+      return SQLite.selectCountOf().from(Teacher.class).where(this.getPrimaryConditionClause(teacher)).hasData(wrapper);
    }
 
    public final OperatorGroup getPrimaryConditionClause(Teacher teacher) {
-      OperatorGroup clause = OperatorGroup.E();
-      clause.C(mUser.g(teacher.mUser));
-      clause.C(mId.g(teacher.mId));
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(mUser.eq(teacher.mUser));
+      clause.and(mId.eq(teacher.mId));
       return clause;
    }
 
@@ -101,9 +101,9 @@ public final class Teacher_Table extends ModelAdapter<Teacher> {
     * Folders are not loaded here; getFolders fetches them on demand.
     */
    public final void loadFromCursor(FlowCursor cursor, Teacher teacher) {
-      teacher.mUser = cursor.m0("mUser");
-      teacher.mId = cursor.Z("mId");
-      teacher.mName = cursor.m0("name");
+      teacher.mUser = cursor.getStringOrDefault("mUser");
+      teacher.mId = cursor.getIntOrDefault("mId");
+      teacher.mName = cursor.getStringOrDefault("name");
    }
 
    public final Teacher newInstance() {

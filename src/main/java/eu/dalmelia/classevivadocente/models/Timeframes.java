@@ -85,10 +85,10 @@ public class Timeframes extends BaseModel implements Parcelable, Comparable<Time
         // Students of this class marked absent today
         if (mAbsents == null)
             mAbsents = SQLite.select(properties).from(Student.class)
-                    .y(StudentStatus.class)
+                    .innerJoin(StudentStatus.class)
                         .on(OperatorGroup.clause()
-                                .and(StudentStatus_Table.id.withTable().p(Student_Table.mStudentId.withTable()))
-                                .and(StudentStatus_Table.user.withTable().p(Student_Table.user.withTable())))
+                                .and(StudentStatus_Table.id.withTable().is(Student_Table.mStudentId.withTable()))
+                                .and(StudentStatus_Table.user.withTable().is(Student_Table.user.withTable())))
                     .where(StudentStatus_Table.classId.withTable().is(mClassId))
                     .and(StudentStatus_Table.date.withTable().is(DateUtils.today()))
                     .and(OperatorGroup.clause()
@@ -228,7 +228,7 @@ public class Timeframes extends BaseModel implements Parcelable, Comparable<Time
      */
     public boolean isSigned() {
         long count = SQLite
-                .select(Method.B())
+                .select(Method.count())
                 .from(Lesson.class).where(Lesson_Table.user.is(mUserId))
                 .and(Lesson_Table.date.is(DateUtils.today()))
                 .and(Lesson_Table.position.is(mHourPos)).d();

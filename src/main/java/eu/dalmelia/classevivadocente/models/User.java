@@ -13,7 +13,7 @@ import eu.dalmelia.classevivadocente.models.network.PlainResponse_Table;
 
 import java.util.List;
 
-import app.db.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 import app.db.DataRepository;
 
 import security.Crypto;
@@ -43,12 +43,12 @@ public class User extends BaseModel implements Parcelable {
     }
 
     public List<ChoiceResponse> getAccounts() {
-        return SQLite.c().from(ChoiceResponse.class)
-                .where(ChoiceResponse_Table.email.g(mUsername)).queryList();
+        return SQLite.select().from(ChoiceResponse.class)
+                .where(ChoiceResponse_Table.email.eq(mUsername)).queryList();
     }
 
     public Card getCard() {
-        return SQLite.c().from(Card.class).where(Card_Table.identity.o(getIdentity())).querySingle();
+        return SQLite.select().from(Card.class).where(Card_Table.identity.is(getIdentity())).querySingle();
     }
 
     /**
@@ -70,8 +70,8 @@ public class User extends BaseModel implements Parcelable {
     }
 
     public PlainResponse getPlainResponse() {
-        return SQLite.c().from(PlainResponse.class)
-                .where(PlainResponse_Table.identity.o(getIdentity())).querySingle();
+        return SQLite.select().from(PlainResponse.class)
+                .where(PlainResponse_Table.identity.is(getIdentity())).querySingle();
     }
 
     public String getUsername() {
@@ -81,10 +81,10 @@ public class User extends BaseModel implements Parcelable {
     @Override
     public boolean save() {
         // Drops every stored user and this user's accounts before saving
-        FlowManager.d(DataRepository.class).g(d -> {
-            SQLite.delete().from(User.class).g();
+        FlowManager.getDatabase(DataRepository.class).executeTransaction(d -> {
+            SQLite.delete().from(User.class).execute();
             SQLite.delete().from(ChoiceResponse.class)
-                    .where(ChoiceResponse_Table.email.q(mUsername)).g();
+                    .where(ChoiceResponse_Table.email.isNot(mUsername)).execute();
         });
 
         // The parent save runs only after the deletes, so the insert cannot hit the UNIQUE

@@ -12,7 +12,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import v8.m_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 /**
  * Maps User to the `users` table; username is the primary key used by update, delete and exists.
@@ -43,7 +43,7 @@ public final class User_Table extends ModelAdapter<User> {
     public final Property getProperty(String columnName) {
         // Names are normalised to their back-quoted form before matching, so plain and quoted
         // column names both resolve.
-        columnName = QueryBuilder.q(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`username`":
                 return username;
@@ -63,16 +63,16 @@ public final class User_Table extends ModelAdapter<User> {
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, User model) {
 
-        statement.q(1, model.mUsername);
+        statement.bindStringOrNull(1, model.mUsername);
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, User model, int start) {
         // Indexes are offset by start so the same binding works inside larger statements; the
         // order matches the INSERT columns.
-        statement.q(start + 1, model.mUsername);
-        statement.q(start + 2, model.mPassword);
-        statement.q(start + 3, model.mIdentity);
+        statement.bindStringOrNull(start + 1, model.mUsername);
+        statement.bindStringOrNull(start + 2, model.mPassword);
+        statement.bindStringOrNull(start + 3, model.mIdentity);
     }
 
     @Override
@@ -87,23 +87,23 @@ public final class User_Table extends ModelAdapter<User> {
 
         // Placeholders one to three set the columns, and the fourth is the WHERE username; the row
         // is found by the username value being written.
-        statement.q(1, model.mUsername);
-        statement.q(2, model.mPassword);
-        statement.q(3, model.mIdentity);
-        statement.q(4, model.mUsername);
+        statement.bindStringOrNull(1, model.mUsername);
+        statement.bindStringOrNull(2, model.mPassword);
+        statement.bindStringOrNull(3, model.mIdentity);
+        statement.bindStringOrNull(4, model.mUsername);
     }
 
     @Override
     public final boolean exists(User model, DatabaseWrapper wrapper) {
-        return SQLite.d()
+        return SQLite.selectCountOf()
                 .from(User.class)
                 .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(User model) {
-        m_2 clause = m_2.E();
-        clause.C(username.g(model.mUsername));
+    public final OperatorGroup getPrimaryConditionClause(User model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(username.eq(model.mUsername));
         return clause;
     }
 

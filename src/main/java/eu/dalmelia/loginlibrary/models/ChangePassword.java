@@ -1,6 +1,6 @@
 package eu.dalmelia.loginlibrary.models;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the old password, the new password and its repeated copy, plus an optional jwt, for a
@@ -8,13 +8,13 @@ import d7.c_2;
  */
 public class ChangePassword {
 
-    @c_2("newPass")
+    @SerializedName("newPass")
     String newPass;
-    @c_2("newPassCpy")
+    @SerializedName("newPassCpy")
     String newPassCpy;
-    @c_2("oldPass")
+    @SerializedName("oldPass")
     String oldPass;
-    @c_2("jwt")
+    @SerializedName("jwt")
     String jwt;
 
     public String getJwt() {

@@ -1,19 +1,19 @@
 package eu.dalmelia.loginlibrary.models;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable identity among several returned for the same login, with its school code and
  * school name.
  */
 public class LoginChoiceResponse {
-    @c_2("cid")
+    @SerializedName("cid")
     String mSchoolCode;
-    @c_2("ident")
+    @SerializedName("ident")
     String mIdentity;
-    @c_2("name")
+    @SerializedName("name")
     String mName;
-    @c_2("school")
+    @SerializedName("school")
     String mSchoolName;
 
     public String getIdentity() {

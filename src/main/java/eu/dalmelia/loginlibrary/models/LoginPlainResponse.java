@@ -3,7 +3,7 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import login.LoginResult;
 
@@ -14,17 +14,17 @@ import java.util.Date;
  * SPID tokens and the password-reminder flag.
  */
 public class LoginPlainResponse implements LoginResult, Parcelable {
-    @c_2("ident")
+    @SerializedName("ident")
     String identity;
-    @c_2("firstName")
+    @SerializedName("firstName")
     String name;
-    @c_2("lastName")
+    @SerializedName("lastName")
     String surname;
-    @c_2("token")
+    @SerializedName("token")
     String token;
-    @c_2("release")
+    @SerializedName("release")
     Date releaseDate;
-    @c_2("expire")
+    @SerializedName("expire")
     Date expireDate;
     /**
      * The SPID flag and both SPID tokens have no mapped name and are filled only through the
@@ -33,7 +33,7 @@ public class LoginPlainResponse implements LoginResult, Parcelable {
     boolean isLorsaLia;
     String refreshTokenSpid, paAuthTokenSpid;
 
-    @c_2("showPwdChangeReminder")
+    @SerializedName("showPwdChangeReminder")
     boolean showPwdChangeReminder;
 
     public Date getExpireDate() {

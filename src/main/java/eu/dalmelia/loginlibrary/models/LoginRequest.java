@@ -1,18 +1,18 @@
 package eu.dalmelia.loginlibrary.models;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login request body. uid, pass and ident are fixed at build time, while otp can be left null.
  */
 public class LoginRequest {
-    @c_2("uid")
+    @SerializedName("uid")
     private final String uid;
-    @c_2("pass")
+    @SerializedName("pass")
     private final String pass;
-    @c_2("ident")
+    @SerializedName("ident")
     private final String ident;
-    @c_2("otp")
+    @SerializedName("otp")
     String otp;
 
     /**

@@ -3,13 +3,13 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a password reset request, carrying a single boolean status.
  */
 public class PasswordResetResponse implements Parcelable {
-    @c_2("status")
+    @SerializedName("status")
     private boolean mStatus;
 
     public PasswordResetResponse() {

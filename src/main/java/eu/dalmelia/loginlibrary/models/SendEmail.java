@@ -3,7 +3,7 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import zc.g_2;
 
@@ -17,11 +17,11 @@ public final class SendEmail implements Parcelable {
      * marker constructor with null.
      */
     public static final CREATOR CREATOR = new CREATOR(null);
-    @c_2("uid")
+    @SerializedName("uid")
     private String userId;
-    @c_2("mail")
+    @SerializedName("mail")
     private String email;
-    @c_2("tel")
+    @SerializedName("tel")
     private String tel;
 
     public SendEmail() {

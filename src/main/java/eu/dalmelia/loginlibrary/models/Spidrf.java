@@ -1,6 +1,6 @@
 package eu.dalmelia.loginlibrary.models;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the pa and rf token pair; every field stays null until its setter is called.
@@ -10,9 +10,9 @@ public final class Spidrf {
     public Spidrf() {
     }
 
-    @c_2("pa")
+    @SerializedName("pa")
     private String token_pa;
-    @c_2("rf")
+    @SerializedName("rf")
     private String token_rf;
 
     public final String getToken_pa() {

@@ -3,14 +3,14 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single ticket string, which may be null.
  */
 public class Ticket implements Parcelable {
 
-    @c_2("ticket")
+    @SerializedName("ticket")
     private String mTicket;
 
     public Ticket() {

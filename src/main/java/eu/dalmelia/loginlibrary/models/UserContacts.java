@@ -3,7 +3,7 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public final class UserContacts implements Parcelable {
     public UserContacts() {
     }
 
-    @c_2("lista_emails")
+    @SerializedName("lista_emails")
     private List<UserEmail> emails;
-    @c_2("lista_telefoni")
+    @SerializedName("lista_telefoni")
     private List<UserTelephone> telephones;
 
     public final List<UserEmail> getEmails() {

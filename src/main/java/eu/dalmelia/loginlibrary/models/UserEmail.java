@@ -3,7 +3,7 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import contacts.ContactItem;
 
@@ -23,11 +23,11 @@ public final class UserEmail implements ContactItem, Parcelable {
     public UserEmail() {
     }
 
-    @c_2("email_hidden")
+    @SerializedName("email_hidden")
     private String emailHidden;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("campo_email")
+    @SerializedName("campo_email")
     private String campoEmail;
 
     public final String getCampoEmail() {

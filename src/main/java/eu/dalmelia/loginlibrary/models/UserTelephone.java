@@ -3,7 +3,7 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import contacts.ContactItem;
 
@@ -23,11 +23,11 @@ public final class UserTelephone implements ContactItem, Parcelable {
     public UserTelephone() {
     }
 
-    @c_2("telefono_hidden")
+    @SerializedName("telefono_hidden")
     private String telefonoHidden;
-    @c_2("telefono")
+    @SerializedName("telefono")
     private String telefono;
-    @c_2("campo_telefono")
+    @SerializedName("campo_telefono")
     private String campoTelefono;
 
     public final String getCampoTelefono() {

@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models.bacheca;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Attachment row keyed by attachment number and publication id together, so the same attachment
@@ -13,10 +13,10 @@ import app.lessons.BaseModel;
  */
 public class  Attachment extends BaseModel implements Parcelable {
 
-    @JsonKey("fileName")
+    @SerializedName("fileName")
     String mFileName;
 
-    @JsonKey("attachNum")
+    @SerializedName("attachNum")
     int mAttachNum;
 
     /**

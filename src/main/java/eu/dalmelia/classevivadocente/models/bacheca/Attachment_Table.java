@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models.bacheca;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import sql.QuoteUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.OperatorGroup;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps Attachment to the attachment table, whose primary key is the pair of attachNum and mPubId.
@@ -30,7 +30,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{fileName,attachNum,mPubId};
 
-  public Attachment_Table(DatabaseHolder holder) {
+  public Attachment_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -105,7 +105,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
   public final Property getProperty(String name) {
     // Names are quoted before matching, so both fileName and `fileName` resolve to the same
     // property.
-    name = QuoteUtils.quote(name);
+    name = QueryBuilder.quoteIfNeeded(name);
     switch (name) {
       case "`fileName`": {
         return fileName;

@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 
 import java.util.Date;
 import java.util.List;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import compat.ResourcesCompat;
 
@@ -40,55 +40,55 @@ public class Bacheca extends BaseModel implements Parcelable, Comparable<Bacheca
 
     String mUser;
 
-    @JsonKey("pubId")
+    @SerializedName("pubId")
     int mPubId;
 
-    @JsonKey("pubDT")
+    @SerializedName("pubDT")
     Date mPubDt;
 
-    @JsonKey("readStatus")
+    @SerializedName("readStatus")
     boolean mReadStatus;
 
-    @JsonKey("evtCode")
+    @SerializedName("evtCode")
     String mEvtCode;
 
-    @JsonKey("cntValidFrom")
+    @SerializedName("cntValidFrom")
     Date mCntValidFrom;
 
-    @JsonKey("cntValidTo")
+    @SerializedName("cntValidTo")
     Date mCntValidTo;
 
-    @JsonKey("cntValidInRange")
+    @SerializedName("cntValidInRange")
     boolean mCntValidInRange;
 
-    @JsonKey("cntStatus")
+    @SerializedName("cntStatus")
     String mCntStatus;
 
-    @JsonKey("cntTitle")
+    @SerializedName("cntTitle")
     String mCntTitle;
 
-    @JsonKey("cntCategory")
+    @SerializedName("cntCategory")
     String mCntCategory;
 
-    @JsonKey("cntHasChanged")
+    @SerializedName("cntHasChanged")
     boolean mCntHasChanged;
 
-    @JsonKey("cntHasAttach")
+    @SerializedName("cntHasAttach")
     boolean mCntHasAttach;
 
-    @JsonKey("needJoin")
+    @SerializedName("needJoin")
     boolean mNeedJoin;
 
-    @JsonKey("needReply")
+    @SerializedName("needReply")
     boolean mNeedReply;
 
-    @JsonKey("needFile")
+    @SerializedName("needFile")
     boolean mNeedFile;
 
-    @JsonKey("needSign")
+    @SerializedName("needSign")
     boolean mNeedSign;
 
-    @JsonKey("attachments")
+    @SerializedName("attachments")
     List<Attachment> mAttachments;
 
     public Bacheca() {}

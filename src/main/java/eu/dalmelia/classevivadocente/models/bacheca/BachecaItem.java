@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models.bacheca;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Holds a publication's title and text; only mPubId is stored as a table column.
@@ -19,10 +19,10 @@ public class BachecaItem extends BaseModel implements Parcelable {
      */
     int mPubId;
 
-    @JsonKey("title")
+    @SerializedName("title")
     String mTitle;
 
-    @JsonKey("text")
+    @SerializedName("text")
     String mText;
 
 

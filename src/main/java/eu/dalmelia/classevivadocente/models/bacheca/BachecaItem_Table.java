@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models.bacheca;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import sql.QuoteUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.OperatorGroup;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps BachecaItem to a table with the single column mPubId, which is also the primary key.
@@ -29,7 +29,7 @@ public final class BachecaItem_Table extends ModelAdapter<BachecaItem> {
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{mPubId};
 
-  public BachecaItem_Table(DatabaseHolder holder) {
+  public BachecaItem_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -88,7 +88,7 @@ public final class BachecaItem_Table extends ModelAdapter<BachecaItem> {
   @Override
   public final Property getProperty(String name) {
     // Quoting first lets callers pass the name with or without backticks.
-    name = QuoteUtils.quote(name);
+    name = QueryBuilder.quoteIfNeeded(name);
     switch (name) {
       case "`mPubId`": {
         return mPubId;

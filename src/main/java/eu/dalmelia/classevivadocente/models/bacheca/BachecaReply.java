@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Reply state for one publication, tied to it by mPubId, which the caller sets because it is not
@@ -18,16 +18,16 @@ public class BachecaReply extends BaseModel implements Parcelable {
 
     int mPubId;
 
-    @JsonKey("replJoin")
+    @SerializedName("replJoin")
     boolean mDoReplied;
 
-    @JsonKey("replText")
+    @SerializedName("replText")
     String mText;
 
     /**
      * Boxed so three states exist: true, false and not given.
      */
-    @JsonKey("replSign")
+    @SerializedName("replSign")
     Boolean replSign;
 
     public BachecaReply() {

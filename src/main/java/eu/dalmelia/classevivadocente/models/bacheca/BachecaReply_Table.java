@@ -4,19 +4,19 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import language.ConditionGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * DBFlow adapter for the single-column bachecaReply table; mPubId is both the only column and the
@@ -55,7 +55,7 @@ public final class BachecaReply_Table extends ModelAdapter<BachecaReply> {
   public Property getProperty(String columnName) {
     // Names are normalised to the backtick-quoted form first, so both "mPubId" and "`mPubId`"
     // match the case label; any other name throws rather than returning null.
-    columnName = QueryUtils.q(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`mPubId`": {
         return mPubId;
@@ -75,7 +75,7 @@ public final class BachecaReply_Table extends ModelAdapter<BachecaReply> {
       int start) {
     // Placeholders are 1-based and offset by start, so with start 0 the id binds to the single "?"
     // of the insert query.
-    statement.m(start + 1, model.mPubId);
+    statement.bindLong(start + 1, model.mPubId);
   }
 
   @Override
@@ -83,14 +83,14 @@ public final class BachecaReply_Table extends ModelAdapter<BachecaReply> {
       BachecaReply model) {
     // The update query has two placeholders, SET and WHERE, and both take the same id, so an
     // update can never move a row to a different key.
-    statement.m(1, model.mPubId);
-    statement.m(2, model.mPubId);
+    statement.bindLong(1, model.mPubId);
+    statement.bindLong(2, model.mPubId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       BachecaReply model) {
-    statement.m(1, model.mPubId);
+    statement.bindLong(1, model.mPubId);
   }
 
   @Override
@@ -98,18 +98,18 @@ public final class BachecaReply_Table extends ModelAdapter<BachecaReply> {
 
     // Reads by column name, so the cursor may come from a query that selects extra or reordered
     // columns.
-    model.mPubId = cursor.Z("mPubId");
+    model.mPubId = cursor.getIntOrDefault("mPubId");
   }
 
   @Override
   public final boolean exists(BachecaReply model, DatabaseWrapper wrapper) {
-    return SQLite.d().a(BachecaReply.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(BachecaReply.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(BachecaReply model) {
-    ConditionGroup clause = ConditionGroup.E();
-    clause.C(mPubId.g(model.mPubId));
+  public final OperatorGroup getPrimaryConditionClause(BachecaReply model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(mPubId.eq(model.mPubId));
     return clause;
   }
 

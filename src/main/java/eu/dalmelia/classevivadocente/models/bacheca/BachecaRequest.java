@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models.bacheca;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a bacheca action; the SerializedName keys are the wire names, so renaming a

@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models.bacheca;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a bacheca item with its reply, both nullable; the no-argument constructor leaves both

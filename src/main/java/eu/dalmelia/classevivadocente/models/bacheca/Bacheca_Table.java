@@ -5,26 +5,26 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
-import language.ConditionGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import sql.QueryUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * DBFlow adapter for the bacheca table, keyed by id (the model's mPubId); the column order in
@@ -44,7 +44,7 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
         @Override
         public TypeConverter getTypeConverter(
             Class<?> modelClass) {
-          return ((Bacheca_Table) FlowManager.f(
+          return ((Bacheca_Table) FlowManager.getInstanceAdapter(
               modelClass)).dateConverter;
         }
       });
@@ -58,7 +58,7 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
         @Override
         public TypeConverter getTypeConverter(
             Class<?> modelClass) {
-          return ((Bacheca_Table) FlowManager.f(
+          return ((Bacheca_Table) FlowManager.getInstanceAdapter(
               modelClass)).dateConverter;
         }
       });
@@ -68,7 +68,7 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
         @Override
         public TypeConverter getTypeConverter(
             Class<?> modelClass) {
-          return ((Bacheca_Table) FlowManager.f(
+          return ((Bacheca_Table) FlowManager.getInstanceAdapter(
               modelClass)).dateConverter;
         }
       });
@@ -106,7 +106,7 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
     super(definition);
     // The converter comes from the database holder, so all Date columns here use the same
     // Date-to-Long mapping.
-    dateConverter = (DateConverter) holder.d(Date.class);
+    dateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -133,7 +133,7 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
   public Property getProperty(String columnName) {
     // Names are quoted first, so plain and backtick-quoted column names both match; unknown names
     // throw.
-    columnName = QueryUtils.q(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`user`": {
         return user;
@@ -197,11 +197,11 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
     // NULL, and null dates are never passed to the converter.
     values.put("`user`", model.mUser != null ? model.mUser : null);
     values.put("`id`", model.mPubId);
-    values.put("`date`", model.mPubDt != null ? dateConverter.a(model.mPubDt) : null);
+    values.put("`date`", model.mPubDt != null ? dateConverter.getDBValue(model.mPubDt) : null);
     values.put("`readStatus`", model.mReadStatus ? 1 : 0);
     values.put("`eventCode`", model.mEvtCode != null ? model.mEvtCode : null);
-    values.put("`validFrom`", model.mCntValidFrom != null ? dateConverter.a(model.mCntValidFrom) : null);
-    values.put("`validTo`", model.mCntValidTo != null ? dateConverter.a(model.mCntValidTo) : null);
+    values.put("`validFrom`", model.mCntValidFrom != null ? dateConverter.getDBValue(model.mCntValidFrom) : null);
+    values.put("`validTo`", model.mCntValidTo != null ? dateConverter.getDBValue(model.mCntValidTo) : null);
     values.put("`validInRange`", model.mCntValidInRange ? 1 : 0);
     values.put("`cntStatus`", model.mCntStatus != null ? model.mCntStatus : null);
     values.put("`cntTitle`", model.mCntTitle != null ? model.mCntTitle : null);
@@ -218,141 +218,141 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
       int start) {
     // Positions are 1-based from start plus one, e.g. with start 0 user is 1 and needSign is 17,
     // matching the column list of the insert query.
-    statement.q(start + 1, model.mUser != null ? model.mUser : null);
-    statement.m(start + 2, model.mPubId);
-    statement.r(start + 3, model.mPubDt != null ? dateConverter.a(model.mPubDt) : null);
-    statement.m(start + 4, model.mReadStatus ? 1L : 0L);
-    statement.q(start + 5, model.mEvtCode != null ? model.mEvtCode : null);
-    statement.r(start + 6, model.mCntValidFrom != null ? dateConverter.a(model.mCntValidFrom) : null);
-    statement.r(start + 7, model.mCntValidTo != null ? dateConverter.a(model.mCntValidTo) : null);
-    statement.m(start + 8, model.mCntValidInRange ? 1L : 0L);
-    statement.q(start + 9, model.mCntStatus != null ? model.mCntStatus : null);
-    statement.q(start + 10, model.mCntTitle != null ? model.mCntTitle : null);
-    statement.q(start + 11, model.mCntCategory != null ? model.mCntCategory : null);
-    statement.m(start + 12, model.mCntHasChanged ? 1L : 0L);
-    statement.m(start + 13, model.mCntHasAttach ? 1L : 0L);
-    statement.m(start + 14, model.mNeedJoin ? 1L : 0L);
-    statement.m(start + 15, model.mNeedReply ? 1L : 0L);
-    statement.m(start + 16, model.mNeedFile ? 1L : 0L);
-    statement.m(start + 17, model.mNeedSign ? 1L : 0L);
+    statement.bindStringOrNull(start + 1, model.mUser != null ? model.mUser : null);
+    statement.bindLong(start + 2, model.mPubId);
+    statement.bindNumberOrNull(start + 3, model.mPubDt != null ? dateConverter.getDBValue(model.mPubDt) : null);
+    statement.bindLong(start + 4, model.mReadStatus ? 1L : 0L);
+    statement.bindStringOrNull(start + 5, model.mEvtCode != null ? model.mEvtCode : null);
+    statement.bindNumberOrNull(start + 6, model.mCntValidFrom != null ? dateConverter.getDBValue(model.mCntValidFrom) : null);
+    statement.bindNumberOrNull(start + 7, model.mCntValidTo != null ? dateConverter.getDBValue(model.mCntValidTo) : null);
+    statement.bindLong(start + 8, model.mCntValidInRange ? 1L : 0L);
+    statement.bindStringOrNull(start + 9, model.mCntStatus != null ? model.mCntStatus : null);
+    statement.bindStringOrNull(start + 10, model.mCntTitle != null ? model.mCntTitle : null);
+    statement.bindStringOrNull(start + 11, model.mCntCategory != null ? model.mCntCategory : null);
+    statement.bindLong(start + 12, model.mCntHasChanged ? 1L : 0L);
+    statement.bindLong(start + 13, model.mCntHasAttach ? 1L : 0L);
+    statement.bindLong(start + 14, model.mNeedJoin ? 1L : 0L);
+    statement.bindLong(start + 15, model.mNeedReply ? 1L : 0L);
+    statement.bindLong(start + 16, model.mNeedFile ? 1L : 0L);
+    statement.bindLong(start + 17, model.mNeedSign ? 1L : 0L);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Bacheca model) {
-    statement.q(1, model.mUser != null ? model.mUser : null);
-    statement.m(2, model.mPubId);
-    statement.r(3, model.mPubDt != null ? dateConverter.a(model.mPubDt) : null);
-    statement.m(4, model.mReadStatus ? 1L : 0L);
-    statement.q(5, model.mEvtCode != null ? model.mEvtCode : null);
-    statement.r(6, model.mCntValidFrom != null ? dateConverter.a(model.mCntValidFrom) : null);
-    statement.r(7, model.mCntValidTo != null ? dateConverter.a(model.mCntValidTo) : null);
-    statement.m(8, model.mCntValidInRange ? 1L : 0L);
-    statement.q(9, model.mCntStatus != null ? model.mCntStatus : null);
-    statement.q(10, model.mCntTitle != null ? model.mCntTitle : null);
-    statement.q(11, model.mCntCategory != null ? model.mCntCategory : null);
-    statement.m(12, model.mCntHasChanged ? 1L : 0L);
-    statement.m(13, model.mCntHasAttach ? 1L : 0L);
-    statement.m(14, model.mNeedJoin ? 1L : 0L);
-    statement.m(15, model.mNeedReply ? 1L : 0L);
-    statement.m(16, model.mNeedFile ? 1L : 0L);
-    statement.m(17, model.mNeedSign ? 1L : 0L);
+    statement.bindStringOrNull(1, model.mUser != null ? model.mUser : null);
+    statement.bindLong(2, model.mPubId);
+    statement.bindNumberOrNull(3, model.mPubDt != null ? dateConverter.getDBValue(model.mPubDt) : null);
+    statement.bindLong(4, model.mReadStatus ? 1L : 0L);
+    statement.bindStringOrNull(5, model.mEvtCode != null ? model.mEvtCode : null);
+    statement.bindNumberOrNull(6, model.mCntValidFrom != null ? dateConverter.getDBValue(model.mCntValidFrom) : null);
+    statement.bindNumberOrNull(7, model.mCntValidTo != null ? dateConverter.getDBValue(model.mCntValidTo) : null);
+    statement.bindLong(8, model.mCntValidInRange ? 1L : 0L);
+    statement.bindStringOrNull(9, model.mCntStatus != null ? model.mCntStatus : null);
+    statement.bindStringOrNull(10, model.mCntTitle != null ? model.mCntTitle : null);
+    statement.bindStringOrNull(11, model.mCntCategory != null ? model.mCntCategory : null);
+    statement.bindLong(12, model.mCntHasChanged ? 1L : 0L);
+    statement.bindLong(13, model.mCntHasAttach ? 1L : 0L);
+    statement.bindLong(14, model.mNeedJoin ? 1L : 0L);
+    statement.bindLong(15, model.mNeedReply ? 1L : 0L);
+    statement.bindLong(16, model.mNeedFile ? 1L : 0L);
+    statement.bindLong(17, model.mNeedSign ? 1L : 0L);
     // The eighteenth placeholder is the WHERE id, bound to the same mPubId as the SET id at
     // position 2, so the key of an updated row stays unchanged.
-    statement.m(18, model.mPubId);
+    statement.bindLong(18, model.mPubId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Bacheca model) {
-    statement.m(1, model.mPubId);
+    statement.bindLong(1, model.mPubId);
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Bacheca model) {
 
     // Text columns are read by name, which allows any column order in the cursor.
-    model.mUser = cursor.m0("user");
-    model.mPubId = cursor.Z("id");
+    model.mUser = cursor.getStringOrDefault("user");
+    model.mPubId = cursor.getIntOrDefault("id");
     // A missing or NULL date column still goes through the converter with null, so the result is
     // whatever the converter returns for null.
     int index_date = cursor.getColumnIndex("date");
     if (index_date != -1 && !cursor.isNull(index_date)) {
-      model.mPubDt = dateConverter.c(cursor.getLong(index_date));
+      model.mPubDt = dateConverter.getModelValue(cursor.getLong(index_date));
     } else {
-      model.mPubDt = dateConverter.c(null);
+      model.mPubDt = dateConverter.getModelValue(null);
     }
 
     // For each boolean column a missing or NULL value falls back to false, so rows from partial
     // queries still load.
     int index_readStatus = cursor.getColumnIndex("readStatus");
     if (index_readStatus != -1 && !cursor.isNull(index_readStatus)) {
-      model.mReadStatus = cursor.c(index_readStatus);
+      model.mReadStatus = cursor.getBoolean(index_readStatus);
     } else {
       model.mReadStatus = false;
     }
 
-    model.mEvtCode = cursor.m0("eventCode");
+    model.mEvtCode = cursor.getStringOrDefault("eventCode");
     int index_validFrom = cursor.getColumnIndex("validFrom");
     if (index_validFrom != -1 && !cursor.isNull(index_validFrom)) {
-      model.mCntValidFrom = dateConverter.c(cursor.getLong(index_validFrom));
+      model.mCntValidFrom = dateConverter.getModelValue(cursor.getLong(index_validFrom));
     } else {
-      model.mCntValidFrom = dateConverter.c(null);
+      model.mCntValidFrom = dateConverter.getModelValue(null);
     }
 
     int index_validTo = cursor.getColumnIndex("validTo");
     if (index_validTo != -1 && !cursor.isNull(index_validTo)) {
-      model.mCntValidTo = dateConverter.c(cursor.getLong(index_validTo));
+      model.mCntValidTo = dateConverter.getModelValue(cursor.getLong(index_validTo));
     } else {
-      model.mCntValidTo = dateConverter.c(null);
+      model.mCntValidTo = dateConverter.getModelValue(null);
     }
 
     int index_validInRange = cursor.getColumnIndex("validInRange");
     if (index_validInRange != -1 && !cursor.isNull(index_validInRange)) {
-      model.mCntValidInRange = cursor.c(index_validInRange);
+      model.mCntValidInRange = cursor.getBoolean(index_validInRange);
     } else {
       model.mCntValidInRange = false;
     }
 
-    model.mCntStatus = cursor.m0("cntStatus");
-    model.mCntTitle = cursor.m0("cntTitle");
-    model.mCntCategory = cursor.m0("cntCategory");
+    model.mCntStatus = cursor.getStringOrDefault("cntStatus");
+    model.mCntTitle = cursor.getStringOrDefault("cntTitle");
+    model.mCntCategory = cursor.getStringOrDefault("cntCategory");
     int index_cntHasChanged = cursor.getColumnIndex("cntHasChanged");
     if (index_cntHasChanged != -1 && !cursor.isNull(index_cntHasChanged)) {
-      model.mCntHasChanged = cursor.c(index_cntHasChanged);
+      model.mCntHasChanged = cursor.getBoolean(index_cntHasChanged);
     } else {
       model.mCntHasChanged = false;
     }
 
     int index_cntHasAttach = cursor.getColumnIndex("cntHasAttach");
     if (index_cntHasAttach != -1 && !cursor.isNull(index_cntHasAttach)) {
-      model.mCntHasAttach = cursor.c(index_cntHasAttach);
+      model.mCntHasAttach = cursor.getBoolean(index_cntHasAttach);
     } else {
       model.mCntHasAttach = false;
     }
 
     int index_needJoin = cursor.getColumnIndex("needJoin");
     if (index_needJoin != -1 && !cursor.isNull(index_needJoin)) {
-      model.mNeedJoin = cursor.c(index_needJoin);
+      model.mNeedJoin = cursor.getBoolean(index_needJoin);
     } else {
       model.mNeedJoin = false;
     }
 
     int index_needReply = cursor.getColumnIndex("needReply");
     if (index_needReply != -1 && !cursor.isNull(index_needReply)) {
-      model.mNeedReply = cursor.c(index_needReply);
+      model.mNeedReply = cursor.getBoolean(index_needReply);
     } else {
       model.mNeedReply = false;
     }
 
     int index_needFile = cursor.getColumnIndex("needFile");
     if (index_needFile != -1 && !cursor.isNull(index_needFile)) {
-      model.mNeedFile = cursor.c(index_needFile);
+      model.mNeedFile = cursor.getBoolean(index_needFile);
     } else {
       model.mNeedFile = false;
     }
 
     int index_needSign = cursor.getColumnIndex("needSign");
     if (index_needSign != -1 && !cursor.isNull(index_needSign)) {
-      model.mNeedSign = cursor.c(index_needSign);
+      model.mNeedSign = cursor.getBoolean(index_needSign);
     } else {
       model.mNeedSign = false;
     }
@@ -361,13 +361,13 @@ public final class Bacheca_Table extends ModelAdapter<Bacheca> {
   @Override
   public final boolean exists(Bacheca model, DatabaseWrapper wrapper) {
     // Checks for a row by primary key alone, using the same id clause as deletes.
-    return SQLite.d().a(Bacheca.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(Bacheca.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Bacheca model) {
-    ConditionGroup clause = ConditionGroup.E();
-    clause.C(id.g(model.mPubId));
+  public final OperatorGroup getPrimaryConditionClause(Bacheca model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.mPubId));
     return clause;
   }
 

@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models.components;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A component row as received from JSON plus the class, subject and user it was stored for; those
@@ -13,19 +13,19 @@ import json.FieldName;
  */
 public class Component extends BaseModel implements Parcelable {
 
-	@FieldName("periodCode")
+	@SerializedName("periodCode")
 	String mPeriodCode;
 
-	@FieldName("componentCode")
+	@SerializedName("componentCode")
 	String mComponentCode;
 
-	@FieldName("componentName")
+	@SerializedName("componentName")
 	String mComponentName;
 
-	@FieldName("position")
+	@SerializedName("position")
 	int mPosition;
 
-	@FieldName("accessLevel")
+	@SerializedName("accessLevel")
 	String mAccessLevel;
 
 	/**

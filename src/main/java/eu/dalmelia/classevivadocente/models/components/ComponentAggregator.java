@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models.components;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class ComponentAggregator implements Parcelable {
 
-	@FieldName("components")
+	@SerializedName("components")
 	private List<Component> mComponents;
 
-	@FieldName("levels")
+	@SerializedName("levels")
 	private List<Level> mLevels;
 
-	@FieldName("periods")
+	@SerializedName("periods")
 	private List<Period> mPeriods;
 
 	public List<Component> getComponents() {

@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models.components;
 
 import android.content.ContentValues;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import sql.ColumnNames;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps Component to the components_component table. The key is componentCode, classId, subjectId
@@ -47,7 +47,7 @@ public final class Component_Table extends ModelAdapter<Component> {
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{mPeriodCode, mComponentCode, mComponentName, mPosition, mAccessLevel, classId, subjectId, user};
 
-    public Component_Table(DatabaseHolder holder) {
+    public Component_Table(DatabaseDefinition holder) {
         super(holder);
     }
 
@@ -118,23 +118,23 @@ public final class Component_Table extends ModelAdapter<Component> {
     }
 
     public final boolean exists(Component model, DatabaseWrapper wrapper) {
-        return QueryFactory.select().from( Component.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return SQLite.select().from( Component.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * The key columns must match the PRIMARY KEY in getCreationQuery, or exists() and the delete
      * and update statements would select different rows.
      */
-    public final ConditionGroup getPrimaryConditionClause(Component model) {
-        ConditionGroup clause = ConditionGroup.clause();
+    public final OperatorGroup getPrimaryConditionClause(Component model) {
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.add(mComponentCode.eq(model.mComponentCode));
+        clause.and(mComponentCode.eq(model.mComponentCode));
 
-        clause.add(classId.eq(model.mClassId));
+        clause.and(classId.eq(model.mClassId));
 
-        clause.add(subjectId.eq(model.mSubjectId));
+        clause.and(subjectId.eq(model.mSubjectId));
 
-        clause.add(user.eq(model.mUser));
+        clause.and(user.eq(model.mUser));
         return clause;
     }
 
@@ -142,22 +142,22 @@ public final class Component_Table extends ModelAdapter<Component> {
         return "CREATE TABLE IF NOT EXISTS `components_component`(`mPeriodCode` TEXT, `mComponentCode` TEXT, `mComponentName` TEXT, `mPosition` INTEGER, `mAccessLevel` TEXT, `classId` INTEGER, `subjectId` INTEGER, `user` TEXT, PRIMARY KEY(`mComponentCode`, `classId`, `subjectId`, `user`))";
     }
 
-    public final void loadFromCursor(DatabaseCursor cursor, Component model) {
-        model.mPeriodCode = cursor.getString("mPeriodCode");
+    public final void loadFromCursor(FlowCursor cursor, Component model) {
+        model.mPeriodCode = cursor.getStringOrDefault("mPeriodCode");
 
-        model.mComponentCode = cursor.getString("mComponentCode");
+        model.mComponentCode = cursor.getStringOrDefault("mComponentCode");
 
-        model.mComponentName = cursor.getString("mComponentName");
+        model.mComponentName = cursor.getStringOrDefault("mComponentName");
 
-        model.mPosition = cursor.getInt("mPosition");
+        model.mPosition = cursor.getIntOrDefault("mPosition");
 
-        model.mAccessLevel = cursor.getString("mAccessLevel");
+        model.mAccessLevel = cursor.getStringOrDefault("mAccessLevel");
 
-        model.mClassId = cursor.getInt("classId");
+        model.mClassId = cursor.getIntOrDefault("classId");
 
-        model.mSubjectId = cursor.getInt("subjectId");
+        model.mSubjectId = cursor.getIntOrDefault("subjectId");
 
-        model.mUser = cursor.getString("user");
+        model.mUser = cursor.getStringOrDefault("user");
 
     }
 
@@ -187,7 +187,7 @@ public final class Component_Table extends ModelAdapter<Component> {
      * name outside the eight columns throws.
      */
     public final Property getProperty(String s) {
-        String name = ColumnNames.quote(s);
+        String name = QueryBuilder.quoteIfNeeded(s);
         switch (name) {
             case "`mPeriodCode`": {
                 return mPeriodCode;

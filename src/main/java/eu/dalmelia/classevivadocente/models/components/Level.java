@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models.components;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 
@@ -14,16 +14,16 @@ import eu.dalmelia.classevivadocente.R;
  */
 public class Level extends BaseModel implements Parcelable {
 
-	@FieldName("levelId")
+	@SerializedName("levelId")
 	String mId;
 
-	@FieldName("levelCode")
+	@SerializedName("levelCode")
 	String mLevelCode;
 
-	@FieldName("decimalValue")
+	@SerializedName("decimalValue")
 	double mDecimalValue;
 
-	@FieldName("displayValue")
+	@SerializedName("displayValue")
 	String mDisplayValue;
 
 	int mClassId;

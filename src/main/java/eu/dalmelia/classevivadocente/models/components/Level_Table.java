@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models.components;
 
 import android.content.ContentValues;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import sql.ColumnNames;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Maps Level to the components_level table, keyed by id, class, subject and user.
@@ -44,7 +44,7 @@ public final class Level_Table extends ModelAdapter<Level> {
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, mLevelCode, mDecimalValue, mDisplayValue, classId, subjectId, user};
 
-    public Level_Table(DatabaseHolder holder) {
+    public Level_Table(DatabaseDefinition holder) {
         super(holder);
     }
 
@@ -103,23 +103,23 @@ public final class Level_Table extends ModelAdapter<Level> {
     }
 
     public final boolean exists(Level model, DatabaseWrapper wrapper) {
-        return QueryFactory.select().from( Level.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return SQLite.select().from( Level.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * Must stay in step with the PRIMARY KEY and with the WHERE clauses of the delete and update
      * queries.
      */
-    public final ConditionGroup getPrimaryConditionClause(Level model) {
-        ConditionGroup clause = ConditionGroup.clause();
+    public final OperatorGroup getPrimaryConditionClause(Level model) {
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.add(id.eq(model.mId));
+        clause.and(id.eq(model.mId));
 
-        clause.add(classId.eq(model.mClassId));
+        clause.and(classId.eq(model.mClassId));
 
-        clause.add(subjectId.eq(model.mSubjectId));
+        clause.and(subjectId.eq(model.mSubjectId));
 
-        clause.add(user.eq(model.mUser));
+        clause.and(user.eq(model.mUser));
         return clause;
     }
 
@@ -131,20 +131,20 @@ public final class Level_Table extends ModelAdapter<Level> {
         return "CREATE TABLE IF NOT EXISTS `components_level`(`id` TEXT, `mLevelCode` TEXT, `mDecimalValue` REAL, `mDisplayValue` TEXT, `classId` INTEGER, `subjectId` INTEGER, `user` TEXT, PRIMARY KEY(`id`, `classId`, `subjectId`, `user`))";
     }
 
-    public final void loadFromCursor(DatabaseCursor cursor, Level model) {
-        model.mId = cursor.getString("id");
+    public final void loadFromCursor(FlowCursor cursor, Level model) {
+        model.mId = cursor.getStringOrDefault("id");
 
-        model.mLevelCode = cursor.getString("mLevelCode");
+        model.mLevelCode = cursor.getStringOrDefault("mLevelCode");
 
-        model.mDecimalValue = cursor.getDouble("mDecimalValue");
+        model.mDecimalValue = cursor.getDoubleOrDefault("mDecimalValue");
 
-        model.mDisplayValue = cursor.getString("mDisplayValue");
+        model.mDisplayValue = cursor.getStringOrDefault("mDisplayValue");
 
-        model.mClassId = cursor.getInt("classId");
+        model.mClassId = cursor.getIntOrDefault("classId");
 
-        model.mSubjectId = cursor.getInt("subjectId");
+        model.mSubjectId = cursor.getIntOrDefault("subjectId");
 
-        model.mUser = cursor.getString("user");
+        model.mUser = cursor.getStringOrDefault("user");
 
     }
 
@@ -173,7 +173,7 @@ public final class Level_Table extends ModelAdapter<Level> {
      * Unknown column names throw instead of returning null.
      */
     public final Property getProperty(String s) {
-        String name = ColumnNames.quote(s);
+        String name = QueryBuilder.quoteIfNeeded(s);
         switch (name) {
             case "`id`": {
                 return id;

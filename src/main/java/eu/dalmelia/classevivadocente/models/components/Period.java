@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 
@@ -17,22 +17,22 @@ import java.util.Date;
  */
 public class Period extends BaseModel implements Parcelable {
 
-	@FieldName("periodCode")
+	@SerializedName("periodCode")
 	String mPeriodCode;
 
-	@FieldName("periodPos")
+	@SerializedName("periodPos")
 	int mPeriodPos;
 
-	@FieldName("periodDesc")
+	@SerializedName("periodDesc")
 	String mPeriodDesc;
 
-	@FieldName("isFinal")
+	@SerializedName("isFinal")
 	boolean mIsFinal;
 
-	@FieldName("dateStart")
+	@SerializedName("dateStart")
 	Date mDateStart;
 
-	@FieldName("dateEnd")
+	@SerializedName("dateEnd")
 	Date mDateEnd;
 
 	int mClassId;

@@ -6,6 +6,7 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.IConditional;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
@@ -64,7 +65,7 @@ public final class AttachedTo_Table extends ModelAdapter<AttachedTo> {
   public final Property getProperty(String columnName) {
     // Names are quoted with backticks before matching, so both plain and quoted names resolve to
     // the same property.
-    columnName = QueryBuilder.q(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`eventDate`":{
         return eventDate;
@@ -226,26 +227,26 @@ public final class AttachedTo_Table extends ModelAdapter<AttachedTo> {
   @Override
   public final boolean exists(AttachedTo model, DatabaseWrapper wrapper) {
     // Existence is tested with the same key conditions as getPrimaryConditionClause.
-    return SQLite.d().a(AttachedTo.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(AttachedTo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(AttachedTo model) {
     // The key is eventDate, subjectId, classId and both share columns, matching the PRIMARY KEY in
     // getCreationQuery.
-    OperatorGroup clause = OperatorGroup.E();
-    clause.C(eventDate.g(model.mEvtDate));
-    clause.C(subjectId.g(model.mSubjectId));
-    clause.C(classId.g(model.mClassId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(eventDate.eq(model.mEvtDate));
+    clause.and(subjectId.eq(model.mSubjectId));
+    clause.and(classId.eq(model.mClassId));
     if(model.mSharedWith != null) {
-      clause.C(mSharedWith_targetType.g(model.mSharedWith.mTargetType));
-      clause.C(mSharedWith_targetId.g(model.mSharedWith.mTargetId));
+      clause.and(mSharedWith_targetType.eq(model.mSharedWith.mTargetType));
+      clause.and(mSharedWith_targetId.eq(model.mSharedWith.mTargetId));
     }
     else {
       // For a missing mSharedWith the share columns are compared with h(null) rather than g, so
       // rows whose share columns are NULL can still be matched here.
-      clause.C(mSharedWith_targetType.h(null));
-      clause.C(mSharedWith_targetId.h(null));
+      clause.and(mSharedWith_targetType.eq((IConditional) null));
+      clause.and(mSharedWith_targetId.eq((IConditional) null));
     }
     return clause;
   }
@@ -259,20 +260,20 @@ public final class AttachedTo_Table extends ModelAdapter<AttachedTo> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, AttachedTo model) {
-    model.mEvtDate = cursor.m0("eventDate");
-    model.mSubjectId = cursor.Z("subjectId");
-    model.mSubjectCode = cursor.m0("subjectCode");
-    model.mSubjectDesc = cursor.m0("subjectDesc");
-    model.mClassId = cursor.Z("classId");
-    model.mClassDesc = cursor.m0("classDescription");
-    model.mEvtHPos = cursor.Z("eventHourPosition");
-    model.mEvtDuration = cursor.Z("eventDuration");
-    model.mLessonType = cursor.m0("lessonType");
-    model.mLessonArg = cursor.m0("lessonArgument");
+    model.mEvtDate = cursor.getStringOrDefault("eventDate");
+    model.mSubjectId = cursor.getIntOrDefault("subjectId");
+    model.mSubjectCode = cursor.getStringOrDefault("subjectCode");
+    model.mSubjectDesc = cursor.getStringOrDefault("subjectDesc");
+    model.mClassId = cursor.getIntOrDefault("classId");
+    model.mClassDesc = cursor.getStringOrDefault("classDescription");
+    model.mEvtHPos = cursor.getIntOrDefault("eventHourPosition");
+    model.mEvtDuration = cursor.getIntOrDefault("eventDuration");
+    model.mLessonType = cursor.getStringOrDefault("lessonType");
+    model.mLessonArg = cursor.getStringOrDefault("lessonArgument");
     int index_mDidaCanAttach = cursor.getColumnIndex("canAttach");
     // A missing or NULL canAttach column reads as false.
     if(index_mDidaCanAttach != -1 && !cursor.isNull(index_mDidaCanAttach)) {
-      model.mDidaCanAttach = cursor.c(index_mDidaCanAttach);
+      model.mDidaCanAttach = cursor.getBoolean(index_mDidaCanAttach);
     } else {
       model.mDidaCanAttach = false;
     }
@@ -284,9 +285,9 @@ public final class AttachedTo_Table extends ModelAdapter<AttachedTo> {
         && index_mUser_targetId != -1 && !cursor.isNull(index_mUser_targetId)) {
       // Issues a separate query per row to fetch the matching SharedWith by targetType and
       // targetId.
-      model.mSharedWith = (SharedWith) SQLite.c().a(SharedWith.class).w()
-        .u(SharedWith_Table.targetType.g(cursor.getString(index_mUser_targetType)))
-        .u(SharedWith_Table.targetId.g(cursor.getInt(index_mUser_targetId))).t();
+      model.mSharedWith = (SharedWith) SQLite.select().from(SharedWith.class).where()
+        .and(SharedWith_Table.targetType.eq(cursor.getString(index_mUser_targetType)))
+        .and(SharedWith_Table.targetId.eq(cursor.getInt(index_mUser_targetId))).querySingle();
     }
     else {
       model.mSharedWith = null;

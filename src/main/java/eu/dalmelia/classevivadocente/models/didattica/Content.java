@@ -87,7 +87,7 @@ public class Content extends BaseModel implements Parcelable {
         if (mSharedWiths == null || mSharedWiths.isEmpty()) {
             // An empty or null list is reloaded from the database by mContentId, so an empty list
             // held in memory is always replaced by a query.
-            mSharedWiths = new SQLite().c().a(SharedWith.class).w(SharedWith_Table.mContent_id.o(mContentId)).s();
+            mSharedWiths = new SQLite().select().from(SharedWith.class).where(SharedWith_Table.mContent_id.is(mContentId)).queryList();
         }
         return mSharedWiths;
     }
@@ -122,11 +122,11 @@ public class Content extends BaseModel implements Parcelable {
                 }
                 if (sw.exists()) {
                     // Se già esistente aggiorno il contenuto collegato
-                    SQLite.e(SharedWith.class)
-                            .a(SharedWith_Table.mContent_id.g(mContentId))
-                            .w(SharedWith_Table.targetId.o(sw.mTargetId))
-                            .u(SharedWith_Table.targetType.o(sw.mTargetType))
-                            .g();
+                    SQLite.update(SharedWith.class)
+                            .set(SharedWith_Table.mContent_id.eq(mContentId))
+                            .where(SharedWith_Table.targetId.is(sw.mTargetId))
+                            .and(SharedWith_Table.targetType.is(sw.mTargetType))
+                            .execute();
                 } else {
                     // Only shares not yet stored are inserted; existing ones just get their
                     // content link updated.

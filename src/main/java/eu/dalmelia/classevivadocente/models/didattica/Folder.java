@@ -3,38 +3,38 @@ package eu.dalmelia.classevivadocente.models.didattica;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.models.Teacher;
 
 import java.util.List;
 
-import app.lessons.BaseDbModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Folders sort by descending id; contents and shares are loaded lazily from the database when not
  * already held.
  */
-public class Folder extends BaseDbModel implements Parcelable, Comparable<Folder> {
+public class Folder extends BaseModel implements Parcelable, Comparable<Folder> {
 
-    @JsonKey("folderId")
+    @SerializedName("folderId")
     int mFolderId;
 
-    @JsonKey("folderName")
+    @SerializedName("folderName")
     String mFolderName;
 
-    @JsonKey("lastShareDT")
+    @SerializedName("lastShareDT")
     String mLastShareDt;
 
-    @JsonKey("folderIsMine")
+    @SerializedName("folderIsMine")
     boolean mIsMine;
 
-    @JsonKey("sharedWith")
+    @SerializedName("sharedWith")
     List<SharedWith> mSharedWiths;
 
-    @JsonKey("contents")
+    @SerializedName("contents")
     List<Content> mContents;
 
     Teacher mTeacher;
@@ -202,7 +202,7 @@ public class Folder extends BaseDbModel implements Parcelable, Comparable<Folder
      * Body sent when creating a folder, carrying only its description.
      */
     public static class CreateFolder {
-        @JsonKey("folderDesc")
+        @SerializedName("folderDesc")
         public String folderDescription;
     }
 }

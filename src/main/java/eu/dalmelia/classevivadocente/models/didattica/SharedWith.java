@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 
 import java.util.Date;
 
-import app.db.d_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import w.h_2;
 
@@ -19,15 +19,15 @@ import w.h_2;
  * Row of the didatticaSharedWith table, keyed by target type plus target id. The same object is
  * also passed between components as a Parcelable.
  */
-public class SharedWith extends d_2 implements ISharedWith, Parcelable {
+public class SharedWith extends BaseModel implements ISharedWith, Parcelable {
 
-    @c_2("targetType")   String mTargetType;
-    @c_2("targetId")     int mTargetId;
-    @c_2("targetDesc")   String mTargetDesc;
-    @c_2("targetExtDesc") String mTargetExtDesc;
-    @c_2("extInfo")
+    @SerializedName("targetType")   String mTargetType;
+    @SerializedName("targetId")     int mTargetId;
+    @SerializedName("targetDesc")   String mTargetDesc;
+    @SerializedName("targetExtDesc") String mTargetExtDesc;
+    @SerializedName("extInfo")
     AttachedTo mExtInfo;
-    @c_2("shareDT")  Date   mShareDt;
+    @SerializedName("shareDT")  Date   mShareDt;
 
     Folder mFolder;
     Content mContent;
@@ -36,8 +36,8 @@ public class SharedWith extends d_2 implements ISharedWith, Parcelable {
     }
 
     public static class Share {
-        @c_2("targetType") public final String targetType;
-        @c_2("targetId") public final int targetId;
+        @SerializedName("targetType") public final String targetType;
+        @SerializedName("targetId") public final int targetId;
         /**
          * The type is stored as its string value, so this can be serialised next to targetId under
          * the same keys the entity reads.

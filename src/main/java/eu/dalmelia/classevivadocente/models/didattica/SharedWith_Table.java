@@ -2,23 +2,23 @@ package eu.dalmelia.classevivadocente.models.didattica;
 
 import android.content.ContentValues;
 
-import b9.i_2;
-import b9.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
-import r8.f_2;
-import r8.h_2;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import v8.m_2;
-import v8.p_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w8.a_2;
-import w8.b_2;
-import w8.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
 /**
  * DbFlow adapter mapping SharedWith to `didatticaSharedWith`. The primary key is (targetType,
@@ -28,43 +28,43 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
   /**
    * Table Type Converters referenced
    */
-  private final f_2 global_typeConverterDateConverter;
+  private final DateConverter global_typeConverterDateConverter;
 
-  public static final b_2<String> targetType = new b_2<String>(SharedWith.class, "targetType");
+  public static final Property<String> targetType = new Property<String>(SharedWith.class, "targetType");
 
-  public static final b_2<Integer> targetId = new b_2<Integer>(SharedWith.class, "targetId");
+  public static final Property<Integer> targetId = new Property<Integer>(SharedWith.class, "targetId");
 
-  public static final b_2<String> targetDesc = new b_2<String>(SharedWith.class, "targetDesc");
+  public static final Property<String> targetDesc = new Property<String>(SharedWith.class, "targetDesc");
 
-  public static final b_2<String> targetExtDesc = new b_2<String>(SharedWith.class, "targetExtDesc");
+  public static final Property<String> targetExtDesc = new Property<String>(SharedWith.class, "targetExtDesc");
 
   /**
    * shareDate is stored as a Long through the shared Date converter. The converter is fetched from
    * this adapter instance at bind time rather than held statically.
    */
-  public static final c_2<Long, Date> shareDate = new c_2<Long, Date>(SharedWith.class, 
+  public static final TypeConvertedProperty<Long, Date> shareDate = new TypeConvertedProperty<Long, Date>(SharedWith.class, 
   "shareDate", true, 
-  new c_2.b_2() {
+  new TypeConvertedProperty.TypeConverterGetter() {
   @Override
-  public h_2 getTypeConverter(
+  public TypeConverter getTypeConverter(
     Class<?> dbTypeConverterClazz) {
-    return ((SharedWith_Table) FlowManager.f(dbTypeConverterClazz)).global_typeConverterDateConverter;
+    return ((SharedWith_Table) FlowManager.getInstanceAdapter(dbTypeConverterClazz)).global_typeConverterDateConverter;
   }
 });
 
-  public static final b_2<Integer> mFolder_id = new b_2<Integer>(SharedWith.class, "mFolder_id");
+  public static final Property<Integer> mFolder_id = new Property<Integer>(SharedWith.class, "mFolder_id");
 
-  public static final b_2<Integer> mContent_id = new b_2<Integer>(SharedWith.class, "mContent_id");
+  public static final Property<Integer> mContent_id = new Property<Integer>(SharedWith.class, "mContent_id");
 
   /**
    * Order matches the column order of the insert and update queries below.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{targetType,targetId,targetDesc,targetExtDesc,shareDate,mFolder_id,mContent_id};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{targetType,targetId,targetDesc,targetExtDesc,shareDate,mFolder_id,mContent_id};
 
   @SuppressWarnings("unchecked")
-  public SharedWith_Table(q8.c_2 holder, q8.b_2 databaseDefinition) {
+  public SharedWith_Table(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    global_typeConverterDateConverter = (f_2) holder.d(Date.class);
+    global_typeConverterDateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -83,9 +83,9 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Names are normalised with backticks before matching, which is why every case includes them.
-    columnName = u8.c_2.q(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`targetType`": {
         return targetType;
@@ -115,74 +115,74 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToInsertStatement(b9.g_2 statement, SharedWith model,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SharedWith model,
       int start) {
     // Positions are offset by start so this row can be bound inside a larger statement. 1 to 7
     // follow the INSERT column order.
-    statement.q(start + 1, model.mTargetType);
-    statement.m(start + 2, model.mTargetId);
-    statement.q(start + 3, model.mTargetDesc);
-    statement.q(start + 4, model.mTargetExtDesc);
+    statement.bindStringOrNull(start + 1, model.mTargetType);
+    statement.bindLong(start + 2, model.mTargetId);
+    statement.bindStringOrNull(start + 3, model.mTargetDesc);
+    statement.bindStringOrNull(start + 4, model.mTargetExtDesc);
     Date modelShareDt = model.mShareDt;
     {
-      statement.r(start + 5, modelShareDt != null ? global_typeConverterDateConverter.a(modelShareDt) : null);
+      statement.bindNumberOrNull(start + 5, modelShareDt != null ? global_typeConverterDateConverter.getDBValue(modelShareDt) : null);
     }
     // Only the foreign key id is written; the referenced Folder is not saved here. A missing
     // folder binds SQL NULL.
     if (model.mFolder != null) {
-      statement.m(start + 6, model.mFolder.mFolderId);
+      statement.bindLong(start + 6, model.mFolder.mFolderId);
     }
     else {
-      statement.i(start + 6);
+      statement.bindNull(start + 6);
     }
     if (model.mContent != null) {
-      statement.m(start + 7, model.mContent.mContentId);
+      statement.bindLong(start + 7, model.mContent.mContentId);
     }
     else {
-      statement.i(start + 7);
+      statement.bindNull(start + 7);
     }
   }
 
   @Override
-  public final void bindToUpdateStatement(b9.g_2 statement,
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       SharedWith model) {
     // Bindings 1 to 7 fill the SET list. 8 and 9 repeat the key for the WHERE clause. Changing the
     // key fields therefore updates only the row whose key equals the new values, not the old row.
-    statement.q(1, model.mTargetType);
-    statement.m(2, model.mTargetId);
-    statement.q(3, model.mTargetDesc);
-    statement.q(4, model.mTargetExtDesc);
+    statement.bindStringOrNull(1, model.mTargetType);
+    statement.bindLong(2, model.mTargetId);
+    statement.bindStringOrNull(3, model.mTargetDesc);
+    statement.bindStringOrNull(4, model.mTargetExtDesc);
     Date modelShareDt = model.mShareDt;
     {
-      statement.r(5, modelShareDt != null ? global_typeConverterDateConverter.a(modelShareDt) : null);
+      statement.bindNumberOrNull(5, modelShareDt != null ? global_typeConverterDateConverter.getDBValue(modelShareDt) : null);
     }
     if (model.mFolder != null) {
-      statement.m(6, model.mFolder.mFolderId);
+      statement.bindLong(6, model.mFolder.mFolderId);
     }
     else {
-      statement.i(6);
+      statement.bindNull(6);
     }
     if (model.mContent != null) {
-      statement.m(7, model.mContent.mContentId);
+      statement.bindLong(7, model.mContent.mContentId);
     }
     else {
-      statement.i(7);
+      statement.bindNull(7);
     }
-    statement.q(8, model.mTargetType);
-    statement.m(9, model.mTargetId);
+    statement.bindStringOrNull(8, model.mTargetType);
+    statement.bindLong(9, model.mTargetId);
   }
 
   @Override
-  public final void bindToDeleteStatement(b9.g_2 statement,
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       SharedWith model) {
     // Binding order follows the WHERE targetType, targetId clause of the delete query.
-    statement.q(1, model.mTargetType);
-    statement.m(2, model.mTargetId);
+    statement.bindStringOrNull(1, model.mTargetType);
+    statement.bindLong(2, model.mTargetId);
   }
 
   @Override
@@ -194,7 +194,7 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
     values.put("`targetExtDesc`", model.mTargetExtDesc);
     Date modelShareDt = model.mShareDt;
     {
-      values.put("`shareDate`", modelShareDt != null ? global_typeConverterDateConverter.a(modelShareDt) : null);
+      values.put("`shareDate`", modelShareDt != null ? global_typeConverterDateConverter.getDBValue(modelShareDt) : null);
     }
     if (model.mFolder != null) {
       values.put("`mFolder_id`", model.mFolder.mFolderId);
@@ -211,30 +211,30 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       SharedWith model) {
-    model.mTargetType = cursor.m0("targetType");
-    model.mTargetId = cursor.Z("targetId");
-    model.mTargetDesc = cursor.m0("targetDesc");
-    model.mTargetExtDesc = cursor.m0("targetExtDesc");
+    model.mTargetType = cursor.getStringOrDefault("targetType");
+    model.mTargetId = cursor.getIntOrDefault("targetId");
+    model.mTargetDesc = cursor.getStringOrDefault("targetDesc");
+    model.mTargetExtDesc = cursor.getStringOrDefault("targetExtDesc");
     // The column may be absent from a partial projection (index -1). Absent and NULL are both
     // passed to the converter as null.
     int index_shareDate= cursor.getColumnIndex("shareDate");
     if (index_shareDate != -1 && !cursor.isNull(index_shareDate)) {
-      model.mShareDt = global_typeConverterDateConverter.c(cursor.getLong(index_shareDate));
+      model.mShareDt = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_shareDate));
     }
     else {
-      model.mShareDt = global_typeConverterDateConverter.c(null);
+      model.mShareDt = global_typeConverterDateConverter.getModelValue(null);
     }
     int index_mFolderId = cursor.getColumnIndex("mFolder_id");
     if (index_mFolderId != -1 && !cursor.isNull(index_mFolderId)) {
       // Each row with a folder id runs a separate query, so loading many rows costs one extra
       // select per relation. If no Folder has that id, the field ends up null.
-      model.mFolder = (Folder) p_2.c()
-      .a(Folder.class)
-      .w()
-      .u(Folder_Table.id.g(cursor.getInt(index_mFolderId)))
-      .t();
+      model.mFolder = (Folder) SQLite.select()
+      .from(Folder.class)
+      .where()
+      .and(Folder_Table.id.eq(cursor.getInt(index_mFolderId)))
+      .querySingle();
     }
     else {
       model.mFolder = null;
@@ -244,11 +244,11 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
     // null.
     int index_mContentId = cursor.getColumnIndex("mContent_id");
     if (index_mContentId != -1 && !cursor.isNull(index_mContentId)) {
-      model.mContent = (Content) p_2.c()
-      .a(Content.class)
-      .w()
-      .u(Content_Table.id.g(cursor.getInt(index_mContentId)))
-      .t();
+      model.mContent = (Content) SQLite.select()
+      .from(Content.class)
+      .where()
+      .and(Content_Table.id.eq(cursor.getInt(index_mContentId)))
+      .querySingle();
     }
     else {
       model.mContent = null;
@@ -258,20 +258,20 @@ public final class SharedWith_Table extends ModelAdapter<SharedWith> {
 
   @Override
   public final boolean exists(SharedWith model,
-      i_2 wrapper) {
-    return p_2.d()
-    .a(SharedWith.class)
-    .w(getPrimaryConditionClause(model))
-    .h(wrapper );
+      DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf()
+    .from(SharedWith.class)
+    .where(getPrimaryConditionClause(model))
+    .hasData(wrapper );
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(SharedWith model) {
-    m_2 clause = m_2.E();
+  public final OperatorGroup getPrimaryConditionClause(SharedWith model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // The match uses both key columns, so exists, update and delete all address the same single
     // row.
-    clause.C(targetType.g(model.mTargetType));
-    clause.C(targetId.g(model.mTargetId));
+    clause.and(targetType.eq(model.mTargetType));
+    clause.and(targetId.eq(model.mTargetId));
     return clause;
   }
 

@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.models.Card;
 import eu.dalmelia.classevivadocente.models.Card_Table;
@@ -13,30 +13,30 @@ import eu.dalmelia.classevivadocente.models.User_Table;
 import java.util.ArrayList;
 import java.util.List;
 
-import orm.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 @SuppressWarnings("unused")
 public class ChoiceResponse extends BaseModel implements Parcelable {
             String mEmail;
 
-    @JsonName("cid")
+    @SerializedName("cid")
             String mSchoolCode;
 
-    @JsonName("ident")
+    @SerializedName("ident")
             String mIdentity;
 
     /**
      * Nome e cognome associati a questo login
      */
-    @JsonName("name")
+    @SerializedName("name")
             String mName;
 
     /**
      * Nome della scuola associata a questo login
      */
-    @JsonName("school")
+    @SerializedName("school")
             String mSchoolName;
 
     public ChoiceResponse() {
@@ -63,7 +63,7 @@ public class ChoiceResponse extends BaseModel implements Parcelable {
      * Returns null when no card is stored for this identity.
      */
     public Card getCard() {
-        return QueryFactory.select().from(Card.class)
+        return SQLite.select().from(Card.class)
             .where(Card_Table.identity.is(mIdentity))
             .querySingle();
     }
@@ -108,7 +108,7 @@ public class ChoiceResponse extends BaseModel implements Parcelable {
     }
 
     public PlainResponse getPlainResponse() {
-        return QueryFactory.select().from(PlainResponse.class)
+        return SQLite.select().from(PlainResponse.class)
             .where(PlainResponse_Table.identity.is(mIdentity))
             .querySingle();
     }
@@ -125,7 +125,7 @@ public class ChoiceResponse extends BaseModel implements Parcelable {
      * Matches the user by username against this account's email, not by identity.
      */
     public User getUser() {
-        return QueryFactory.select().from(User.class)
+        return SQLite.select().from(User.class)
             .where(User_Table.username.eq(mEmail))
             .querySingle();
     }

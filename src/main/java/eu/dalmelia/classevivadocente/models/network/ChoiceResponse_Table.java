@@ -2,21 +2,21 @@ package eu.dalmelia.classevivadocente.models.network;
 
 import android.content.ContentValues;
 
-import database.DatabaseCursor;
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import sql.QuoteUtils;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import query.ConditionGroup;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Adapter for the `accounts` table, whose primary key is the pair (email, identity).
@@ -38,7 +38,7 @@ public final class ChoiceResponse_Table extends ModelAdapter<ChoiceResponse> {
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{email, schoolCode,
             identity, name, schoolName};
 
-    public ChoiceResponse_Table(DatabaseHolder databaseHolder) {
+    public ChoiceResponse_Table(DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
@@ -56,7 +56,7 @@ public final class ChoiceResponse_Table extends ModelAdapter<ChoiceResponse> {
     public final Property getProperty(String columnName) {
         // Column names are compared in their backquoted form, so both a bare and an already-quoted
         // name resolve here.
-        final String quotedName = QuoteUtils.quoteIfNeeded(columnName);
+        final String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`name`":
                 return name;
@@ -119,24 +119,24 @@ public final class ChoiceResponse_Table extends ModelAdapter<ChoiceResponse> {
 
     @Override
     public final boolean exists(ChoiceResponse model, DatabaseWrapper wrapper) {
-        return QueryFactory.selectCount()
+        return SQLite.selectCountOf()
                 .from(ChoiceResponse.class)
                 .where(getPrimaryConditionClause(model))
                 .hasData(wrapper);
     }
 
     @Override
-    public final ConditionGroup getPrimaryConditionClause(ChoiceResponse model) {
+    public final OperatorGroup getPrimaryConditionClause(ChoiceResponse model) {
         // Both key columns go into the condition, so exists, update and delete agree with the
         // composite primary key.
-        final ConditionGroup clause = ConditionGroup.clause();
+        final OperatorGroup clause = OperatorGroup.clause();
         clause.and(ChoiceResponse_Table.email.eq(model.mEmail));
         clause.and(ChoiceResponse_Table.identity.eq(model.mIdentity));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(DatabaseCursor cursor, ChoiceResponse model) {
+    public final void loadFromCursor(FlowCursor cursor, ChoiceResponse model) {
         // Each field falls back to the cursor default when the column is missing or null.
         model.mEmail = cursor.getStringOrDefault("email");
         model.mSchoolCode = cursor.getStringOrDefault("schoolCode");

@@ -3,13 +3,13 @@ package eu.dalmelia.classevivadocente.models.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a password reset request, carrying only the server's status flag.
  */
 public class PasswordResetResponse implements Parcelable {
-    @JsonName("status")
+    @SerializedName("status")
     private boolean mStatus;
 
     public PasswordResetResponse() {

@@ -3,36 +3,36 @@ package eu.dalmelia.classevivadocente.models.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.User_Table;
 
 import java.util.Date;
 
-import orm.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import query.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 @SuppressWarnings("unused")
 public class PlainResponse extends BaseModel implements Parcelable {
 
-    @JsonName("ident")
+    @SerializedName("ident")
     String identity;
 
-    @JsonName("firstName")
+    @SerializedName("firstName")
     String name;
 
-    @JsonName("lastName")
+    @SerializedName("lastName")
     String surname;
 
-    @JsonName("token")
+    @SerializedName("token")
     String token;
 
-    @JsonName("release")
+    @SerializedName("release")
     Date releaseDate;
 
-    @JsonName("expire")
+    @SerializedName("expire")
     Date expireDate;
 
     /**
@@ -48,7 +48,7 @@ public class PlainResponse extends BaseModel implements Parcelable {
      */
     String lastTokenNotification;
 
-    @JsonName("showPwdChangeReminder")
+    @SerializedName("showPwdChangeReminder")
     boolean showPwdChangeReminder;
 
     public PlainResponse() {
@@ -82,7 +82,7 @@ public class PlainResponse extends BaseModel implements Parcelable {
      * querySingle returns just one of them.
      */
     public ChoiceResponse getChoiceResponse() {
-        return new QueryBuilder()
+        return new Select()
             .from(ChoiceResponse.class)
             .where(ChoiceResponse_Table.identity.eq(identity))
             .querySingle();
@@ -130,7 +130,7 @@ public class PlainResponse extends BaseModel implements Parcelable {
     }
 
     public User getUser() {
-        return new QueryBuilder()
+        return new Select()
             .from(User.class)
             .where(User_Table.identity.eq(identity))
             .querySingle();

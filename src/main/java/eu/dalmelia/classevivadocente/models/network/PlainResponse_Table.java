@@ -5,24 +5,24 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import java.util.Date;
 
@@ -61,7 +61,7 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
           Class<?> table) {
         // The converter is looked up on the adapter registered for the table at call time, so it
         // is only available once the adapter has been constructed with its registry.
-        return ((PlainResponse_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+        return ((PlainResponse_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
       }
     });
 
@@ -72,7 +72,7 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
       @Override
       public TypeConverter getTypeConverter(
           Class<?> table) {
-        return ((PlainResponse_Table)FlowManager.f(table)).global_typeConverterDateConverter;
+        return ((PlainResponse_Table)FlowManager.getInstanceAdapter(table)).global_typeConverterDateConverter;
       }
     });
 
@@ -96,14 +96,14 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
     super(databaseHolder);
     // The registry entry for Date is cast to DateConverter, so registering a different converter
     // type for Date fails here when the adapter is built.
-    global_typeConverterDateConverter = (DateConverter) converterRegistry.d(Date.class);
+    global_typeConverterDateConverter = (DateConverter) converterRegistry.getTypeConverterForClass(Date.class);
   }
 
   @Override
   public final Property getProperty(String columnName) {
     // Names are quoted before matching, so both "name" and "`name`" resolve; any other name throws
     // instead of returning null.
-    switch (QueryBuilder.q(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`identity`": {
         return identity;
       }
@@ -154,19 +154,19 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, PlainResponse model) {
-    statement.q(1, model.identity);
-    statement.q(2, model.name);
-    statement.q(3, model.surname);
-    statement.q(4, model.token);
+    statement.bindStringOrNull(1, model.identity);
+    statement.bindStringOrNull(2, model.name);
+    statement.bindStringOrNull(3, model.surname);
+    statement.bindStringOrNull(4, model.token);
     // Null dates are bound as SQL NULL rather than passed to the converter.
-    statement.r(5, model.releaseDate != null ? global_typeConverterDateConverter.a(model.releaseDate) : null);
-    statement.r(6, model.expireDate != null ? global_typeConverterDateConverter.a(model.expireDate) : null);
-    statement.q(7, model.refreshTokenSpid);
-    statement.q(8, model.paAuthTokenSpid);
-    statement.q(9, model.lastTokenNotification);
+    statement.bindNumberOrNull(5, model.releaseDate != null ? global_typeConverterDateConverter.getDBValue(model.releaseDate) : null);
+    statement.bindNumberOrNull(6, model.expireDate != null ? global_typeConverterDateConverter.getDBValue(model.expireDate) : null);
+    statement.bindStringOrNull(7, model.refreshTokenSpid);
+    statement.bindStringOrNull(8, model.paAuthTokenSpid);
+    statement.bindStringOrNull(9, model.lastTokenNotification);
     // The boolean is stored as 1 or 0 because the column is INTEGER.
-    statement.m(10, model.showPwdChangeReminder ? 1L : 0L);
-    statement.q(11, model.identity);
+    statement.bindLong(10, model.showPwdChangeReminder ? 1L : 0L);
+    statement.bindStringOrNull(11, model.identity);
   }
 
   @Override
@@ -174,16 +174,16 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
       int start) {
     // Indexes are offset by start so that these ten values can be bound after parameters the
     // caller has already placed in the same statement.
-    statement.q(start + 1, model.identity);
-    statement.q(start + 2, model.name);
-    statement.q(start + 3, model.surname);
-    statement.q(start + 4, model.token);
-    statement.r(start + 5, model.releaseDate != null ? global_typeConverterDateConverter.a(model.releaseDate) : null);
-    statement.r(start + 6, model.expireDate != null ? global_typeConverterDateConverter.a(model.expireDate) : null);
-    statement.q(start + 7, model.refreshTokenSpid);
-    statement.q(start + 8, model.paAuthTokenSpid);
-    statement.q(start + 9, model.lastTokenNotification);
-    statement.m(start + 10, model.showPwdChangeReminder ? 1L : 0L);
+    statement.bindStringOrNull(start + 1, model.identity);
+    statement.bindStringOrNull(start + 2, model.name);
+    statement.bindStringOrNull(start + 3, model.surname);
+    statement.bindStringOrNull(start + 4, model.token);
+    statement.bindNumberOrNull(start + 5, model.releaseDate != null ? global_typeConverterDateConverter.getDBValue(model.releaseDate) : null);
+    statement.bindNumberOrNull(start + 6, model.expireDate != null ? global_typeConverterDateConverter.getDBValue(model.expireDate) : null);
+    statement.bindStringOrNull(start + 7, model.refreshTokenSpid);
+    statement.bindStringOrNull(start + 8, model.paAuthTokenSpid);
+    statement.bindStringOrNull(start + 9, model.lastTokenNotification);
+    statement.bindLong(start + 10, model.showPwdChangeReminder ? 1L : 0L);
   }
 
   @Override
@@ -192,8 +192,8 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
     values.put("`name`", model.name);
     values.put("`surname`", model.surname);
     values.put("`token`", model.token);
-    values.put("`releaseDate`", model.releaseDate != null ? global_typeConverterDateConverter.a(model.releaseDate) : null);
-    values.put("`expireDate`", model.expireDate != null ? global_typeConverterDateConverter.a(model.expireDate) : null);
+    values.put("`releaseDate`", model.releaseDate != null ? global_typeConverterDateConverter.getDBValue(model.releaseDate) : null);
+    values.put("`expireDate`", model.expireDate != null ? global_typeConverterDateConverter.getDBValue(model.expireDate) : null);
     values.put("`refreshTokenSpid`", model.refreshTokenSpid);
     values.put("`paAuthTokenSpid`", model.paAuthTokenSpid);
     values.put("`lastTokenNotification`", model.lastTokenNotification);
@@ -204,21 +204,21 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, PlainResponse model) {
-    statement.q(1, model.identity);
+    statement.bindStringOrNull(1, model.identity);
   }
 
   @Override
   public final boolean exists(PlainResponse model, DatabaseWrapper wrapper) {
-    return SQLite.d()
-    .a(PlainResponse.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf()
+    .from(PlainResponse.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(PlainResponse model) {
-    OperatorGroup clause = OperatorGroup.E();
+    OperatorGroup clause = OperatorGroup.clause();
     // The identity column is the whole primary key, so exists, update and delete each touch at
     // most one row.
-    clause.C(identity.g(model.identity));
+    clause.and(identity.eq(model.identity));
     return clause;
   }
 
@@ -249,31 +249,31 @@ public final class PlainResponse_Table extends ModelAdapter<PlainResponse> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, PlainResponse model) {
-    model.identity = cursor.m0("identity");
-    model.name = cursor.m0("name");
-    model.surname = cursor.m0("surname");
-    model.token = cursor.m0("token");
+    model.identity = cursor.getStringOrDefault("identity");
+    model.name = cursor.getStringOrDefault("name");
+    model.surname = cursor.getStringOrDefault("surname");
+    model.token = cursor.getStringOrDefault("token");
     int index_releaseDate = cursor.getColumnIndex("releaseDate");
     // A missing column or a NULL value both fall through to the converter's handling of null
     // instead of reading a long.
     if (index_releaseDate != -1 && !cursor.isNull(index_releaseDate)) {
-      model.releaseDate = global_typeConverterDateConverter.c(cursor.getLong(index_releaseDate));
+      model.releaseDate = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_releaseDate));
     } else {
-      model.releaseDate = global_typeConverterDateConverter.c(null);
+      model.releaseDate = global_typeConverterDateConverter.getModelValue(null);
     }
     int index_expireDate = cursor.getColumnIndex("expireDate");
     if (index_expireDate != -1 && !cursor.isNull(index_expireDate)) {
-      model.expireDate = global_typeConverterDateConverter.c(cursor.getLong(index_expireDate));
+      model.expireDate = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_expireDate));
     } else {
-      model.expireDate = global_typeConverterDateConverter.c(null);
+      model.expireDate = global_typeConverterDateConverter.getModelValue(null);
     }
-    model.refreshTokenSpid = cursor.m0("refreshTokenSpid");
-    model.paAuthTokenSpid = cursor.m0("paAuthTokenSpid");
-    model.lastTokenNotification = cursor.m0("lastTokenNotification");
+    model.refreshTokenSpid = cursor.getStringOrDefault("refreshTokenSpid");
+    model.paAuthTokenSpid = cursor.getStringOrDefault("paAuthTokenSpid");
+    model.lastTokenNotification = cursor.getStringOrDefault("lastTokenNotification");
     int index_showPwdChangeReminder = cursor.getColumnIndex("showPwdChangeReminder");
     // A missing or NULL column reads as false, the same as a primitive default.
     if (index_showPwdChangeReminder != -1 && !cursor.isNull(index_showPwdChangeReminder)) {
-      model.showPwdChangeReminder = cursor.c(index_showPwdChangeReminder);
+      model.showPwdChangeReminder = cursor.getBoolean(index_showPwdChangeReminder);
     } else {
       model.showPwdChangeReminder = false;
     }

@@ -1,6 +1,6 @@
 package eu.dalmelia.classevivadocente.models.network;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Token {
     @SerializedName("sid")

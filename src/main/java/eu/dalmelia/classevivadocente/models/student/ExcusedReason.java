@@ -3,9 +3,9 @@ package eu.dalmelia.classevivadocente.models.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * This is a row of the excused_reasons table, keyed by id together with userId, so the same id can

@@ -4,19 +4,19 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * This is generated code. Please do not modify.
@@ -40,7 +40,7 @@ public final class ExcusedReason_Table extends ModelAdapter<ExcusedReason> {
   public static final IProperty[] ALL_COLUMN_PROPERTIES = {id,usrCode,shortDesc,userId};
 
   public final Property getProperty(String columnName) {
-    switch (QueryBuilder.q(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`": {
         return id;
       }
@@ -76,22 +76,22 @@ public final class ExcusedReason_Table extends ModelAdapter<ExcusedReason> {
   public final void bindToUpdateStatement(DatabaseStatement statement, ExcusedReason model) {
     // Parameters 1 to 4 follow the SET order, and 5 and 6 repeat the key values for the WHERE
     // clause.
-    statement.q(1, model.mId);
-    statement.q(2, model.mUsrCode);
-    statement.q(3, model.mShortDesc);
-    statement.q(4, model.userId);
-    statement.q(5, model.mId);
-    statement.q(6, model.userId);
+    statement.bindStringOrNull(1, model.mId);
+    statement.bindStringOrNull(2, model.mUsrCode);
+    statement.bindStringOrNull(3, model.mShortDesc);
+    statement.bindStringOrNull(4, model.userId);
+    statement.bindStringOrNull(5, model.mId);
+    statement.bindStringOrNull(6, model.userId);
   }
 
   public final void bindToInsertStatement(DatabaseStatement statement, ExcusedReason model,
       int start) {
     // Positions are relative to start so these four values can follow parameters the caller has
     // already bound.
-    statement.q(start + 1, model.mId);
-    statement.q(start + 2, model.mUsrCode);
-    statement.q(start + 3, model.mShortDesc);
-    statement.q(start + 4, model.userId);
+    statement.bindStringOrNull(start + 1, model.mId);
+    statement.bindStringOrNull(start + 2, model.mUsrCode);
+    statement.bindStringOrNull(start + 3, model.mShortDesc);
+    statement.bindStringOrNull(start + 4, model.userId);
   }
 
   public final void bindToInsertValues(ContentValues values, ExcusedReason model) {
@@ -103,13 +103,13 @@ public final class ExcusedReason_Table extends ModelAdapter<ExcusedReason> {
 
   public final void bindToDeleteStatement(DatabaseStatement statement, ExcusedReason model) {
     // The bind order id then userId must follow the WHERE clause of the delete query.
-    statement.q(1, model.mId);
-    statement.q(2, model.userId);
+    statement.bindStringOrNull(1, model.mId);
+    statement.bindStringOrNull(2, model.userId);
   }
 
   public final boolean exists(ExcusedReason model, DatabaseWrapper wrapper) {
-    return SQLite.d()
-    .a(ExcusedReason.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf()
+    .from(ExcusedReason.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -117,9 +117,9 @@ public final class ExcusedReason_Table extends ModelAdapter<ExcusedReason> {
    * stored for another user.
    */
   public final OperatorGroup getPrimaryConditionClause(ExcusedReason model) {
-    OperatorGroup clause = OperatorGroup.E();
-    clause.C(id.g(model.mId));
-    clause.C(userId.g(model.userId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.mId));
+    clause.and(userId.eq(model.userId));
     return clause;
   }
 
@@ -152,9 +152,9 @@ public final class ExcusedReason_Table extends ModelAdapter<ExcusedReason> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, ExcusedReason model) {
     // Every column is read as text and can be null. Nothing is defaulted when a value is missing.
-    model.mId = cursor.m0("id");
-    model.mUsrCode = cursor.m0("usrCode");
-    model.mShortDesc = cursor.m0("shortDesc");
-    model.userId = cursor.m0("userId");
+    model.mId = cursor.getStringOrDefault("id");
+    model.mUsrCode = cursor.getStringOrDefault("usrCode");
+    model.mShortDesc = cursor.getStringOrDefault("shortDesc");
+    model.userId = cursor.getStringOrDefault("userId");
   }
 }

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.NameFormatter;
-import database.DatabaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
@@ -42,27 +42,27 @@ import java.util.TreeSet;
 
 import dates.DateUtils2;
 
-import query.ConnectionProvider;
-import query.OrderBy;
-import query.QueryFactory;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import resources.ResourceUtils;
 
-public class Student extends DatabaseModel implements ISharedWith, Parcelable, Comparable<Student> {
+public class Student extends BaseModel implements ISharedWith, Parcelable, Comparable<Student> {
 
-    @ColumnName("studentId")
+    @SerializedName("studentId")
     int mStudentId;
-    @ColumnName("firstName")
+    @SerializedName("firstName")
     String mFirstName;
-    @ColumnName("lastName")
+    @SerializedName("lastName")
     String mLastName;
-    @ColumnName("birthDate")
+    @SerializedName("birthDate")
     Date mBirthDate;
-    @ColumnName("fiscalCode")
+    @SerializedName("fiscalCode")
     String mFiscalCode;
-    @ColumnName("isAttending")
+    @SerializedName("isAttending")
     boolean mIsAttending;
-    @ColumnName("dateEnd")
+    @SerializedName("dateEnd")
     Date mAttendingEnd;
 
     String mUser;
@@ -84,20 +84,20 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         // The result is cached in mNotes after the first call; later calls return that list even
         // when a different classe is passed.
         if (mNotes == null) {
-            mNotes = QueryFactory.c().a(Note.class).w(Note_Table.studentId.o(mStudentId))
-                    .u(Note_Table.user.o(mUser)).u(Note_Table.classId.o(classe.getClassId()))
-                    .y(OrderBy.d(Note_Table.eventDate).c())
-                    .s();
+            mNotes = SQLite.select().from(Note.class).where(Note_Table.studentId.is(mStudentId))
+                    .and(Note_Table.user.is(mUser)).and(Note_Table.classId.is(classe.getClassId()))
+                    .orderBy(OrderBy.fromProperty(Note_Table.eventDate).descending())
+                    .queryList();
         }
         return mNotes;
     }
 
     public List<Justification> getJustifications(Classe classe) {
         if (mJustifications == null) {
-            mJustifications = QueryFactory.c().a(Justification.class).w(Justification_Table.studentId.o(mStudentId))
-                    .u(Justification_Table.user.o(mUser)).u(Justification_Table.classId.o(classe.getClassId()))
-                    .y(OrderBy.d(Note_Table.eventDate).c())
-                    .s();
+            mJustifications = SQLite.select().from(Justification.class).where(Justification_Table.studentId.is(mStudentId))
+                    .and(Justification_Table.user.is(mUser)).and(Justification_Table.classId.is(classe.getClassId()))
+                    .orderBy(OrderBy.fromProperty(Note_Table.eventDate).descending())
+                    .queryList();
         }
         return mJustifications;
     }
@@ -107,10 +107,10 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
             // This shares the mNotes cache with both getNotes overloads, so whichever of the three
             // runs first decides the list every later call returns until invalidateAnnotations or
             // invalidateFields clears it.
-            mNotes = QueryFactory.c().a(Note.class).w(Note_Table.studentId.o(mStudentId))
-                    .u(Note_Table.user.o(mUser)).u(Note_Table.eventCode.o(Note.EventCode.NTTE))
-                    .y(OrderBy.d(Note_Table.eventDate).c())
-                    .s();
+            mNotes = SQLite.select().from(Note.class).where(Note_Table.studentId.is(mStudentId))
+                    .and(Note_Table.user.is(mUser)).and(Note_Table.eventCode.is(Note.EventCode.NTTE))
+                    .orderBy(OrderBy.fromProperty(Note_Table.eventDate).descending())
+                    .queryList();
         }
         return mNotes;
     }
@@ -119,13 +119,13 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         // Cached after the first call, so a later call with another date or class gets the first
         // day's rows until invalidateHourStatus or invalidateFields runs.
         if (mHourStatus == null) {
-            mHourStatus = QueryFactory.c().a(StudentHourStatus.class)
-                    .y(Lesson.class).c(StudentHourStatus_Table.eventId.b().p(Lesson_Table.id.b()))
-                    .w(StudentHourStatus_Table.user.b().o(mUser))
+            mHourStatus = SQLite.select().from(StudentHourStatus.class)
+                    .innerJoin(Lesson.class).on(StudentHourStatus_Table.eventId.withTable().is(Lesson_Table.id.withTable()))
+                    .where(StudentHourStatus_Table.user.withTable().is(mUser))
                     .u(Lesson_Table.date.c(DateUtils2.d(date))
                             .C(DateUtils2.g(date)))
-                    .u(Lesson_Table.classId.o(classe.getClassId()))
-                    .u(StudentHourStatus_Table.studentId.o(mStudentId))
+                    .u(Lesson_Table.classId.is(classe.getClassId()))
+                    .u(StudentHourStatus_Table.studentId.is(mStudentId))
                     .z(Lesson_Table.position, true)
                     .s();
         }
@@ -135,26 +135,26 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
 
     // Media ponderata: somma(valore * peso) / somma(pesi)
     public float getAvg(Classe classe, Subject subject, int quaterPos) {
-        CursorWrapper result = QueryFactory.c(
-                        ConnectionProvider.D(Grade_Table.decimalValue.b().w(Grade_Table.weightFactor.b())),
-                        ConnectionProvider.D(Grade_Table.weightFactor.b()))
-                .a(Grade.class)
-                .y(Student.class).c(Grade_Table.studentId.b().p(Student_Table.mStudentId.b()),
-                        Grade_Table.user.b().p(Student_Table.user.b()))
-                .y(StudentClass.class).c(Student_Table.mStudentId.b().p(StudentClass_Table.studentId.b()),
-                        Student_Table.user.b().p(StudentClass_Table.user.b()))
-                .y(Period.class)
-                .c(Grade_Table.periodPos.b().p(Period_Table.mPeriodPos.b()),
-                        StudentClass_Table.classId.b().p(Period_Table.classId.b()))
-                .w(Grade_Table.user.b().o(mUser))
-                .u(Grade_Table.subjectId.b().o(subject.getId()))
-                .u(Grade_Table.classId.b().o(classe.getClassId()))
-                .u(Grade_Table.studentId.b().o(mStudentId))
-                .u(Grade_Table.decimalValue.m(0.0))
-                .u(Grade_Table.evtCode.q(Grade.EvtCode.GRV2))
-                .u(Period_Table.mPeriodPos.o(quaterPos))
-                .w(Grade_Table.subjectId.b(), StudentClass_Table.classId.b())
-                .m();
+        CursorWrapper result = SQLite.select(
+                        Method.sum(Grade_Table.decimalValue.withTable().times(Grade_Table.weightFactor.withTable())),
+                        Method.sum(Grade_Table.weightFactor.withTable()))
+                .from(Grade.class)
+                .innerJoin(Student.class).on(Grade_Table.studentId.withTable().is(Student_Table.mStudentId.withTable()),
+                        Grade_Table.user.withTable().is(Student_Table.user.withTable()))
+                .innerJoin(StudentClass.class).on(Student_Table.mStudentId.withTable().is(StudentClass_Table.studentId.withTable()),
+                        Student_Table.user.withTable().is(StudentClass_Table.user.withTable()))
+                .innerJoin(Period.class)
+                .on(Grade_Table.periodPos.withTable().is(Period_Table.mPeriodPos.withTable()),
+                        StudentClass_Table.classId.withTable().is(Period_Table.classId.withTable()))
+                .where(Grade_Table.user.withTable().is(mUser))
+                .and(Grade_Table.subjectId.withTable().is(subject.getId()))
+                .and(Grade_Table.classId.withTable().is(classe.getClassId()))
+                .and(Grade_Table.studentId.withTable().is(mStudentId))
+                .and(Grade_Table.decimalValue.greaterThan(0.0))
+                .and(Grade_Table.evtCode.isNot(Grade.EvtCode.GRV2))
+                .and(Period_Table.mPeriodPos.is(quaterPos))
+                .groupBy(Grade_Table.subjectId.withTable(), StudentClass_Table.classId.withTable())
+                .query();
 
         if (result.moveToNext()) {
             float total = result.getFloat(0);
@@ -173,27 +173,27 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
 
     // Media ponderata limitata a una componente del periodo
     public float getAvg(Classe classe, Subject subject, int quarterPos, int periodPos) {
-        CursorWrapper query = QueryFactory.c(
-                        ConnectionProvider.D(Grade_Table.decimalValue.b().w(Grade_Table.weightFactor.b())),
-                        ConnectionProvider.D(Grade_Table.weightFactor.b()))
-                .a(Grade.class)
-                .y(Student.class).c(Grade_Table.studentId.b().p(Student_Table.mStudentId.b()),
-                        Grade_Table.user.b().p(Student_Table.user.b()))
-                .y(StudentClass.class).c(Student_Table.mStudentId.b().p(StudentClass_Table.studentId.b()),
-                        Student_Table.user.b().p(StudentClass_Table.user.b()))
-                .y(Period.class)
-                .c(Grade_Table.periodPos.b().p(Period_Table.mPeriodPos.b()),
-                        StudentClass_Table.classId.b().p(Period_Table.classId.b()))
-                .w(Grade_Table.user.b().o(mUser))
-                .u(Grade_Table.subjectId.b().o(subject.getId()))
-                .u(Grade_Table.studentId.b().o(mStudentId))
-                .u(Grade_Table.classId.b().o(classe.getClassId()))
-                .u(Grade_Table.decimalValue.m(0.0))
-                .u(Grade_Table.periodPos.o(quarterPos))
-                .u(Grade_Table.componentPosition.o(periodPos))
-                .u(Grade_Table.evtCode.q(Grade.EvtCode.GRV2))
-                .w(Grade_Table.subjectId.b(), Grade_Table.user.b(), StudentClass_Table.classId.b())
-                .m();
+        CursorWrapper query = SQLite.select(
+                        Method.sum(Grade_Table.decimalValue.withTable().times(Grade_Table.weightFactor.withTable())),
+                        Method.sum(Grade_Table.weightFactor.withTable()))
+                .from(Grade.class)
+                .innerJoin(Student.class).on(Grade_Table.studentId.withTable().is(Student_Table.mStudentId.withTable()),
+                        Grade_Table.user.withTable().is(Student_Table.user.withTable()))
+                .innerJoin(StudentClass.class).on(Student_Table.mStudentId.withTable().is(StudentClass_Table.studentId.withTable()),
+                        Student_Table.user.withTable().is(StudentClass_Table.user.withTable()))
+                .innerJoin(Period.class)
+                .on(Grade_Table.periodPos.withTable().is(Period_Table.mPeriodPos.withTable()),
+                        StudentClass_Table.classId.withTable().is(Period_Table.classId.withTable()))
+                .where(Grade_Table.user.withTable().is(mUser))
+                .and(Grade_Table.subjectId.withTable().is(subject.getId()))
+                .and(Grade_Table.studentId.withTable().is(mStudentId))
+                .and(Grade_Table.classId.withTable().is(classe.getClassId()))
+                .and(Grade_Table.decimalValue.greaterThan(0.0))
+                .and(Grade_Table.periodPos.is(quarterPos))
+                .and(Grade_Table.componentPosition.is(periodPos))
+                .and(Grade_Table.evtCode.isNot(Grade.EvtCode.GRV2))
+                .groupBy(Grade_Table.subjectId.withTable(), Grade_Table.user.withTable(), StudentClass_Table.classId.withTable())
+                .query();
 
         // Unlike the other overload, a null cursor is tolerated here and also yields 0.
         if (query != null && query.moveToNext()) {
@@ -210,13 +210,13 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         // The first status found is cached; later calls with a different date or class return it
         // unchanged until invalidateFields.
         if (mStudentStatus == null)
-            mStudentStatus = QueryFactory.c().a(StudentStatus.class)
-                    .w(StudentStatus_Table.user.o(mUser))
+            mStudentStatus = SQLite.select().from(StudentStatus.class)
+                    .where(StudentStatus_Table.user.is(mUser))
                     .u(StudentStatus_Table.date.c(DateUtils2.d(date))
                             .C(DateUtils2.g(date)))
-                    .u(StudentStatus_Table.classId.o(classe.getClassId()))
-                    .u(StudentStatus_Table.id.o(mStudentId))
-                    .u(StudentStatus_Table.status.q(StudentStatus.Status.AGDD))
+                    .u(StudentStatus_Table.classId.is(classe.getClassId()))
+                    .u(StudentStatus_Table.id.is(mStudentId))
+                    .u(StudentStatus_Table.status.isNot(StudentStatus.Status.AGDD))
                     .t();
         return mStudentStatus;
     }
@@ -224,13 +224,13 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
 
     public List<StudentStatus> getStatusList(Date date, Classe classe) {
         // Same query as getStatus but never cached, so it reflects the database on every call.
-        return QueryFactory.c().a(StudentStatus.class)
-                .w(StudentStatus_Table.user.o(mUser))
+        return SQLite.select().from(StudentStatus.class)
+                .where(StudentStatus_Table.user.is(mUser))
                 .u(StudentStatus_Table.date.c(DateUtils2.d(date))
                         .C(DateUtils2.g(date)))
-                .u(StudentStatus_Table.classId.o(classe.getClassId()))
-                .u(StudentStatus_Table.id.o(mStudentId))
-                .u(StudentStatus_Table.status.q(StudentStatus.Status.AGDD))
+                .u(StudentStatus_Table.classId.is(classe.getClassId()))
+                .u(StudentStatus_Table.id.is(mStudentId))
+                .u(StudentStatus_Table.status.isNot(StudentStatus.Status.AGDD))
                 .s();
     }
 
@@ -289,14 +289,14 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
 
     public List<Grade> getGrades(int subjectId, int periodPos, int componentPos) {
         // Never cached, so it does not touch mGrades.
-        return QueryFactory.c().a(Grade.class)
-                .w(Grade_Table.user.o(mUser))
-                .u(Grade_Table.subjectId.o(subjectId))
-                .u(Grade_Table.periodPos.o(periodPos))
-                .u(Grade_Table.studentId.o(mStudentId))
-                .u(Grade_Table.evtCode.q(Grade.EvtCode.GRV2))
-                .u(Grade_Table.componentPosition.o(componentPos))
-                .s();
+        return SQLite.select().from(Grade.class)
+                .where(Grade_Table.user.is(mUser))
+                .and(Grade_Table.subjectId.is(subjectId))
+                .and(Grade_Table.periodPos.is(periodPos))
+                .and(Grade_Table.studentId.is(mStudentId))
+                .and(Grade_Table.evtCode.isNot(Grade.EvtCode.GRV2))
+                .and(Grade_Table.componentPosition.is(componentPos))
+                .queryList();
     }
 
     public void invalidateGrades() {
@@ -326,15 +326,15 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         // returns that list. Only rows with a positive value and a positive component position
         // count here.
         if (mGrades == null) {
-            mGrades = QueryFactory.c().a(Grade.class)
-                    .w(Grade_Table.user.o(mUser))
-                    .u(Grade_Table.subjectId.o(subjectId))
-                    .u(Grade_Table.periodPos.o(periodPos))
-                    .u(Grade_Table.studentId.o(mStudentId))
-                    .u(Grade_Table.evtCode.q(Grade.EvtCode.GRV2))
-                    .u(Grade_Table.decimalValue.n(0.0))
-                    .u(Grade_Table.componentPosition.m(0))
-                    .s();
+            mGrades = SQLite.select().from(Grade.class)
+                    .where(Grade_Table.user.is(mUser))
+                    .and(Grade_Table.subjectId.is(subjectId))
+                    .and(Grade_Table.periodPos.is(periodPos))
+                    .and(Grade_Table.studentId.is(mStudentId))
+                    .and(Grade_Table.evtCode.isNot(Grade.EvtCode.GRV2))
+                    .and(Grade_Table.decimalValue.greaterThanOrEq(0.0))
+                    .and(Grade_Table.componentPosition.greaterThan(0))
+                    .queryList();
         }
         return mGrades;
     }
@@ -345,14 +345,14 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         if (mGrades == null) {
             int subjectId = subject.getId();
             int classId = subject.getClassId();
-            mGrades = QueryFactory.c().a(Grade.class)
-                    .w(Grade_Table.user.o(mUser))
-                    .u(Grade_Table.subjectId.o(subjectId))
-                    .u(Grade_Table.classId.o(classId))
-                    .u(Grade_Table.studentId.o(mStudentId))
-                    .u(Grade_Table.periodPos.o(quarterPos))
-                    .y(OrderBy.d(Grade_Table.evtDate).c())
-                    .s();
+            mGrades = SQLite.select().from(Grade.class)
+                    .where(Grade_Table.user.is(mUser))
+                    .and(Grade_Table.subjectId.is(subjectId))
+                    .and(Grade_Table.classId.is(classId))
+                    .and(Grade_Table.studentId.is(mStudentId))
+                    .and(Grade_Table.periodPos.is(quarterPos))
+                    .orderBy(OrderBy.fromProperty(Grade_Table.evtDate).descending())
+                    .queryList();
         }
         return mGrades;
     }
@@ -361,11 +361,11 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         // An empty list is treated like no cache, so a student without skills is queried again on
         // every call.
         if (mSkills == null || mSkills.isEmpty()) {
-            mSkills = QueryFactory.c().a(Skill.class)
-                    .y(StudentProfile.class).c(StudentProfile_Table.profileId.b().h(Skill_Table.profileId.b()))
-                    .w(Skill_Table.user.b().o(mUser))
-                    .u(StudentProfile_Table.studentId.o(mStudentId))
-                    .s();
+            mSkills = SQLite.select().from(Skill.class)
+                    .innerJoin(StudentProfile.class).on(StudentProfile_Table.profileId.withTable().eq(Skill_Table.profileId.withTable()))
+                    .where(Skill_Table.user.withTable().is(mUser))
+                    .and(StudentProfile_Table.studentId.is(mStudentId))
+                    .queryList();
         }
         return mSkills;
     }
@@ -450,11 +450,11 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         // Filling mNotes here also answers later getNotes and getAnnotations calls, whatever date
         // or class they pass.
         if (mNotes == null) {
-            mNotes = QueryFactory.c().a(Note.class).w(Note_Table.studentId.o(mStudentId))
-                    .u(Note_Table.user.o(mUser))
-                    .u(Note_Table.classId.o(classe.getClassId()))
+            mNotes = SQLite.select().from(Note.class).where(Note_Table.studentId.is(mStudentId))
+                    .and(Note_Table.user.is(mUser))
+                    .and(Note_Table.classId.is(classe.getClassId()))
                     .u(Note_Table.eventDate.c(DateUtils2.d(noteDate)).C(DateUtils2.g(noteDate)))
-                    .y(OrderBy.d(Note_Table.eventDate).c())
+                    .y(OrderBy.fromProperty(Note_Table.eventDate).descending())
                     .s();
         }
         return mNotes;
@@ -463,10 +463,10 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
     public boolean hasPendingEvents(int classId) {
         if (mHasPendingEvents == null) {
             // The cached answer ignores classId on later calls; only invalidateFields clears it.
-            mHasPendingEvents = QueryFactory.c(ConnectionProvider.B()).a(PendingEvent.class)
-                    .w(PendingEvent_Table.classId.o(classId))
-                    .u(PendingEvent_Table.studentId.o(mStudentId))
-                    .d() > 0;
+            mHasPendingEvents = SQLite.select(Method.count()).from(PendingEvent.class)
+                    .where(PendingEvent_Table.classId.is(classId))
+                    .and(PendingEvent_Table.studentId.is(mStudentId))
+                    .count() > 0;
         }
         return mHasPendingEvents;
     }
@@ -474,11 +474,11 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
     public boolean hasNTCLNote(Classe classe, Date date) {
         // Not cached: counts the matching notes on each call, so it is true when at least one
         // exists that day.
-        return QueryFactory.c(ConnectionProvider.B()).a(Note.class).w(Note_Table.studentId.o(mStudentId))
-                .u(Note_Table.user.o(mUser)).u(Note_Table.classId.o(classe.getClassId()))
+        return SQLite.select(Method.count()).from(Note.class).where(Note_Table.studentId.is(mStudentId))
+                .and(Note_Table.user.is(mUser)).and(Note_Table.classId.is(classe.getClassId()))
                 .u(Note_Table.eventDate.c(DateUtils2.d(date))
-                        .C(DateUtils2.g(date))).u(Note_Table.eventCode.o(Note.EventCode.NTCL))
-                .y(OrderBy.d(Note_Table.eventDate).c())
+                        .C(DateUtils2.g(date))).u(Note_Table.eventCode.is(Note.EventCode.NTCL))
+                .y(OrderBy.fromProperty(Note_Table.eventDate).descending())
                 .d() > 0;
     }
 
@@ -486,14 +486,14 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
         if (mIsDAD == null) {
             // Cached on first use; later calls ignore lessonDate and classe until invalidateFields
             // resets mIsDAD.
-            mIsDAD = QueryFactory.c(ConnectionProvider.B())
-                    .a(StudentStatus.class)
-                    .w(StudentStatus_Table.user.o(mUser))
+            mIsDAD = SQLite.select(Method.count())
+                    .from(StudentStatus.class)
+                    .where(StudentStatus_Table.user.is(mUser))
                     .u(StudentStatus_Table.date.c(DateUtils2.d(lessonDate))
                             .C(DateUtils2.g(lessonDate)))
-                    .u(StudentStatus_Table.classId.o(classe.getClassId()))
-                    .u(StudentStatus_Table.id.o(mStudentId))
-                    .u(StudentStatus_Table.status.o(StudentStatus.Status.AGDD))
+                    .u(StudentStatus_Table.classId.is(classe.getClassId()))
+                    .u(StudentStatus_Table.id.is(mStudentId))
+                    .u(StudentStatus_Table.status.is(StudentStatus.Status.AGDD))
                     .d() > 0;
         }
         return mIsDAD;
@@ -508,17 +508,17 @@ public class Student extends DatabaseModel implements ISharedWith, Parcelable, C
             treeSet.add(ii + 1);
         }
 
-        CursorWrapper cw = QueryFactory.c(Grade_Table.displayPos.b().f())
-                .a(Grade.class)
-                .y(Period.class).c(Grade_Table.periodPos.b().p(Period_Table.mPeriodPos.b()),
-                        Grade_Table.classId.b().p(Period_Table.classId.b()))
-                .w(Grade_Table.user.b().o(mUser))
-                .u(Grade_Table.studentId.b().o(mStudentId))
-                .u(Grade_Table.subjectId.b().o(subjectId))
-                .u(Grade_Table.componentPosition.o(componentPosition))
-                .u(Grade_Table.periodPos.o(periodPosition))
-                .y(OrderBy.d(Grade_Table.displayPos))
-                .m();
+        CursorWrapper cw = SQLite.select(Grade_Table.displayPos.withTable().distinct())
+                .from(Grade.class)
+                .innerJoin(Period.class).on(Grade_Table.periodPos.withTable().is(Period_Table.mPeriodPos.withTable()),
+                        Grade_Table.classId.withTable().is(Period_Table.classId.withTable()))
+                .where(Grade_Table.user.withTable().is(mUser))
+                .and(Grade_Table.studentId.withTable().is(mStudentId))
+                .and(Grade_Table.subjectId.withTable().is(subjectId))
+                .and(Grade_Table.componentPosition.is(componentPosition))
+                .and(Grade_Table.periodPos.is(periodPosition))
+                .orderBy(OrderBy.fromProperty(Grade_Table.displayPos))
+                .query();
 
         while (cw != null && cw.moveToNext()) {
             // Removes each position already used; for example, with 2 and 5 taken the result is 1,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import eu.dalmelia.classevivadocente.models.Classe;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Links one student to one class for one user; the three fields together form the table's primary

@@ -46,7 +46,7 @@ public final class StudentClass_Table extends ModelAdapter<StudentClass> {
 
   @Override
   public final Property getProperty(String columnName) {
-    String name = QueryBuilder.q(columnName);
+    String name = QueryBuilder.quoteIfNeeded(columnName);
     // Column names are quoted with backticks before matching, so quoted and unquoted names both
     // resolve.
     switch (name) {
@@ -72,7 +72,7 @@ public final class StudentClass_Table extends ModelAdapter<StudentClass> {
   public final void bindToDeleteStatement(DatabaseStatement statement, StudentClass model) {
     statement.bindLong(1, model.mStudentId);
     statement.bindLong(2, model.mClassId);
-    statement.q(3, model.mUser);
+    statement.bindStringOrNull(3, model.mUser);
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class StudentClass_Table extends ModelAdapter<StudentClass> {
       int start) {
     statement.bindLong(start + 1, model.mStudentId);
     statement.bindLong(start + 2, model.mClassId);
-    statement.q(start + 3, model.mUser);
+    statement.bindStringOrNull(start + 3, model.mUser);
   }
 
   @Override
@@ -94,23 +94,23 @@ public final class StudentClass_Table extends ModelAdapter<StudentClass> {
   public final void bindToUpdateStatement(DatabaseStatement statement, StudentClass model) {
     statement.bindLong(1, model.mStudentId);
     statement.bindLong(2, model.mClassId);
-    statement.q(3, model.mUser);
+    statement.bindStringOrNull(3, model.mUser);
     statement.bindLong(4, model.mStudentId);
     statement.bindLong(5, model.mClassId);
-    statement.q(6, model.mUser);
+    statement.bindStringOrNull(6, model.mUser);
   }
 
   @Override
   public final boolean exists(StudentClass model, DatabaseWrapper wrapper) {
-    return SQLite.d().from(StudentClass.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(StudentClass.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(StudentClass model) {
-    OperatorGroup clause = OperatorGroup.E();
-    clause.C(studentId.g(model.mStudentId));
-    clause.C(classId.g(model.mClassId));
-    clause.C(user.g(model.mUser));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(studentId.eq(model.mStudentId));
+    clause.and(classId.eq(model.mClassId));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 

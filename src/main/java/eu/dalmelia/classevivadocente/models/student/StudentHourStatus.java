@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Lesson;
 import eu.dalmelia.classevivadocente.models.Lesson_Table;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import w.h_2;
 
@@ -21,11 +21,11 @@ import w.h_2;
  */
 public class StudentHourStatus extends BaseModel implements Parcelable {
 
-    @c_2("evtId")
+    @SerializedName("evtId")
     int mEventId;
-    @c_2("studentId")
+    @SerializedName("studentId")
     int mStudentId;
-    @c_2("status")
+    @SerializedName("status")
     Status mStatus;
     String mUser;
     Lesson mLesson;
@@ -50,10 +50,10 @@ public class StudentHourStatus extends BaseModel implements Parcelable {
      */
     public Lesson getLesson() {
         if(mLesson == null) {
-            mLesson = SQLite.c()
+            mLesson = SQLite.select()
                     .from(Lesson.class)
-                    .where(Lesson_Table.id.o(mEventId))
-                    .u(Lesson_Table.user.o(mUser))
+                    .where(Lesson_Table.id.is(mEventId))
+                    .and(Lesson_Table.user.is(mUser))
                     .querySingle();
         }
 

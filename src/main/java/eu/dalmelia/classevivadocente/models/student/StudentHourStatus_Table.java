@@ -53,7 +53,7 @@ public final class StudentHourStatus_Table extends ModelAdapter<StudentHourStatu
 
   @Override
   public final Property getProperty(String columnName) {
-    String name = QueryBuilder.q(columnName);
+    String name = QueryBuilder.quoteIfNeeded(columnName);
     switch (name) {
       case "`studentId`": {
         return studentId;
@@ -81,7 +81,7 @@ public final class StudentHourStatus_Table extends ModelAdapter<StudentHourStatu
   public final void bindToDeleteStatement(DatabaseStatement statement, StudentHourStatus model) {
     statement.bindLong(1, model.mStudentId);
     statement.bindLong(2, model.mEventId);
-    statement.q(3, model.mUser);
+    statement.bindStringOrNull(3, model.mUser);
   }
 
   @Override
@@ -91,8 +91,8 @@ public final class StudentHourStatus_Table extends ModelAdapter<StudentHourStatu
     statement.bindLong(start + 2, model.mEventId);
     StudentHourStatus.Status mStatusLocal = model.mStatus;
     // A null status is stored as SQL NULL and read back as null.
-    statement.q(start + 3,  mStatusLocal != null ? mStatusLocal.name() : null);
-    statement.q(start + 4, model.mUser);
+    statement.bindStringOrNull(start + 3,  mStatusLocal != null ? mStatusLocal.name() : null);
+    statement.bindStringOrNull(start + 4, model.mUser);
   }
 
   @Override
@@ -109,24 +109,24 @@ public final class StudentHourStatus_Table extends ModelAdapter<StudentHourStatu
     statement.bindLong(1, model.mStudentId);
     statement.bindLong(2, model.mEventId);
     StudentHourStatus.Status mStatusLocal = model.mStatus;
-    statement.q(3,  mStatusLocal != null ? mStatusLocal.name() : null);
-    statement.q(4, model.mUser);
+    statement.bindStringOrNull(3,  mStatusLocal != null ? mStatusLocal.name() : null);
+    statement.bindStringOrNull(4, model.mUser);
     statement.bindLong(5, model.mStudentId);
     statement.bindLong(6, model.mEventId);
-    statement.q(7, model.mUser);
+    statement.bindStringOrNull(7, model.mUser);
   }
 
   @Override
   public final boolean exists(StudentHourStatus model, DatabaseWrapper wrapper) {
-    return SQLite.d().from(StudentHourStatus.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(StudentHourStatus.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(StudentHourStatus model) {
-    OperatorGroup clause = OperatorGroup.E();
-    clause.C(studentId.g(model.mStudentId));
-    clause.C(eventId.g(model.mEventId));
-    clause.C(user.g(model.mUser));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(studentId.eq(model.mStudentId));
+    clause.and(eventId.eq(model.mEventId));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 

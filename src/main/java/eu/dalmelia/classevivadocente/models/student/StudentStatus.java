@@ -10,7 +10,7 @@ import eu.dalmelia.classevivadocente.models.Classe_Table;
 
 import java.util.Date;
 
-import app.lessons.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * A student's status on a date for an event and class, with the related student and class loaded
@@ -48,10 +48,10 @@ public class StudentStatus extends BaseModel implements Parcelable {
      */
     public Classe getClasse() {
         if(mClasse == null) {
-            mClasse = SQLite.c()
+            mClasse = SQLite.select()
                     .from(Classe.class)
-                    .where(Classe_Table.mClassId.g(mClassId))
-                    .u(Classe_Table.user.o(mUser))
+                    .where(Classe_Table.mClassId.eq(mClassId))
+                    .and(Classe_Table.user.is(mUser))
                     .querySingle();
         }
 
@@ -71,9 +71,9 @@ public class StudentStatus extends BaseModel implements Parcelable {
      */
     public Student getStudent() {
         if(mStudent == null) {
-            mStudent = SQLite.c()
+            mStudent = SQLite.select()
                     .from(Student.class)
-                    .where(Student_Table.mStudentId.g(mStudentId))
+                    .where(Student_Table.mStudentId.eq(mStudentId))
                     .querySingle();
         }
 

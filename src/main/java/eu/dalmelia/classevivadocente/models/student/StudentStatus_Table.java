@@ -2,30 +2,30 @@ package eu.dalmelia.classevivadocente.models.student;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import java.util.Date;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
-import property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Maps StudentStatus to table `studentsStatuses`, whose primary key is the composite (id, eventId,
@@ -39,7 +39,7 @@ public final class StudentStatus_Table extends ModelAdapter<StudentStatus> {
     new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((StudentStatus_Table)FlowManager.f(modelClass)).dateConverter;
+      return ((StudentStatus_Table)FlowManager.getInstanceAdapter(modelClass)).dateConverter;
     }
   });
 
@@ -58,7 +58,7 @@ public final class StudentStatus_Table extends ModelAdapter<StudentStatus> {
   public StudentStatus_Table(DatabaseHolder holder,
       DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    dateConverter = (DateConverter)holder.d(Date.class);
+    dateConverter = (DateConverter)holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class StudentStatus_Table extends ModelAdapter<StudentStatus> {
   @Override
   public final Property getProperty(String columnName) {
     // columns are matched by their quoted name
-    columnName = QueryBuilder.q(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -107,7 +107,7 @@ public final class StudentStatus_Table extends ModelAdapter<StudentStatus> {
     statement.bindLong(1, model.mStudentId);
     statement.bindLong(2, model.mEventId);
     statement.bindLong(3, model.mClassId);
-    statement.q(4, model.mUser);
+    statement.bindStringOrNull(4, model.mUser);
   }
 
   @Override
@@ -118,14 +118,14 @@ public final class StudentStatus_Table extends ModelAdapter<StudentStatus> {
     statement.bindLong(start + 1, model.mStudentId);
     Date dateModel = model.mDate;
     // A null date is stored as SQL NULL. The converter is only called on a non-null value.
-    statement.r(start + 2, dateModel != null ? dateConverter.getDBValue(dateModel) : null);
+    statement.bindNumberOrNull(start + 2, dateModel != null ? dateConverter.getDBValue(dateModel) : null);
     StudentStatus.Status statusModel = model.mStatus;
     // Status is stored by enum constant name, so renaming a constant makes existing rows
     // unreadable. On load such a row reads back as a null status.
-    statement.q(start + 3, statusModel != null ? statusModel.name() : null);
+    statement.bindStringOrNull(start + 3, statusModel != null ? statusModel.name() : null);
     statement.bindLong(start + 4, model.mEventId);
     statement.bindLong(start + 5, model.mClassId);
-    statement.q(start + 6, model.mUser);
+    statement.bindStringOrNull(start + 6, model.mUser);
   }
 
   @Override
@@ -146,33 +146,33 @@ public final class StudentStatus_Table extends ModelAdapter<StudentStatus> {
     // 10 repeat the key fields for the WHERE clause, in the same order as the delete binding.
     statement.bindLong(1, model.mStudentId);
     Date dateModel = model.mDate;
-    statement.r(2, dateModel != null ? dateConverter.getDBValue(dateModel) : null);
+    statement.bindNumberOrNull(2, dateModel != null ? dateConverter.getDBValue(dateModel) : null);
     StudentStatus.Status statusModel = model.mStatus;
-    statement.q(3, statusModel != null ? statusModel.name() : null);
+    statement.bindStringOrNull(3, statusModel != null ? statusModel.name() : null);
     statement.bindLong(4, model.mEventId);
     statement.bindLong(5, model.mClassId);
-    statement.q(6, model.mUser);
+    statement.bindStringOrNull(6, model.mUser);
     statement.bindLong(7, model.mStudentId);
     statement.bindLong(8, model.mEventId);
     statement.bindLong(9, model.mClassId);
-    statement.q(10, model.mUser);
+    statement.bindStringOrNull(10, model.mUser);
   }
 
   @Override
   public final boolean exists(StudentStatus model, DatabaseWrapper wrapper) {
-    return SQLite.d()
-    .a(StudentStatus.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf()
+    .from(StudentStatus.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(StudentStatus model) {
-    OperatorGroup clause = OperatorGroup.E();
+    OperatorGroup clause = OperatorGroup.clause();
     // These must be the same four columns as the PRIMARY KEY in getCreationQuery, or exists() can
     // disagree with the insert and update paths.
-    clause.C(id.g(model.mStudentId));
-    clause.C(eventId.g(model.mEventId));
-    clause.C(classId.g(model.mClassId));
-    clause.C(user.g(model.mUser));
+    clause.and(id.eq(model.mStudentId));
+    clause.and(eventId.eq(model.mEventId));
+    clause.and(classId.eq(model.mClassId));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 

@@ -2,29 +2,29 @@ package eu.dalmelia.classevivadocente.models.student;
 
 import android.content.ContentValues;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import config.DatabaseDefinition;
-import config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import java.util.Date;
 
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Maps Student to table `students`, keyed by (mStudentId, user). The same student id may therefore
@@ -43,7 +43,7 @@ public final class Student_Table extends ModelAdapter<Student> {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
       // The converter is taken from the registered adapter instance, because the static property
       // has no holder at construction time.
-      return ((Student_Table)FlowManager.f(modelClass)).dateConverter;
+      return ((Student_Table)FlowManager.getInstanceAdapter(modelClass)).dateConverter;
     }
   });
 
@@ -55,7 +55,7 @@ public final class Student_Table extends ModelAdapter<Student> {
     new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((Student_Table)FlowManager.f(modelClass)).dateConverter;
+      return ((Student_Table)FlowManager.getInstanceAdapter(modelClass)).dateConverter;
     }
   });
 
@@ -69,7 +69,7 @@ public final class Student_Table extends ModelAdapter<Student> {
     super(databaseDefinition);
     // Both date columns share this one converter. Changing it changes how birthDate and
     // attendingEnd are stored and read.
-    dateConverter = (DateConverter)holder.d(Date.class);
+    dateConverter = (DateConverter)holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class Student_Table extends ModelAdapter<Student> {
   @Override
   public final Property getProperty(String columnName) {
     // columns are matched by their quoted name
-    columnName = QueryBuilder.q(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`mStudentId`": {
         return mStudentId;
@@ -121,24 +121,24 @@ public final class Student_Table extends ModelAdapter<Student> {
   public final void bindToDeleteStatement(DatabaseStatement statement, Student model) {
     statement.bindLong(1, model.mStudentId);
     // Bind order must follow getDeleteStatementQuery: mStudentId, then user.
-    statement.q(2, model.mUser);
+    statement.bindStringOrNull(2, model.mUser);
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Student model, int start) {
     // Slots start+1 to start+8 follow the column order in getCompiledStatementQuery.
     statement.bindLong(start + 1, model.mStudentId);
-    statement.q(start + 2, model.mFirstName);
-    statement.q(start + 3, model.mLastName);
+    statement.bindStringOrNull(start + 2, model.mFirstName);
+    statement.bindStringOrNull(start + 3, model.mLastName);
     Date birthDateModel = model.mBirthDate;
-    statement.r(start + 4, birthDateModel != null ? dateConverter.getDBValue(birthDateModel) : null);
-    statement.q(start + 5, model.mFiscalCode);
+    statement.bindNumberOrNull(start + 4, birthDateModel != null ? dateConverter.getDBValue(birthDateModel) : null);
+    statement.bindStringOrNull(start + 5, model.mFiscalCode);
     // The boolean is stored as INTEGER 1 or 0, since the creation query has no boolean type. Load
     // reads it back with getBoolean.
     statement.bindLong(start + 6, model.mIsAttending ? 1L : 0L);
     Date attendingEndModel = model.mAttendingEnd;
-    statement.r(start + 7, attendingEndModel != null ? dateConverter.getDBValue(attendingEndModel) : null);
-    statement.q(start + 8, model.mUser);
+    statement.bindNumberOrNull(start + 7, attendingEndModel != null ? dateConverter.getDBValue(attendingEndModel) : null);
+    statement.bindStringOrNull(start + 8, model.mUser);
   }
 
   @Override
@@ -160,31 +160,31 @@ public final class Student_Table extends ModelAdapter<Student> {
     // Slots 1 to 8 are the SET values. Slots 9 and 10 repeat mStudentId and user for the WHERE
     // clause.
     statement.bindLong(1, model.mStudentId);
-    statement.q(2, model.mFirstName);
-    statement.q(3, model.mLastName);
+    statement.bindStringOrNull(2, model.mFirstName);
+    statement.bindStringOrNull(3, model.mLastName);
     Date birthDateModel = model.mBirthDate;
-    statement.r(4, birthDateModel != null ? dateConverter.getDBValue(birthDateModel) : null);
-    statement.q(5, model.mFiscalCode);
+    statement.bindNumberOrNull(4, birthDateModel != null ? dateConverter.getDBValue(birthDateModel) : null);
+    statement.bindStringOrNull(5, model.mFiscalCode);
     statement.bindLong(6, model.mIsAttending ? 1L : 0L);
     Date attendingEndModel = model.mAttendingEnd;
-    statement.r(7, attendingEndModel != null ? dateConverter.getDBValue(attendingEndModel) : null);
-    statement.q(8, model.mUser);
+    statement.bindNumberOrNull(7, attendingEndModel != null ? dateConverter.getDBValue(attendingEndModel) : null);
+    statement.bindStringOrNull(8, model.mUser);
     statement.bindLong(9, model.mStudentId);
-    statement.q(10, model.mUser);
+    statement.bindStringOrNull(10, model.mUser);
   }
 
   @Override
   public final boolean exists(Student model, DatabaseWrapper wrapper) {
-    return SQLite.d()
-    .a(Student.class).w(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf()
+    .from(Student.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Student model) {
-    OperatorGroup clause = OperatorGroup.E();
+    OperatorGroup clause = OperatorGroup.clause();
     // These must match PRIMARY KEY(`mStudentId`, `user`) in getCreationQuery.
-    clause.C(mStudentId.g(model.mStudentId));
-    clause.C(user.g(model.mUser));
+    clause.and(mStudentId.eq(model.mStudentId));
+    clause.and(user.eq(model.mUser));
     return clause;
   }
 

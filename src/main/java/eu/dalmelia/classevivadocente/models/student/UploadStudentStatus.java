@@ -3,7 +3,7 @@ package eu.dalmelia.classevivadocente.models.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
