@@ -81,7 +81,7 @@ import java.util.List;
 
 import app.core.StringUtils;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import util.DateUtils2;
+import app.util.DateUtils2;
 import request.RequestEntry;
 import table.TableRecreator;
 import com.raizlabs.android.dbflow.sql.language.Method;
@@ -242,8 +242,8 @@ public class DataRepository {
     private static void replaceNotes(Classe klass, Date date, String userId, List<Note> notes, DatabaseWrapper db) {
         SQLite.delete().from(Note.class)
                 .where(Note_Table.classId.is(klass.getClassId()))
-                .u(Note_Table.eventDate.between(date).C(DateUtils2.endOfDay(date)))
-                .u(Note_Table.user.is(userId)).g();
+                .and(Note_Table.eventDate.between(date).and(DateUtils2.endOfDay(date)))
+                .and(Note_Table.user.is(userId)).execute();
         // Removes every Mdn row for the user, not only those tied to the day being replaced.
         SQLite.delete().from(Mdn.class).where(Mdn_Table.mNote_user.eq(userId)).execute();
         for (Note note : notes) {
@@ -327,8 +327,8 @@ public class DataRepository {
         SQLite.delete().from(StudentStatus.class)
                 .where(StudentStatus_Table.user.is(userId))
                 .and(StudentStatus_Table.classId.is(klass.getClassId()))
-                .u(StudentStatus_Table.date.c(DateUtils2.startOfDay(date))
-                        .C(DateUtils2.endOfDay(date))).g();
+                .and(StudentStatus_Table.date.between(DateUtils2.startOfDay(date))
+                        .and(DateUtils2.endOfDay(date))).execute();
         for (StudentStatus status : statuses) {
             status.setUser(userId);
             status.save();
@@ -365,8 +365,8 @@ public class DataRepository {
         for (Timeframes timeframe : timeframes) {
             // Start and stop strings are parsed as "HH:mm" into Date fields. The original strings
             // are kept for the text comparisons in the timeframe queries.
-            Date timeStart = DateUtils2.parse(timeframe.getTimeStart(), "HH:mm");
-            Date timeStop = DateUtils2.parse(timeframe.getTimeStop(), "HH:mm");
+            Date timeStart = DateUtils2.parseDate(timeframe.getTimeStart(), "HH:mm");
+            Date timeStop = DateUtils2.parseDate(timeframe.getTimeStop(), "HH:mm");
 
             timeframe.setUserId(userId);
             timeframe.setStart(timeStart);
@@ -564,11 +564,11 @@ public class DataRepository {
     public List<Agenda> getClassAgenda(Classe klass, Date startDate, Date endDate) {
         String userId = getUserIdentity();
         return SQLite.select().from(Agenda.class)
-                .w(Agenda_Table.begin.c(DateUtils2.startOfDay(startDate))
-                        .C(DateUtils2.startOfDay(endDate)))
-                .u(Agenda_Table.user.is(userId))
-                .u(Agenda_Table.classId.is(klass.getClassId()))
-                .s();
+                .where(Agenda_Table.begin.between(DateUtils2.startOfDay(startDate))
+                        .and(DateUtils2.startOfDay(endDate)))
+                .and(Agenda_Table.user.is(userId))
+                .and(Agenda_Table.classId.is(klass.getClassId()))
+                .queryList();
     }
 
     public List<Agenda> getAuthoredAgenda(Date date) {
@@ -577,17 +577,17 @@ public class DataRepository {
         return SQLite.select().from(Agenda.class)
                 .where(Agenda_Table.user.is(userId))
                 .and(Agenda_Table.authorId.is(Integer.parseInt(userId)))
-                .u(Agenda_Table.begin.between(date).C(DateUtils2.nextDay(date)))
-                .s();
+                .and(Agenda_Table.begin.between(date).and(DateUtils2.nextDay(date)))
+                .queryList();
     }
 
     public List<Agenda> getAgendaInRange(Date startDate, Date endDate) {
         String userId = getUserIdentity();
         return SQLite.select().from(Agenda.class)
-                .w(Agenda_Table.begin.c(DateUtils2.startOfDay(startDate))
-                        .C(DateUtils2.startOfDay(endDate)))
-                .u(Agenda_Table.user.is(userId))
-                .s();
+                .where(Agenda_Table.begin.between(DateUtils2.startOfDay(startDate))
+                        .and(DateUtils2.startOfDay(endDate)))
+                .and(Agenda_Table.user.is(userId))
+                .queryList();
     }
 
     public List<User> getUsers() {
@@ -652,15 +652,15 @@ public class DataRepository {
 
     public List<ContentsDiary> getContentsDiary(Date date) {
         return new Select().from(ContentsDiary.class)
-                .w(ContentsDiary_Table.inizio.u(DateUtils2.startOfDay(date)))
-                .u(ContentsDiary_Table.fine.n(DateUtils2.startOfDay(date)))
-                .u(ContentsDiary_Table.posizione.is("Home top"))
-                .u(ContentsDiary_Table.tipo.isNot("Video"))
-                .u(OperatorGroup.clause(
+                .where(ContentsDiary_Table.inizio.lessThanOrEq(DateUtils2.startOfDay(date)))
+                .and(ContentsDiary_Table.fine.greaterThanOrEq(DateUtils2.startOfDay(date)))
+                .and(ContentsDiary_Table.posizione.is("Home top"))
+                .and(ContentsDiary_Table.tipo.isNot("Video"))
+                .and(OperatorGroup.clause(
                         ContentsDiary_Table.visibile_prima_inizio.eq(1))
                         .or(ContentsDiary_Table.inizio.lessThanOrEq(new Date())))
-                .y(ContentsDiary_Table.inizio.desc())
-                .s();
+                .orderBy(ContentsDiary_Table.inizio.desc())
+                .queryList();
 
     }
 
@@ -836,7 +836,7 @@ public class DataRepository {
         // whose hourPos is among these positions.
         Where timeframeSelection = SQLite.select(Lesson_Table.position)
                 .from(Lesson.class).where(Lesson_Table.user.is(user))
-                .u(Lesson_Table.date.o(DateUtils2.today()));
+                .and(Lesson_Table.date.is(DateUtils2.today()));
         return SQLite.select().from(Timeframes.class)
                 .where(Timeframes_Table.dayPos.is(translatedDow + 1))
                 .and(Timeframes_Table.user.is(user))
@@ -1339,9 +1339,9 @@ public class DataRepository {
         // the transaction run are not deleted.
         List<Lesson> oldLessons = SQLite.select().from(Lesson.class)
                 .where(Lesson_Table.user.is(userId))
-                .u(Lesson_Table.date.c(DateUtils2.startOfDay(date))
-                        .C(DateUtils2.endOfDay(date)))
-                .u(Lesson_Table.classId.is(klass.getClassId())).s();
+                .and(Lesson_Table.date.between(DateUtils2.startOfDay(date))
+                        .and(DateUtils2.endOfDay(date)))
+                .and(Lesson_Table.classId.is(klass.getClassId())).queryList();
         FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceLessons(oldLessons, userId,
                 lessons, klass, db));
     }

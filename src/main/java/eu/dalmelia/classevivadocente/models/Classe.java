@@ -33,7 +33,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import util.DateUtils;
+import app.util.DateUtils2;
 
 public class Classe extends BaseModel implements ISharedWith, Parcelable, Comparable<Classe> {
     public static final Creator<Classe> CREATOR = new Creator<Classe>() {
@@ -250,8 +250,8 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
                 .where(Lesson_Table.user.eq(mUser))
                 .and(Lesson_Table.classId.eq(mClassId))
                 .and(
-                        Lesson_Table.date.between(DateUtils.startOfDay(forDate))
-                                .and(DateUtils.endOfDay(forDate))
+                        Lesson_Table.date.between(DateUtils2.startOfDay(forDate))
+                                .and(DateUtils2.endOfDay(forDate))
                 )
                 .orderBy(OrderBy.fromProperty(Lesson_Table.position).descending())
                 .querySingle();
@@ -267,8 +267,8 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
                 .where(Lesson_Table.user.eq(mUser))
                 .and(Lesson_Table.classId.eq(mClassId))
                 .and(
-                        Lesson_Table.date.between(DateUtils.startOfDay(forDate))
-                                .and(DateUtils.endOfDay(forDate))
+                        Lesson_Table.date.between(DateUtils2.startOfDay(forDate))
+                                .and(DateUtils2.endOfDay(forDate))
                 ).and(Lesson_Table.position.eq(position))
                 .querySingle();
     }

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import utils.DateUtils2;
+import app.util.DateUtils2;
 
 import w.h_2;
 

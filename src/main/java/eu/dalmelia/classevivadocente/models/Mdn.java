@@ -11,7 +11,7 @@ import eu.dalmelia.classevivadocente.R;
 import java.util.Date;
 import java.util.Locale;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import utils.DateUtils;
+import app.util.DateUtils2;
 
 /**
  * One lesson slot in a user's weekly timetable, identified by day position, hour position and user
@@ -90,7 +90,7 @@ public class Timeframes extends BaseModel implements Parcelable, Comparable<Time
                                 .and(StudentStatus_Table.id.withTable().is(Student_Table.mStudentId.withTable()))
                                 .and(StudentStatus_Table.user.withTable().is(Student_Table.user.withTable())))
                     .where(StudentStatus_Table.classId.withTable().is(mClassId))
-                    .and(StudentStatus_Table.date.withTable().is(DateUtils.today()))
+                    .and(StudentStatus_Table.date.withTable().is(DateUtils2.today()))
                     .and(OperatorGroup.clause()
                             .and(StudentStatus_Table.status.withTable().is(StudentStatus.Status.ABA0))
                             .or(StudentStatus_Table.status.withTable().is(StudentStatus.Status.ABU0))
@@ -230,8 +230,8 @@ public class Timeframes extends BaseModel implements Parcelable, Comparable<Time
         long count = SQLite
                 .select(Method.count())
                 .from(Lesson.class).where(Lesson_Table.user.is(mUserId))
-                .and(Lesson_Table.date.is(DateUtils.today()))
-                .and(Lesson_Table.position.is(mHourPos)).d();
+                .and(Lesson_Table.date.is(DateUtils2.today()))
+                .and(Lesson_Table.position.is(mHourPos)).count();
 
         return count > 0;
     }

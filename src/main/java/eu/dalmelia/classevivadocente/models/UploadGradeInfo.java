@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import utils.DateUtils;
+import app.util.DateUtils2;
 
 /**
  * Header of one grade upload: the date, class, subject and positions shared by every grade in
@@ -152,7 +152,7 @@ public class UploadGradeInfo implements Parcelable {
          * sets it directly.
          */
         public Builder evtDate(Date val) {
-            return evtDate(DateUtils.format(val, "yyyy-MM-dd"));
+            return evtDate(DateUtils2.format(val, "yyyy-MM-dd"));
         }
 
         public Builder classType(Classe.ClassType val) {

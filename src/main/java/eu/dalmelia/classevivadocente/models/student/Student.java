@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.OrderBy;
@@ -122,12 +122,12 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
             mHourStatus = SQLite.select().from(StudentHourStatus.class)
                     .innerJoin(Lesson.class).on(StudentHourStatus_Table.eventId.withTable().is(Lesson_Table.id.withTable()))
                     .where(StudentHourStatus_Table.user.withTable().is(mUser))
-                    .u(Lesson_Table.date.c(DateUtils2.d(date))
-                            .C(DateUtils2.g(date)))
-                    .u(Lesson_Table.classId.is(classe.getClassId()))
-                    .u(StudentHourStatus_Table.studentId.is(mStudentId))
-                    .z(Lesson_Table.position, true)
-                    .s();
+                    .and(Lesson_Table.date.between(DateUtils2.startOfDay(date))
+                            .and(DateUtils2.endOfDay(date)))
+                    .and(Lesson_Table.classId.is(classe.getClassId()))
+                    .and(StudentHourStatus_Table.studentId.is(mStudentId))
+                    .orderBy(Lesson_Table.position, true)
+                    .queryList();
         }
         return mHourStatus;
     }
@@ -212,12 +212,12 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
         if (mStudentStatus == null)
             mStudentStatus = SQLite.select().from(StudentStatus.class)
                     .where(StudentStatus_Table.user.is(mUser))
-                    .u(StudentStatus_Table.date.c(DateUtils2.d(date))
-                            .C(DateUtils2.g(date)))
-                    .u(StudentStatus_Table.classId.is(classe.getClassId()))
-                    .u(StudentStatus_Table.id.is(mStudentId))
-                    .u(StudentStatus_Table.status.isNot(StudentStatus.Status.AGDD))
-                    .t();
+                    .and(StudentStatus_Table.date.between(DateUtils2.startOfDay(date))
+                            .and(DateUtils2.endOfDay(date)))
+                    .and(StudentStatus_Table.classId.is(classe.getClassId()))
+                    .and(StudentStatus_Table.id.is(mStudentId))
+                    .and(StudentStatus_Table.status.isNot(StudentStatus.Status.AGDD))
+                    .querySingle();
         return mStudentStatus;
     }
 
@@ -226,12 +226,12 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
         // Same query as getStatus but never cached, so it reflects the database on every call.
         return SQLite.select().from(StudentStatus.class)
                 .where(StudentStatus_Table.user.is(mUser))
-                .u(StudentStatus_Table.date.c(DateUtils2.d(date))
-                        .C(DateUtils2.g(date)))
-                .u(StudentStatus_Table.classId.is(classe.getClassId()))
-                .u(StudentStatus_Table.id.is(mStudentId))
-                .u(StudentStatus_Table.status.isNot(StudentStatus.Status.AGDD))
-                .s();
+                .and(StudentStatus_Table.date.between(DateUtils2.startOfDay(date))
+                        .and(DateUtils2.endOfDay(date)))
+                .and(StudentStatus_Table.classId.is(classe.getClassId()))
+                .and(StudentStatus_Table.id.is(mStudentId))
+                .and(StudentStatus_Table.status.isNot(StudentStatus.Status.AGDD))
+                .queryList();
     }
 
     public void setStatus(Date date, Classe classe, StudentStatus.Status status) {
@@ -453,9 +453,9 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
             mNotes = SQLite.select().from(Note.class).where(Note_Table.studentId.is(mStudentId))
                     .and(Note_Table.user.is(mUser))
                     .and(Note_Table.classId.is(classe.getClassId()))
-                    .u(Note_Table.eventDate.c(DateUtils2.d(noteDate)).C(DateUtils2.g(noteDate)))
-                    .y(OrderBy.fromProperty(Note_Table.eventDate).descending())
-                    .s();
+                    .and(Note_Table.eventDate.between(DateUtils2.startOfDay(noteDate)).and(DateUtils2.endOfDay(noteDate)))
+                    .orderBy(OrderBy.fromProperty(Note_Table.eventDate).descending())
+                    .queryList();
         }
         return mNotes;
     }
@@ -476,10 +476,10 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
         // exists that day.
         return SQLite.select(Method.count()).from(Note.class).where(Note_Table.studentId.is(mStudentId))
                 .and(Note_Table.user.is(mUser)).and(Note_Table.classId.is(classe.getClassId()))
-                .u(Note_Table.eventDate.c(DateUtils2.d(date))
-                        .C(DateUtils2.g(date))).u(Note_Table.eventCode.is(Note.EventCode.NTCL))
-                .y(OrderBy.fromProperty(Note_Table.eventDate).descending())
-                .d() > 0;
+                .and(Note_Table.eventDate.between(DateUtils2.startOfDay(date))
+                        .and(DateUtils2.endOfDay(date))).and(Note_Table.eventCode.is(Note.EventCode.NTCL))
+                .orderBy(OrderBy.fromProperty(Note_Table.eventDate).descending())
+                .count() > 0;
     }
 
     public boolean isDAD(Date lessonDate, Classe classe) {
@@ -489,12 +489,12 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
             mIsDAD = SQLite.select(Method.count())
                     .from(StudentStatus.class)
                     .where(StudentStatus_Table.user.is(mUser))
-                    .u(StudentStatus_Table.date.c(DateUtils2.d(lessonDate))
-                            .C(DateUtils2.g(lessonDate)))
-                    .u(StudentStatus_Table.classId.is(classe.getClassId()))
-                    .u(StudentStatus_Table.id.is(mStudentId))
-                    .u(StudentStatus_Table.status.is(StudentStatus.Status.AGDD))
-                    .d() > 0;
+                    .and(StudentStatus_Table.date.between(DateUtils2.startOfDay(lessonDate))
+                            .and(DateUtils2.endOfDay(lessonDate)))
+                    .and(StudentStatus_Table.classId.is(classe.getClassId()))
+                    .and(StudentStatus_Table.id.is(mStudentId))
+                    .and(StudentStatus_Table.status.is(StudentStatus.Status.AGDD))
+                    .count() > 0;
         }
         return mIsDAD;
     }
