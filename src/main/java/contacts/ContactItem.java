@@ -1,7 +1,8 @@
 package contacts;
 
 /**
- * A recovery contact of a user (an e-mail address or a telephone number) shown in the contacts list.
+ * A contact of the user (an e-mail address or a telephone number) that a recovery code can be
+ * sent to.
  */
 public interface ContactItem {
 }

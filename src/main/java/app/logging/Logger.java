@@ -3,7 +3,7 @@ package app.logging;
 import timber.log.Timber;
 
 /**
- * Static logging entry point; messages go to the trees planted in Timber.
+ * Static logging calls, passed to the Timber trees the app plants.
  */
 public final class Logger {
 
@@ -19,14 +19,14 @@ public final class Logger {
     }
 
     public static void log(String message) {
-        Timber.d(message);
+        Timber.i(message);
     }
 
     public static void error(Throwable t) {
         Timber.e(t);
     }
 
-    public static void logException(Exception e) {
-        Timber.e(e);
+    public static void logException(Throwable t) {
+        Timber.e(t);
     }
 }
