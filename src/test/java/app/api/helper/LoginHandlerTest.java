@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +16,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.db.AppDatabase;
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -24,6 +27,11 @@ public class LoginHandlerTest {
 
     private final MockWebServer server = new MockWebServer();
     private final BlockingQueue<String> outcomes = new LinkedBlockingQueue<>();
+
+    @Before
+    public void openDatabase() {
+        AppDatabase.init(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void stopServer() throws Exception {
