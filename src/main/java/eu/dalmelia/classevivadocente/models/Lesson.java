@@ -28,7 +28,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.util.DateUtils2;
 
-import w.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Lesson event. Equality and hashing use only mEvtId, while ordering uses the date, hour position
@@ -404,7 +404,7 @@ public class Lesson extends BaseModel implements IAttach, Comparable<Lesson>, Pa
 
     @Override
     public Drawable getIcon(Context context) {
-        return h_2.f(context.getResources(), R.drawable.ic_lezioni_black_24dp, context.getTheme());
+        return ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_lezioni_black_24dp, context.getTheme());
     }
 
     @Override

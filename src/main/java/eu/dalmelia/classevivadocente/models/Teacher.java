@@ -20,7 +20,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import w.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Teacher row keyed by (mUser, mId); equality, hashing and sharing use only the id, while ordering
@@ -93,7 +93,7 @@ public class Teacher extends BaseModel implements ISharedWith, Parcelable, Compa
 
     @Override
     public Drawable getIcon(Context context) {
-        return h_2.f(context.getResources(), R.drawable.ic_person_black_24dp, context.getTheme());
+        return ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_person_black_24dp, context.getTheme());
     }
 
     public int getId() {

@@ -16,7 +16,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import compat.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A noticeboard publication identified by mPubId; equality, hashing and the attachment lookup all

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import w.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Row of the didatticaSharedWith table, keyed by target type plus target id. The same object is
@@ -103,7 +103,7 @@ public class SharedWith extends BaseModel implements ISharedWith, Parcelable {
                 resId = R.drawable.ic_people_black_24dp;
                 break;
         }
-        return resId != -1 ? h_2.f(context.getResources(), resId, context.getTheme()) : null ;
+        return resId != -1 ? ResourcesCompat.getDrawable(context.getResources(), resId, context.getTheme()) : null ;
     }
 
     @Override

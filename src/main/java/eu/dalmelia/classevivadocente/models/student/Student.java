@@ -46,7 +46,7 @@ import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import resources.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 public class Student extends BaseModel implements ISharedWith, Parcelable, Comparable<Student> {
 
@@ -434,15 +434,15 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
 
     @Override
     public String getName() {
-        String firstNameCorrect = NameFormatter.b(mFirstName);
-        String lastNameCorrect = NameFormatter.b(mLastName);
+        String firstNameCorrect = NameFormatter.formatName(mFirstName);
+        String lastNameCorrect = NameFormatter.formatName(mLastName);
         // Last name comes before first name in the displayed form.
         return String.format(Locale.getDefault(), "%s %s", lastNameCorrect, firstNameCorrect);
     }
 
     @Override
     public Drawable getIcon(Context context) {
-        return ResourceUtils.f(context.getResources(), R.drawable.ic_person_black_24dp, context.getTheme());
+        return ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_person_black_24dp, context.getTheme());
     }
 
 

@@ -14,7 +14,7 @@ import eu.dalmelia.classevivadocente.models.Lesson_Table;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import w.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One student's status for one lesson event, stored per user.
@@ -37,7 +37,7 @@ public class StudentHourStatus extends BaseModel implements Parcelable {
     public int getColor(Context ctx) {
         // Resolves the colour resource from getColor() to a colour value using the context's
         // theme.
-        return h_2.d(ctx.getResources(), getColor(), ctx.getTheme());
+        return ResourcesCompat.getColor(ctx.getResources(), getColor(), ctx.getTheme());
     }
 
     public int getEventId() {
