@@ -80,7 +80,7 @@ public class User extends BaseModel implements Parcelable {
 
     @Override
     public boolean save() {
-        // Drops every stored user and this user's accounts before saving
+        // Drops every stored user and the accounts of other users before saving
         FlowManager.getDatabase(DataRepository.class).executeTransaction(d -> {
             SQLite.delete().from(User.class).execute();
             SQLite.delete().from(ChoiceResponse.class)
