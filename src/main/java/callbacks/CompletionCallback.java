@@ -12,6 +12,6 @@ public class CompletionCallback {
     }
 
     public synchronized void complete() {
-        if (pending > 0) pending--;
+        pending--;
     }
 }
