@@ -47,6 +47,15 @@ public class From<T> implements Query {
         where().execute();
     }
 
+    @Override
+    public void collectArguments(List<Object> arguments) {
+        if (!(queryBase instanceof Delete)) {
+            for (Join<?, T> join : joins) {
+                join.collectArguments(arguments);
+            }
+        }
+    }
+
     /** SQLite has no DELETE with a join: as in DBFlow, a DELETE drops its joins. */
     @Override
     public String getQuery() {

@@ -4,6 +4,8 @@ package com.raizlabs.android.dbflow.sql.language;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.Query;
 
+import java.util.List;
+
 public class Join<J, T> implements Query {
 
     private final From<T> from;
@@ -20,6 +22,11 @@ public class Join<J, T> implements Query {
             onGroup.and(condition);
         }
         return from;
+    }
+
+    @Override
+    public void collectArguments(List<Object> arguments) {
+        onGroup.collectArguments(arguments);
     }
 
     @Override

@@ -51,6 +51,13 @@ public class OperatorGroup implements SQLOperator {
     }
 
     @Override
+    public void collectArguments(List<Object> arguments) {
+        for (SQLOperator condition : conditions) {
+            condition.collectArguments(arguments);
+        }
+    }
+
+    @Override
     public String getQuery() {
         StringBuilder query = new StringBuilder();
         for (int i = 0; i < conditions.size(); i++) {

@@ -28,6 +28,13 @@ public class Set<T> implements Query {
     }
 
     @Override
+    public void collectArguments(List<Object> arguments) {
+        for (SQLOperator assignment : assignments) {
+            assignment.collectArguments(arguments);
+        }
+    }
+
+    @Override
     public String getQuery() {
         StringBuilder query = new StringBuilder(update.getQuery()).append(" SET ");
         for (int i = 0; i < assignments.size(); i++) {

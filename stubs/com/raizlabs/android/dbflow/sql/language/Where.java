@@ -80,6 +80,22 @@ public class Where<T> implements Query {
         return query.toString();
     }
 
+    @Override
+    public void collectArguments(List<Object> arguments) {
+        whereBase.collectArguments(arguments);
+        operatorGroup.collectArguments(arguments);
+    }
+
+    private String[] arguments() {
+        List<Object> arguments = new ArrayList<>();
+        collectArguments(arguments);
+        String[] values = new String[arguments.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(arguments.get(i));
+        }
+        return values;
+    }
+
     private static void append(StringBuilder query, String keyword, List<? extends Query> parts) {
         for (int i = 0; i < parts.size(); i++) {
             query.append(i == 0 ? keyword : ", ").append(parts.get(i).getQuery());
@@ -91,7 +107,7 @@ public class Where<T> implements Query {
     }
 
     public FlowCursor query() {
-        return database().rawQuery(getQuery(), null);
+        return database().rawQuery(getQuery(), arguments());
     }
 
     public List<T> queryList() {
@@ -128,7 +144,7 @@ public class Where<T> implements Query {
 
     /** True when the query gives a row (for a selectCountOf(), when the count is above 0). */
     public boolean hasData(DatabaseWrapper wrapper) {
-        FlowCursor cursor = wrapper.rawQuery(getQuery(), null);
+        FlowCursor cursor = wrapper.rawQuery(getQuery(), arguments());
         try {
             if (!cursor.moveToFirst()) {
                 return false;
@@ -140,6 +156,8 @@ public class Where<T> implements Query {
     }
 
     public void execute() {
-        database().execSQL(getQuery());
+        List<Object> arguments = new ArrayList<>();
+        collectArguments(arguments);
+        database().execSQL(getQuery(), arguments.toArray());
     }
 }

@@ -15,6 +15,10 @@ public class DatabaseWrapper {
         database.execSQL(query);
     }
 
+    public void execSQL(String query, Object[] bindArgs) {
+        database.execSQL(query, bindArgs);
+    }
+
     public FlowCursor rawQuery(String query, String[] selectionArgs) {
         return FlowCursor.from(database.rawQuery(query, selectionArgs));
     }
