@@ -3,9 +3,9 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import login.LoginResult;
+import app.api.service.LoginResponse;
 
 import java.util.Date;
 
@@ -13,18 +13,18 @@ import java.util.Date;
  * Single-identity login result holding the user, the token and its validity dates, plus optional
  * SPID tokens and the password-reminder flag.
  */
-public class LoginPlainResponse implements LoginResult, Parcelable {
-    @c_2("ident")
+public class LoginPlainResponse implements LoginResponse, Parcelable {
+    @SerializedName("ident")
     String identity;
-    @c_2("firstName")
+    @SerializedName("firstName")
     String name;
-    @c_2("lastName")
+    @SerializedName("lastName")
     String surname;
-    @c_2("token")
+    @SerializedName("token")
     String token;
-    @c_2("release")
+    @SerializedName("release")
     Date releaseDate;
-    @c_2("expire")
+    @SerializedName("expire")
     Date expireDate;
     /**
      * The SPID flag and both SPID tokens have no mapped name and are filled only through the
@@ -33,7 +33,7 @@ public class LoginPlainResponse implements LoginResult, Parcelable {
     boolean isLorsaLia;
     String refreshTokenSpid, paAuthTokenSpid;
 
-    @c_2("showPwdChangeReminder")
+    @SerializedName("showPwdChangeReminder")
     boolean showPwdChangeReminder;
 
     public Date getExpireDate() {

@@ -3,9 +3,8 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zc.g_2;
 
 /**
  * Request holding a user id together with a mail address and a phone number.
@@ -17,11 +16,11 @@ public final class SendEmail implements Parcelable {
      * marker constructor with null.
      */
     public static final CREATOR CREATOR = new CREATOR(null);
-    @c_2("uid")
+    @SerializedName("uid")
     private String userId;
-    @c_2("mail")
+    @SerializedName("mail")
     private String email;
-    @c_2("tel")
+    @SerializedName("tel")
     private String tel;
 
     public SendEmail() {
@@ -90,7 +89,7 @@ public final class SendEmail implements Parcelable {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }

@@ -3,11 +3,10 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zc.g_2;
 
 /**
  * A user's lists of email addresses and telephone numbers; either list may be null.
@@ -21,9 +20,9 @@ public final class UserContacts implements Parcelable {
     public UserContacts() {
     }
 
-    @c_2("lista_emails")
+    @SerializedName("lista_emails")
     private List<UserEmail> emails;
-    @c_2("lista_telefoni")
+    @SerializedName("lista_telefoni")
     private List<UserTelephone> telephones;
 
     public final List<UserEmail> getEmails() {
@@ -81,7 +80,7 @@ public final class UserContacts implements Parcelable {
         /**
          * Accepts and ignores the marker so the static field above can create the instance.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }

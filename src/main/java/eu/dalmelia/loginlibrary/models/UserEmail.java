@@ -3,11 +3,10 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import contacts.ContactItem;
 
-import zc.g_2;
 
 /**
  * Email contact entry holding a hidden form, the full address and a field value, each of which may
@@ -23,11 +22,11 @@ public final class UserEmail implements ContactItem, Parcelable {
     public UserEmail() {
     }
 
-    @c_2("email_hidden")
+    @SerializedName("email_hidden")
     private String emailHidden;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("campo_email")
+    @SerializedName("campo_email")
     private String campoEmail;
 
     public final String getCampoEmail() {
@@ -97,7 +96,7 @@ public final class UserEmail implements ContactItem, Parcelable {
         /**
          * The marker argument is unused and only chains to the private constructor.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }

@@ -3,11 +3,10 @@ package eu.dalmelia.loginlibrary.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import contacts.ContactItem;
 
-import zc.g_2;
 
 /**
  * Telephone contact entry holding a hidden form, the full number and a field value, each of which
@@ -23,11 +22,11 @@ public final class UserTelephone implements ContactItem, Parcelable {
     public UserTelephone() {
     }
 
-    @c_2("telefono_hidden")
+    @SerializedName("telefono_hidden")
     private String telefonoHidden;
-    @c_2("telefono")
+    @SerializedName("telefono")
     private String telefono;
-    @c_2("campo_telefono")
+    @SerializedName("campo_telefono")
     private String campoTelefono;
 
     public final String getCampoTelefono() {
@@ -96,7 +95,7 @@ public final class UserTelephone implements ContactItem, Parcelable {
         /**
          * The marker argument is unused and only chains to the private constructor.
          */
-        public CREATOR(g_2 constructorMarker) {
+        public CREATOR(Void constructorMarker) {
             this();
         }
     }
