@@ -1,42 +1,42 @@
 package yd;
 
-import c7.w_2;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import jd.a0_2;
-import jd.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import xd.f_2;
+import retrofit2.Converter;
 
-final class b_2<T> implements f_2<T, g0_2> {
-    private static final a0_2 c
-            = a0_2.e("application/json; charset=UTF-8");
+final class b_2<T> implements Converter<T, RequestBody> {
+    private static final MediaType c
+            = MediaType.get("application/json; charset=UTF-8");
     /**
      * Must be the charset declared in the media type c; otherwise the body bytes and its header
      * disagree.
      */
     private static final Charset d = Charset.forName("UTF-8");
 
-    private final c7.f_2 a;
-    private final w_2<T> b;
+    private final com.google.gson.Gson a;
+    private final TypeAdapter<T> b;
 
-    b_2(c7.f_2 gson, w_2<T> adapter) {
+    b_2(com.google.gson.Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public g0_2 a(T value) throws IOException {
-        ud.f_2 buffer = new ud.f_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.w0(), d);
-        i7.c_2 jsonWriter = a.n(writer);
-        b.d(jsonWriter, value);
+    public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), d);
+        com.google.gson.stream.JsonWriter jsonWriter = a.newJsonWriter(writer);
+        b.write(jsonWriter, value);
         // Closing flushes the writer's buffered characters into buffer. Reading the bytes before
         // this could lose the end of the JSON.
         jsonWriter.close();
-        return g0_2.d(c, buffer.z0());
+        return RequestBody.create(c, buffer.readByteString());
     }
 }

@@ -1,32 +1,32 @@
 package yd;
 
-import c7.m_2;
-import c7.w_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import jd.i0_2;
+import okhttp3.ResponseBody;
 
-import xd.f_2;
+import retrofit2.Converter;
 
-final class c_2<T> implements f_2<i0_2, T> {
-    private final c7.f_2 a;
-    private final w_2<T> b;
+final class c_2<T> implements Converter<ResponseBody, T> {
+    private final com.google.gson.Gson a;
+    private final TypeAdapter<T> b;
 
-    c_2(c7.f_2 gson, w_2<T> adapter) {
+    c_2(com.google.gson.Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public T a(i0_2 value) throws IOException {
-        i7.a_2 jsonReader = a.m(value.c());
+    public T convert(ResponseBody value) throws IOException {
+        com.google.gson.stream.JsonReader jsonReader = a.newJsonReader(value.charStream());
 
         try {
-            T result = b.b(jsonReader);
+            T result = b.read(jsonReader);
             // Content left after the parsed value is rejected rather than silently ignored.
-            if (jsonReader.C0() != i7.b_2.END_DOCUMENT) {
-                throw new m_2("JSON document was not fully consumed.");
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -1,6 +1,6 @@
 package app.library;
 
-import version.VersionHolder;
+import kotlin.KotlinVersion;
 
 public final class LibraryVersions {
 
@@ -8,7 +8,7 @@ public final class LibraryVersions {
     public static String getVersion() {
         try {
             // NoClassDefFoundError is caught so a missing class yields null instead of failing.
-            return VersionHolder.current.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError none) {
             return null;
         }

@@ -1,11 +1,11 @@
 package app.transform;
 
-import jd.f0_2;
-import jd.h0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Maps a raw f0_2 response into an h0_2 before it is handed on.
+ * Maps a raw Request into a Response before it is handed on.
  */
 public interface ResponseTransformer {
-  h0_2 transform(f0_2 response);
+  Response transform(Request response);
 }

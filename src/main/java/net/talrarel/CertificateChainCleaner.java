@@ -7,8 +7,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.internal.platform.Platform;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CertificateChainCleaner {
     public static final Companion Companion = new Companion(null);
@@ -23,16 +22,16 @@ public abstract class CertificateChainCleaner {
         private Companion() {
         }
 
-        public final CertificateChainCleaner buildCleaner(X509TrustManager trustManager) {
+        public final okhttp3.internal.tls.CertificateChainCleaner buildCleaner(X509TrustManager trustManager) {
             // A null trustManager fails here, before the platform is consulted.
-            Checks.checkParameter(trustManager, "trustManager");
-            return Platform.c.e().c(trustManager);
+            Intrinsics.checkNotNullParameter(trustManager, "trustManager");
+            return Platform.Companion.get().buildCertificateChainCleaner(trustManager);
         }
 
         /**
          * The marker only selects this overload; it delegates to the private constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(Void marker) {
             this();
         }
     }

@@ -9,9 +9,9 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TrustRootIndex implements IssuerCertificateFinder {
+public final class TrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
     /**
      * Keyed by each CA's subject. Lookups use a certificate's issuer, which is expected to equal
      * the subject of the CA that signed it.
@@ -19,11 +19,11 @@ public final class TrustRootIndex implements IssuerCertificateFinder {
     private final Map<X500Principal, Set<X509Certificate>> certsByIssuer;
 
     public TrustRootIndex(X509Certificate... caCerts) {
-        Checks.checkParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map certsBySubject = new LinkedHashMap();
         for (X509Certificate caCert : caCerts) {
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            Checks.checkValue(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs may share a subject; they are kept in insertion order. An equal
             // certificate added twice is stored once.
             Set set = (Set) certsBySubject.get(subjectX500Principal);
@@ -37,9 +37,9 @@ public final class TrustRootIndex implements IssuerCertificateFinder {
     }
 
     @Override
-    public X509Certificate findTrustedCertificate(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X509Certificate next;
-        Checks.checkParameter(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         Set<X509Certificate> iterable = this.certsByIssuer.get(issuerX500Principal);
         // No CA has a subject matching this issuer.
@@ -67,7 +67,7 @@ public final class TrustRootIndex implements IssuerCertificateFinder {
 
     public boolean equals(Object obj) {
         // Equality and the hash depend only on the subject-to-certificates mapping.
-        return obj == this || ((obj instanceof TrustRootIndex) && Checks.equal(((TrustRootIndex) obj).certsByIssuer, this.certsByIssuer));
+        return obj == this || ((obj instanceof TrustRootIndex) && Intrinsics.areEqual(((TrustRootIndex) obj).certsByIssuer, this.certsByIssuer));
     }
 
     public int hashCode() {
