@@ -10,21 +10,21 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
-import l7.b_2;
-import l7.c_2;
-import l7.d_2;
-import l7.l_2;
-import l7.o_2;
-import q7.a_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IAdapterExtension;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.ISelectionListener;
+import com.mikepenz.fastadapter.utils.AdapterPredicate;
 
 /**
- * Manager allows to select items in a {@link b_2}
+ * Manager allows to select items in a {@link FastAdapter}
  */
-public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
+public class ItemSelectionExtension<Item extends IItem> implements IAdapterExtension<Item> {
   // the fastAdapter which manages this instance
-  private b_2<Item> fastAdapter;
+  private FastAdapter<Item> fastAdapter;
   // optional listener to get onSelection events
-  private o_2<Item> selectionListener;
+  private ISelectionListener<Item> selectionListener;
 
   // if we should skip the views selection
   private boolean skipViewSelection = false;
@@ -46,12 +46,12 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    */
   private void toggleSelection(@Nullable View v, Item item, int position) {
     // if this is not selectable return
-    if (!item.b()) {
+    if (!item.isSelectable()) {
       // Items that report themselves unselectable ignore clicks entirely, including deselection.
       return;
     }
 
-    boolean selected = item.g();
+    boolean selected = item.isSelected();
 
     // With deselectable off, a click on an already selected item is a no-op, so a selection can
     // only be moved, never cleared by clicking.
@@ -70,14 +70,14 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
         deselectItems(selections);
       }
       // set the selection to the item
-      item.e(!selected);
+      item.withSetSelected(!selected);
       // set the view selected
       v.setSelected(!selected);
       // notify the selection listener
       if (selectionListener != null) {
         // Only the view branch notifies the listener directly; the list branch relies on
         // selectPosition and deselectPosition to do it.
-        selectionListener.a(item, !selected);
+        selectionListener.onSelectionChanged(item, !selected);
       }
     } else {
       // if multiSelection is off, we may only select 1 item and deselect any other
@@ -138,12 +138,12 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @return the list with the current selections
    */
   public Set<Item> getSelectedItems() {
-    // Uses n.b_2 as the Set, a set of items ordered by adapter traversal order.
-    final Set<Item> selected = new n.b_2<>();
-    fastAdapter.K0(new a_2<Item>() {
+    // Uses ArraySet as the Set, a set of items ordered by adapter traversal order.
+    final Set<Item> selected = new androidx.collection.ArraySet<>();
+    fastAdapter.recursive(new AdapterPredicate<Item>() {
       @Override
-      public boolean a(c_2<Item> adapter, int parentPosition, Item item, int position) {
-        if (item.g()) {
+      public boolean apply(IAdapter<Item> adapter, int parentPosition, Item item, int position) {
+        if (item.isSelected()) {
           selected.add(item);
         }
 
@@ -160,13 +160,13 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @return the list with the positions of the current selections
    */
   public Set<Integer> getSelectedPositions() {
-    final Set<Integer> selections = new n.b_2<>();
-    // Walks every position up to z(), so the cost grows with the adapter size, not with the number
+    final Set<Integer> selections = new androidx.collection.ArraySet<>();
+    // Walks every position up to getItemCount(), so the cost grows with the adapter size, not with the number
     // of selections.
-    int size = fastAdapter.z();
+    int size = fastAdapter.getItemCount();
     // we have to check every item in the adapter
     for(int i = 0; i < size; i++) {
-      if (fastAdapter.q0(i).g()) {
+      if (fastAdapter.getItem(i).isSelected()) {
         selections.add(i);
       }
     }
@@ -175,37 +175,40 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
   }
 
   @Override
-  public void a(int position, int itemCount) { }
+  public void notifyAdapterItemRangeInserted(int position, int itemCount) { }
 
   @Override
-  public void b(CharSequence constraint) { }
+  public void performFiltering(CharSequence constraint) { }
 
   @Override
-  public boolean c(View v, MotionEvent event, int position, b_2<Item> fastAdapter, Item item) {
+  public boolean onTouch(View v, MotionEvent event, int position, FastAdapter<Item> fastAdapter, Item item) {
     // Touch events are never consumed here.
     return false;
   }
 
   @Override
-  public void d(int position, int itemCount) { }
+  public void notifyAdapterItemRangeRemoved(int position, int itemCount) { }
 
   @Override
-  public void e() { }
+  public void notifyAdapterItemMoved(int fromPosition, int toPosition) { }
 
   @Override
-  public void g(int position, int itemCount, @Nullable Object payload) {
+  public void notifyAdapterDataSetChanged() { }
+
+  @Override
+  public void notifyAdapterItemRangeChanged(int position, int itemCount, @Nullable Object payload) {
 
   }
 
   @Override
-  public d_2<Item> h(b_2<Item> fastAdapter) {
+  public IAdapterExtension<Item> init(FastAdapter<Item> fastAdapter) {
     // Returns null instead of this; callers must not chain on the result.
     this.fastAdapter = fastAdapter;
     return null;
   }
 
   @Override
-  public void j(List<Item> filteredCollection, boolean method) {
+  public void set(List<Item> filteredCollection, boolean method) {
 
   }
 
@@ -218,7 +221,7 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @return if the event was consumed or not
    */
   @Override
-  public boolean i(View v, int position, b_2<Item> fastAdapter, Item item) {
+  public boolean onClick(View v, int position, FastAdapter<Item> fastAdapter, Item item) {
     // Only plain clicks toggle when long-click selection is off; the event is still reported as
     // not consumed so other click handlers run.
     if (!selectOnLongClick && selectionEnabled) {
@@ -237,7 +240,7 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @return if the event was consumed or not
    */
   @Override
-  public boolean l(View v, int position, b_2<Item> fastAdapter, Item item) {
+  public boolean onLongClick(View v, int position, FastAdapter<Item> fastAdapter, Item item) {
     // Long clicks toggle only when selectOnLongClick is on, which makes the two click paths
     // mutually exclusive.
     if (selectOnLongClick && selectionEnabled) {
@@ -250,9 +253,9 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * deselect all current selected items
    */
   public void deselectAll() {
-    fastAdapter.K0(new a_2<Item>() {
+    fastAdapter.recursive(new AdapterPredicate<Item>() {
       @Override
-      public boolean a(c_2<Item> adapter, int parentPosition, Item item, int position) {
+      public boolean apply(IAdapter<Item> adapter, int parentPosition, Item item, int position) {
         deselect(item);
         // return false to keep going through the items
         return false;
@@ -262,7 +265,7 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
 
     // One full refresh after the traversal, because deselect(item) passes -1 and so notifies no
     // single position.
-    fastAdapter.E();
+    fastAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -282,7 +285,7 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    */
   public void deselectPosition(int position, @Nullable Iterator<Integer> iterator) {
     // A null item at the position makes the call a silent no-op.
-    Item item = fastAdapter.q0(position);
+    Item item = fastAdapter.getItem(position);
     if (item == null) {
       return;
     }
@@ -308,7 +311,7 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    */
   public void deselect(Item item, int position, @Nullable Iterator<Integer> iterator) {
     // just reset the selected state
-    item.e(false);
+    item.withSetSelected(false);
     // remove from selections list
     if (iterator != null) {
       // Called before any notification so the caller's iterator stays in step with the selections
@@ -318,11 +321,11 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
     // find the position of the item
     if (position >= 0) {
       // notify drawerItem change
-      fastAdapter.F(position);
+      fastAdapter.notifyItemChanged(position);
     }
     // notify listener
     if (selectionListener != null) {
-      selectionListener.a(item, false);
+      selectionListener.onSelectionChanged(item, false);
     }
   }
 
@@ -334,9 +337,9 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    */
   public void deselectItems(final Set<Item> selections) {
 
-    fastAdapter.K0(new a_2<Item>() {
+    fastAdapter.recursive(new AdapterPredicate<Item>() {
       @Override
-      public boolean a(c_2<Item> adapter, int parentPosition, Item item, int position) {
+      public boolean apply(IAdapter<Item> adapter, int parentPosition, Item item, int position) {
         if (selections.contains(item)) {
           deselect(item, position, null);
         }
@@ -374,13 +377,13 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @param onlySelect only select the item if it is selectable
    */
   public void selectPosition(int position, boolean fireEvent, boolean onlySelect) {
-    // x0 resolves the global position to the owning adapter and item; either may be missing, and
+    // getRelativeInfo resolves the global position to the owning adapter and item; either may be missing, and
     // then nothing is selected.
-    final b_2.e_2<Item> rel = fastAdapter.x0(position);
+    final FastAdapter.RelativeInfo<Item> rel = fastAdapter.getRelativeInfo(position);
     if (rel != null) {
-      Item item = rel.b;
+      Item item = rel.item;
       if (item != null) {
-        selectItem(rel.a, item, position, fireEvent, onlySelect);
+        selectItem(rel.adapter, item, position, fireEvent, onlySelect);
       }
     }
   }
@@ -394,25 +397,25 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @param fireEvent         true if the onClick listener should be called
    * @param onlySelect        only select the item if it is selectable
    */
-  public void selectItem(c_2<Item> adapter, Item item, int position, boolean fireEvent, boolean onlySelect) {
+  public void selectItem(IAdapter<Item> adapter, Item item, int position, boolean fireEvent, boolean onlySelect) {
     // if this is not selectable return
-    if (onlySelect && !item.b()) {
+    if (onlySelect && !item.isSelectable()) {
       // onlySelect false selects even items that report themselves unselectable.
       return;
     }
     // set this item to be selected
-    item.e(true);
+    item.withSetSelected(true);
     // notify the change of the item
-    fastAdapter.F(position);
+    fastAdapter.notifyItemChanged(position);
 
     if (selectionListener != null) {
-      selectionListener.a(item, true);
+      selectionListener.onSelectionChanged(item, true);
     }
 
     // call the onClick listener
-    if (fastAdapter.s0() != null && fireEvent) {
+    if (fastAdapter.getOnClickListener() != null && fireEvent) {
       // The click listener gets a null view because this selection is programmatic.
-      fastAdapter.s0().a(null,  adapter, item, position);
+      fastAdapter.getOnClickListener().onClick(null,  adapter, item, position);
     }
   }
 
@@ -424,10 +427,10 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @param onlySelect only select the item if it is selectable
    */
   public void selectById(final long id, final boolean fireEvent, final boolean onlySelect) {
-    fastAdapter.K0(new a_2<Item>() {
+    fastAdapter.recursive(new AdapterPredicate<Item>() {
       @Override
-      public boolean a(c_2<Item> adapter, int parentPosition, Item item, int position) {
-        if (item.a() == id) {
+      public boolean apply(IAdapter<Item> adapter, int parentPosition, Item item, int position) {
+        if (item.getIdentifier() == id) {
           selectItem(adapter, item, position, fireEvent, onlySelect);
           // Returning true stops the traversal, so only the first item with a matching id is
           // selected.
@@ -442,7 +445,7 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
   }
 
   @Override
-  public void k(@Nullable Bundle savedInstanceState, String prefix) {
+  public void withSavedInstanceState(@Nullable Bundle savedInstanceState, String prefix) {
     if (savedInstanceState == null) {
       return;
     }
@@ -466,17 +469,17 @@ public class ItemSelectionExtension<Item extends l_2> implements d_2<Item> {
    * @param savedInstanceState
    */
   @Override
-  public void f(@Nullable Bundle savedInstanceState, String prefix) {
+  public void saveInstanceState(@Nullable Bundle savedInstanceState, String prefix) {
     if (savedInstanceState == null) {
       return;
     }
 
-    Set<Item> selections = fastAdapter.y0();
-    // Ids are written in the iteration order of the set from y0; duplicates are kept as they are.
+    Set<Item> selections = fastAdapter.getSelectedItems();
+    // Ids are written in the iteration order of the set from getSelectedItems; duplicates are kept as they are.
     long ids[] = new long[selections.size()];
     int pos = 0;
     for (Item selection : selections) {
-      ids[pos] = selection.a();
+      ids[pos] = selection.getIdentifier();
       pos++;
     }
 
