@@ -7,22 +7,22 @@ import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
 
-import app.anim.AnimationType;
+import com.rd.animation.type.AnimationType;
 import eu.dalmelia.classevivadocente.R;
-import util.DimenUtils;
-import viewport.Orientation;
-import viewport.RtlMode;
-import viewport.Viewport;
+import com.rd.utils.DensityUtils;
+import com.rd.draw.data.Orientation;
+import com.rd.draw.data.RtlMode;
+import com.rd.draw.data.Indicator;
 
 /**
  * Reads the indicator's styled XML attributes and stores the clamped values in the shared
- * Viewport.
+ * Indicator.
  */
 public class AttributeLoader {
     
-    private Viewport settings;
+    private Indicator settings;
     
-    public AttributeLoader(Viewport settings) {
+    public AttributeLoader(Indicator settings) {
         this.settings = settings;
     }
     
@@ -140,11 +140,11 @@ public class AttributeLoader {
         Orientation orientation = typedArray.getInt(R.styleable.PageIndicatorView_piv_orientation, Orientation.HORIZONTAL.ordinal()) == 0 ? Orientation.HORIZONTAL : Orientation.VERTICAL;
         
         // getDimension returns pixels as a float; the cast truncates, and negative sizes become 0.
-        int radius = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_radius, DimenUtils.dpToPx(6));
+        int radius = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_radius, DensityUtils.dpToPx(6));
         if (radius < 0)
             radius = 0;
         
-        int spacing = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_spacing, DimenUtils.dpToPx(8));
+        int spacing = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_spacing, DensityUtils.dpToPx(8));
         if (spacing < 0)
             spacing = 0;
         
@@ -158,7 +158,7 @@ public class AttributeLoader {
         
         // The stroke is capped at the radius before the FILL check: a radius of 6 px with a stroke
         // of 8 px gives 6 px.
-        int stroke = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_strokeWidth, DimenUtils.dpToPx(1));
+        int stroke = (int) typedArray.getDimension(R.styleable.PageIndicatorView_piv_strokeWidth, DensityUtils.dpToPx(1));
         if (stroke > radius)
             stroke = radius;
         

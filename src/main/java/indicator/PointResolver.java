@@ -3,13 +3,13 @@ package indicator;
 import android.util.Pair;
 import android.view.View;
 
-import app.anim.AnimationType;
-import viewport.Orientation;
-import viewport.Viewport;
+import com.rd.animation.type.AnimationType;
+import com.rd.draw.data.Orientation;
+import com.rd.draw.data.Indicator;
 
 public class PointResolver {
     
-    public Pair<Integer, Integer> measure(Viewport settings, int widthMeasureSpec,
+    public Pair<Integer, Integer> measure(Indicator settings, int widthMeasureSpec,
                                           int heightMeasureSpec) {
         
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);

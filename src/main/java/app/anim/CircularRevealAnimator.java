@@ -5,14 +5,15 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.anim.host.AnimationHost;
-import app.anim.state.RevealState;
+import com.rd.animation.controller.ValueController;
+import com.rd.animation.data.type.WormAnimationValue;
+import com.rd.animation.type.BaseAnimation;
 
 /**
  * Builds a reveal as two child animators played in sequence, each taking half the duration; the
- * first moves one edge of RevealState, the second the other.
+ * first moves one edge of WormAnimationValue, the second the other.
  */
-public class CircularRevealAnimator extends AnimatorBuilder<android.animation.AnimatorSet> {
+public class CircularRevealAnimator extends BaseAnimation<android.animation.AnimatorSet> {
 
     int centerX;
     int centerY;
@@ -22,9 +23,9 @@ public class CircularRevealAnimator extends AnimatorBuilder<android.animation.An
     int maxValue;
 
 
-    private RevealState state = new RevealState();
+    private WormAnimationValue state = new WormAnimationValue();
 
-    public CircularRevealAnimator(AnimationHost.StateListener listener) {
+    public CircularRevealAnimator(ValueController.UpdateListener listener) {
         super(listener);
     }
 
@@ -33,7 +34,7 @@ public class CircularRevealAnimator extends AnimatorBuilder<android.animation.An
      * Which edge a value drives depends on both flags: with inverted unset the first animator
      * moves start and the second moves end, and setting inverted swaps them.
      */
-    private void applyValue(RevealState revealState, ValueAnimator animation, boolean reverse) {
+    private void applyValue(WormAnimationValue revealState, ValueAnimator animation, boolean reverse) {
 
 
         int value = (Integer) animation.getAnimatedValue();
@@ -191,7 +192,7 @@ public class CircularRevealAnimator extends AnimatorBuilder<android.animation.An
      * writes to the same edge of that state.
      */
     ValueAnimator createAnimator(int startCentralValue, int startValue, long startDuration,
-                                 boolean reverse, RevealState revealState ) {
+                                 boolean reverse, WormAnimationValue revealState ) {
         ValueAnimator newAnimator = ValueAnimator.ofInt(startCentralValue, startValue);
         newAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         newAnimator.setDuration(startDuration);

@@ -1,12 +1,14 @@
 package app.os;
 
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+
 import java.util.Objects;
 
 /**
- * Value type with null-checked strings; equals accepts any OsInfo with matching release, code name
+ * Value type with null-checked strings; equals accepts any StaticSessionData.OsData with matching release, code name
  * and rooted flag, not only OsData.
  */
-final class OsData extends SystemData.OsInfo {
+final class OsData extends StaticSessionData.OsData {
     private final String osRelease;
     private final String osCodeName;
     private final boolean rooted;
@@ -39,8 +41,8 @@ final class OsData extends SystemData.OsInfo {
         if (o == this) {
             return true;
         }
-        if (o instanceof SystemData.OsInfo) {
-            SystemData.OsInfo that = (SystemData.OsInfo) o;
+        if (o instanceof StaticSessionData.OsData) {
+            StaticSessionData.OsData that = (StaticSessionData.OsData) o;
             return (osRelease.equals(that.getOsRelease()))
                     && (osCodeName.equals(that.getOsCodeName()))
                     && (rooted == that.isRooted());
