@@ -18,6 +18,8 @@ public abstract class AbsentSignBinding extends ViewDataBinding {
 
   protected String mLabel;
 
+  protected String label;
+
   protected AbsentSignBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView absentText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,6 +13,8 @@ public abstract class AbstractContentBinding extends ViewDataBinding {
     public final AvgSingleBinding includedToolbar;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.FrameLayout container;
+    public final AvgSingleBinding avgSingle;
+    public final android.widget.FrameLayout frame;
 
     /**
      * The constructor takes container before recyclerView.
@@ -25,6 +27,8 @@ public abstract class AbstractContentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedToolbar = includedToolbar;
         this.container = container;
+        this.avgSingle = includedToolbar;
+        this.frame = container;
         this.recyclerView = recyclerView;
     }
 }

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.text.format.DateUtils;
 import android.util.SparseIntArray;

@@ -17,7 +17,7 @@ public class AgendaItemBinding2 extends AgendaBinding {
 	private final static SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(com.karumi.dexter.R.id.start, 9);
+		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.start, 9);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.arrow, 10);
 	}
 	private long mDirtyFlags = -1L;
@@ -70,13 +70,13 @@ public class AgendaItemBinding2 extends AgendaBinding {
 					dirtyFlags |= 0x400L;
 				}
 			}
-			detailModelEvtDatetimeEndDdUtilsFormatDetailModelEvtDatetimeEndStri = utils.DateUtils2.format(detailModelEvtDatetimeEnd, "HH:mm");
+			detailModelEvtDatetimeEndDdUtilsFormatDetailModelEvtDatetimeEndStri = app.util.DateUtils2.format(detailModelEvtDatetimeEnd, "HH:mm");
 			// Holds true when the subject is non-null. The view that receives the subject is shown
 			// only then and is GONE otherwise.
 			titleModelNull = titleModel != null;
 			agendaModelNotesNotNull = agendaModelNotes != null;
 			agendaModelInternalNotesNotNull = agendaModelInternalNotes != null;
-			agendaModelEvtDatetimeBeginDdUtilsFormatAgendaModelEvtDatetimeBegin = utils.DateUtils2.format(agendaModelEvtDatetimeBegin, "HH:mm");
+			agendaModelEvtDatetimeBeginDdUtilsFormatAgendaModelEvtDatetimeBegin = app.util.DateUtils2.format(agendaModelEvtDatetimeBegin, "HH:mm");
 
 			if ((dirtyFlags & 0x3L) != 0) {
 				if (titleModelNull) {
@@ -154,18 +154,18 @@ public class AgendaItemBinding2 extends AgendaBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			// Only the user's own agenda items accept clicks.
 			card.setClickable(isMineModel);
-			adapters.BindingAdapters.setText(title, detailModelEvtDatetimeEndDdUtilsFormatDetailModelEvtDatetimeEndStri);
-			adapters.BindingAdapters.setText(beginTime, agendaModelEvtDatetimeBeginDdUtilsFormatAgendaModelEvtDatetimeBegin);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(title, detailModelEvtDatetimeEndDdUtilsFormatDetailModelEvtDatetimeEndStri);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(beginTime, agendaModelEvtDatetimeBeginDdUtilsFormatAgendaModelEvtDatetimeBegin);
 			// The notes visibility drives both icon and dateText, and the internal-notes
 			// visibility drives statusIcon and countText, so each pair always hides together.
 			icon.setVisibility(notesVisibility);
-			adapters.BindingAdapters.setText(dateText, agendaModelNotes);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, agendaModelNotes);
 			dateText.setVisibility(notesVisibility);
-			adapters.BindingAdapters.setText(timeText, titleModel);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(timeText, titleModel);
 			timeText.setVisibility(timeTextVisibility);
-			adapters.BindingAdapters.setText(detailText, authorNameModel);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(detailText, authorNameModel);
 			statusIcon.setVisibility(statusIconVisibility);
-			adapters.BindingAdapters.setText(countText, agendaModelInternalNotes);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(countText, agendaModelInternalNotes);
 			countText.setVisibility(statusIconVisibility);
 		}
 	}

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.classevivadocente.models.Agenda;
 import eu.dalmelia.classevivadocente.models.Classe;
 
 import java.util.Date;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 /**
  * Fills an agenda row: the class name as title, the begin and end times, the division, the

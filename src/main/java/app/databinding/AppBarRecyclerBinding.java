@@ -27,7 +27,7 @@ public class AppBarRecyclerBinding extends MainLayoutBinding {
 		sViewsWithIds.put(R.id.toolbar, 2);
 		sViewsWithIds.put(R.id.recycler_view, 3);
 		sViewsWithIds.put(R.id.no_annotations, 4);
-		sViewsWithIds.put(com.karumi.dexter.R.id.add, 5);
+		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.add, 5);
 	}
 	/**
 	 * Every bit starts set, so pending work is reported until invalidateAll narrows it to 0x1.

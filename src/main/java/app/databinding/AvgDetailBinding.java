@@ -18,7 +18,7 @@ import eu.dalmelia.classevivadocente.R;
  * Wraps one included average item and a recycler view; the included binding is rebound along with
  * this one.
  */
-public class AvgDetailBinding extends AvgDetailBaseBinding {
+public class AvgDetailBinding extends AbstractContentBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 

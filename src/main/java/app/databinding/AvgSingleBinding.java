@@ -34,6 +34,8 @@ public abstract class AvgSingleBinding extends ViewDataBinding {
 	@NonNull
 	public final ProgressBar progressBar;
 
+	public final ProgressBar mProgress;
+
 	/**
 	 * The average is a boxed Float, so null is allowed.
 	 */
@@ -53,6 +55,7 @@ public abstract class AvgSingleBinding extends ViewDataBinding {
 		super(bindingComponent, root, localFieldCount);
 		// The frame argument is not stored; only the progress bar is kept.
 		this.progressBar = progressBar;
+		this.mProgress = progressBar;
 	}
 
 	public abstract void setAverage(@Nullable Float average);

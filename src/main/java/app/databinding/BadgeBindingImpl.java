@@ -28,7 +28,7 @@ public class BadgeBindingImpl extends ImageTextItemBinding {
         sViewsWithIds.put(R.id.color, 1);
         // The ids come from two R classes. Each must resolve to the same integer the layout uses,
         // or its slot is not found.
-        sViewsWithIds.put(com.karumi.dexter.R.id.text, 2);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.text, 2);
         sViewsWithIds.put(R.id.badge, 3);
     }
 

@@ -116,7 +116,7 @@ public class BottomSheetAddGradesBindingImpl extends BottomSheetAddGradesBinding
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            adapters.TextAdapter.setText(this.dateText, textViewTextJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, textViewTextJavaLangObjectNull);
         }
     }
     // dirty flag

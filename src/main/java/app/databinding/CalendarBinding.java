@@ -19,6 +19,8 @@ public abstract class CalendarBinding extends ViewDataBinding {
 
   public final CoordinatorLayout rootLayout;
 
+  public final CoordinatorLayout coordinatorLayout;
+
   public final TabLayout tabs;
 
   public final Toolbar toolbar;
@@ -29,6 +31,7 @@ public abstract class CalendarBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentContainer = fragmentContainer;
     this.rootLayout = rootLayout;
+    this.coordinatorLayout = rootLayout;
     this.tabs = tabs;
     this.toolbar = toolbar;
   }

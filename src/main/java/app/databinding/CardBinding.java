@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Card;
 
@@ -82,9 +82,9 @@ public class CardBinding extends CardBase  {
         }
         if ((dirtyFlags & 0x3) != 0) {
 
-            BindingAdapters.setText(this.initialsText, charSequenceCardSurnameJavaLangStringCardSurnameCardInitials);
-            BindingAdapters.setText(this.nameText, charSequenceCardSurnameJavaLangStringCardSurnameCardSurname);
-            BindingAdapters.setText(this.schoolText, charSequenceCardSurnameJavaLangStringCardSurnameCardSchoolName);
+            TextViewBindingAdapter.setText(this.initialsText, charSequenceCardSurnameJavaLangStringCardSurnameCardInitials);
+            TextViewBindingAdapter.setText(this.nameText, charSequenceCardSurnameJavaLangStringCardSurnameCardSurname);
+            TextViewBindingAdapter.setText(this.schoolText, charSequenceCardSurnameJavaLangStringCardSurnameCardSchoolName);
         }
     }
 
@@ -149,7 +149,7 @@ public class CardBinding extends CardBase  {
         viewsWithIds.put(R.id.accounts, 4);
         // The container id comes from the R class of the Dexter library instead of the app's R, so
         // it resolves to that library's id value.
-        viewsWithIds.put(com.karumi.dexter.R.id.container, 5);
+        viewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 5);
         viewsWithIds.put(R.id.avatar, 6);
     }
 

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 public class CardContainerBinding extends RootLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -109,7 +109,7 @@ public class ChoiceInitialsBinding extends ChoiceInitialsBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            m0.d_2.b(this.initialsText, choiceInitials);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.initialsText, choiceInitials);
         }
     }
 }

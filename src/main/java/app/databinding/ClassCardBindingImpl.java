@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -175,9 +175,9 @@ public class ClassCardBindingImpl extends ClassInfoBinding  {
             // read if (classData.classType == Classe.ClassType.C) { classData.classLevel + classData.classSection } else { classData.className }
             classDataTitle = ((classDataClassType) ? (classDataClassLevelSection) : (classDataClassName));
 
-            BindingAdapters.setText(this.title, classDataTitle);
-            BindingAdapters.setText(this.sub, classDataMiurDivisionCode);
-            BindingAdapters.setText(this.type, classDataClassAddr);
+            TextViewBindingAdapter.setText(this.title, classDataTitle);
+            TextViewBindingAdapter.setText(this.sub, classDataMiurDivisionCode);
+            TextViewBindingAdapter.setText(this.type, classDataClassAddr);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -136,14 +136,14 @@ public class ClassDetailBinding extends ContentMainBinding {
             className = classe.getClassName();
         }
         if ((dirtyFlags & 19) != 0) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 24) != 0) {
-            BindingAdapters.setText(this.subtitleText, className);
+            TextViewBindingAdapter.setText(this.subtitleText, className);
         }
         if ((dirtyFlags & 20) != 0) {
-            BindingAdapters.setText(this.mboundView1, initials);
-            BindingAdapters.setText(this.footerText, name);
+            TextViewBindingAdapter.setText(this.mboundView1, initials);
+            TextViewBindingAdapter.setText(this.footerText, name);
         }
     }
 
@@ -174,7 +174,7 @@ public class ClassDetailBinding extends ContentMainBinding {
         viewsWithIds.put(R.id.appbar, 5);
         viewsWithIds.put(R.id.toolbar, 6);
         viewsWithIds.put(R.id.avatar_container, 7);
-        viewsWithIds.put(com.karumi.dexter.R.id.container, 8);
+        viewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 8);
         viewsWithIds.put(R.id.avatar, 9);
         viewsWithIds.put(R.id.tabs, 10);
         viewsWithIds.put(R.id.viewpager, 11);

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.models.Classe;
 
 /**
@@ -164,9 +164,9 @@ public class ClassHeaderBindingImpl extends ClassHeaderBinding {
         // The three texts are always written together, so the header never mixes data from two
         // different classes.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewAdapter.setText(this.className, classTitle);
-            TextViewAdapter.setText(this.miurDivisionCode, classeMiurDivisionCode);
-            TextViewAdapter.setText(this.classAddress, classeClassAddr);
+            TextViewBindingAdapter.setText(this.className, classTitle);
+            TextViewBindingAdapter.setText(this.miurDivisionCode, classeMiurDivisionCode);
+            TextViewBindingAdapter.setText(this.classAddress, classeClassAddr);
         }
     }
     // bit 0: classe changed, bit 1: full rebind requested

@@ -169,9 +169,9 @@ public class ClassItemBindingImpl extends ClassItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextAdapter.setText(this.classNameText, classNameTextValue);
-            adapters.TextAdapter.setText(this.classAddrText, classDataClassAddr);
-            adapters.TextAdapter.setText(this.miurText, classDataMiurDivisionCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classNameText, classNameTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classAddrText, classDataClassAddr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.miurText, classDataMiurDivisionCode);
         }
     }
     // dirty flag

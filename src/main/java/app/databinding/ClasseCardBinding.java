@@ -116,8 +116,8 @@ public class ClasseCardBinding extends ClasseCardBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.BindingAdapters.setText(this.classNameView, className);
-            adapters.BindingAdapters.setText(this.miurDivisionView, miurDivision);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classNameView, className);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.miurDivisionView, miurDivision);
         }
     }
     // dirty flag; 0x1L classe, 0x2L full rebind

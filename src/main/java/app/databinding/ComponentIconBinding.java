@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorStateLists;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import eu.dalmelia.classevivadocente.models.components.Component;
-import helpers.ComponentColorHelper;
+import utils.ComponentColors;
 
 /**
  * Legend entry: a tinted icon and the component name. A null component leaves the name null.
@@ -130,15 +130,15 @@ public class ComponentIconBinding extends GradesLegendItemBinding {
 
                 // Computed for null as well, so the tint depends on whatever the helper returns
                 // for no component.
-                color = ComponentColorHelper.getColor(getRoot().getContext(), component);
+                color = ComponentColors.getColor(getRoot().getContext(), component);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Tint lists need API 21. Below that, the icon is left untinted.
             if (getBuildSdkInt() >= 21) {
-                iconView.setImageTintList(ColorStateLists.fromColor(color));
+                iconView.setImageTintList(Converters.convertColorToColorStateList(color));
             }
-            BindingAdapters.setText(nameView, componentComponentNameNullValue);
+            TextViewBindingAdapter.setText(nameView, componentComponentNameNullValue);
         }
     }
 

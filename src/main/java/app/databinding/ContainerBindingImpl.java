@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 /**
  * Binding for a CoordinatorLayout root with a FrameLayout inside. The root is handed to the

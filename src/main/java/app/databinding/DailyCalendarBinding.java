@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Timeframes;
 
@@ -34,8 +34,8 @@ public class DailyCalendarBinding extends TimeframesBinding {
         // The layout included in the view at slot 1 becomes a nested binding stored in slot 4.
         sIncludes.setIncludes(1, new String[]{"item_daily_calendar"}, new int[]{4}, new int[]{R.layout.item_daily_calendar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 5);
-        sViewsWithIds.put(com.karumi.dexter.R.id.message, 6);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.title, 5);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.message, 6);
         sViewsWithIds.put(R.id.absences, 7);
         sViewsWithIds.put(R.id.registry, 8);
         sViewsWithIds.put(R.id.sign, 9);
@@ -137,7 +137,7 @@ public class DailyCalendarBinding extends TimeframesBinding {
 
         if ((dirtyFlags & 0xaL) != 0) {
             this.container.setVisibility(containerVisibility);
-            BindingAdapters.setText(absencesView, absencesText);
+            TextViewBindingAdapter.setText(absencesView, absencesText);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {

@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Shows one Date as weekday, date and year in dateView.
  */
-public class DateBindingImpl extends DateItemBinding3 {
+public class DateBindingImpl extends DateItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -110,7 +110,7 @@ public class DateBindingImpl extends DateItemBinding3 {
             dateFormatted = DateUtils.formatDateTime(getRoot().getContext(), date1Time, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE);
         }
         if ((dirtyFlagsMask & 0x3L) != 0) {
-            m0.d_2.b(this.dateView, dateFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dateFormatted);
         }
     }
 }

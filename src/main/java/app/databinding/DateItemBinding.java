@@ -19,15 +19,21 @@ public abstract class DateItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView dateView;
 
+    @NonNull
+    public final TextView dateText;
+
     // data
     @Nullable
     protected Date date;
+
+    protected Date mDate;
 
     protected DateItemBinding(@Nullable Object bindingComponent, @NonNull View root,
                               int localFieldCount,
                               @NonNull TextView dateView) {
         super(bindingComponent, root, localFieldCount);
         this.dateView = dateView;
+        this.dateText = dateView;
     }
 
     public abstract void setDate(@Nullable Date date);

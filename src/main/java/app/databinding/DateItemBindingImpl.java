@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 /**
  * Card binding that shows a formatted date in dateText.
@@ -114,7 +114,7 @@ public class DateItemBindingImpl extends DateItemBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextAdapter.setText(this.dateText, textViewTextDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, textViewTextDate);
         }
     }
     // dirty flag

@@ -25,7 +25,7 @@ public class DradavoListBindingImpl extends DradavoListBinding {
         sViewsWithIds.put(R.id.swipeToRefresh, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.no_dradavo, 4);
-        sViewsWithIds.put(com.karumi.dexter.R.id.add, 5);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.add, 5);
     }
 
     public DradavoListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

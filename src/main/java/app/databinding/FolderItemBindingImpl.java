@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 /**
  * Folder row binding showing the folder name and a formatted teacher name.
@@ -128,8 +128,8 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
         // Both texts are updated together whenever the folder or a full rebind is pending.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextAdapter.setText(this.folderNameText, folderNameFolderName1);
-            adapters.TextAdapter.setText(this.teacherNameText, folderNameTeacherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.folderNameText, folderNameFolderName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, folderNameTeacherName);
         }
     }
     // dirty flag

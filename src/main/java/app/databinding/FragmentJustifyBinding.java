@@ -13,6 +13,8 @@ public abstract class FragmentJustifyBinding extends ViewDataBinding {
     public final android.widget.TextView textView;
     public final android.widget.EditText editText;
     public final android.widget.Spinner spinner;
+    public final android.widget.TextView label;
+    protected java.lang.Boolean mChecked;
     protected java.lang.Boolean mValue;
 
     protected FragmentJustifyBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -24,7 +26,8 @@ public abstract class FragmentJustifyBinding extends ViewDataBinding {
         this.textView = textView;
         this.editText = editText;
         this.spinner = spinner;
+        this.label = textView;
     }
 
-    public abstract void setValue(java.lang.Boolean Value);
+    public abstract void setChecked(java.lang.Boolean Value);
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
@@ -539,11 +539,11 @@ public class GradeEditBinding extends AgendaFormLayoutBinding  {
             this.switchAllDay.setEnabled(inputsEnabled);
         }
         if ((dirtyFlags & 0x408L) != 0L) {
-            TextAdapters.setText(this.dateText, dateString);
+            TextViewBindingAdapter.setText(this.dateText, dateString);
         }
         if (notesDirty != 0L) {
-            TextAdapters.setText(this.notesForFamilyEdit, notesForFamily);
-            TextAdapters.setText(this.internalNotesEdit, internalNotes);
+            TextViewBindingAdapter.setText(this.notesForFamilyEdit, notesForFamily);
+            TextViewBindingAdapter.setText(this.internalNotesEdit, internalNotes);
         }
         if ((dirtyFlags & 0x500L) != 0L) {
             // The picker and its label always share visibility.
@@ -551,16 +551,16 @@ public class GradeEditBinding extends AgendaFormLayoutBinding  {
             this.pickerLabel.setVisibility(pickerVisibility);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
-            TextAdapters.setText(this.studentNameText, studentName);
+            TextViewBindingAdapter.setText(this.studentNameText, studentName);
         }
         if ((dirtyFlags & 0x480L) != 0L) {
-            TextAdapters.setText(this.classNameText, className);
+            TextViewBindingAdapter.setText(this.classNameText, className);
         }
         if (subjectValueDirty != 0L) {
-            TextAdapters.setText(this.subjectNameText, subjectValue);
+            TextViewBindingAdapter.setText(this.subjectNameText, subjectValue);
         }
         if ((dirtyFlags & 0x410L) != 0L) {
-            TextAdapters.setText(this.periodText, periodDesc);
+            TextViewBindingAdapter.setText(this.periodText, periodDesc);
         }
         if (spinnersDirty != 0L) {
             this.valueSpinner.setEnabled(spinnersEnabled);

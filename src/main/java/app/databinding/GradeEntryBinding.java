@@ -22,7 +22,7 @@ public class GradeEntryBinding extends GradeEntryBindingBase {
     static {
         viewIds.put(eu.dalmelia.classevivadocente.R.id.add_grade, 5);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.status, 6);
-        viewIds.put(com.karumi.dexter.R.id.container, 7);
+        viewIds.put(eu.dalmelia.classevivadocente.R.id.container, 7);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.grade_picker, 8);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.last_grade_container, 9);
     }
@@ -197,14 +197,14 @@ public class GradeEntryBinding extends GradeEntryBindingBase {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Text and bar are written together because both depend only on the average bit.
-            adapters.BindingAdapters.setText(this.averageText, StringFormatPercentFAverage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.averageText, StringFormatPercentFAverage);
             this.progressBar.setProgress(((int) (averageAverageInt10)));
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            adapters.BindingAdapters.setText(this.studentNameView, studentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studentNameView, studentName);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            adapters.BindingAdapters.setText(this.positionView, STRINGpositionInt0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionView, STRINGpositionInt0);
         }
     }
     // dirty flag; 0x1L position, 0x4L average, 0x8L student, 0x10L full rebind

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorStateLists;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Grade;
 
@@ -192,12 +192,12 @@ public class GradeItemBindingImpl extends GradeItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // setImageTintList exists only from API 21. Below that, the icon keeps its own color.
             if (getBuildSdkInt() >= 21) {
-                icon.setImageTintList(ColorStateLists.fromColor(gradeColor));
+                icon.setImageTintList(Converters.convertColorToColorStateList(gradeColor));
             }
-            BindingAdapters.setText(displayValueView, displayValue);
-            BindingAdapters.setText(gradeTestView, gradeTest);
-            BindingAdapters.setText(timeView, dateText);
-            BindingAdapters.setText(notesView, notesForFamily);
+            TextViewBindingAdapter.setText(displayValueView, displayValue);
+            TextViewBindingAdapter.setText(gradeTestView, gradeTest);
+            TextViewBindingAdapter.setText(timeView, dateText);
+            TextViewBindingAdapter.setText(notesView, notesForFamily);
             // Notes are GONE unless hasNotes, so a grade without notes takes no space for them.
             this.notesView.setVisibility(notesVisibility);
         }

@@ -136,8 +136,8 @@ public class JustificationBinding extends JustificationBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            m0.d_2.b(this.endText, endDateText);
-            m0.d_2.b(this.beginText, beginDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endText, endDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.beginText, beginDateText);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.LessonWrapper;
@@ -189,17 +189,17 @@ public class LessonBinding extends LessonBase  {
         // set.
         if ((dirtyFlags & 0x5) != 0) {
 
-            BindingAdapters.setText(this.classText, classDescription);
-            BindingAdapters.setText(this.argumentText, argument);
+            TextViewBindingAdapter.setText(this.classText, classDescription);
+            TextViewBindingAdapter.setText(this.argumentText, argument);
             this.durationText.setVisibility(durationVisibility);
-            BindingAdapters.setText(this.subjectText, subjectDescription);
+            TextViewBindingAdapter.setText(this.subjectText, subjectDescription);
         }
         // The hour and duration texts are rewritten whenever the lesson or hidden value changes,
         // so unhiding fills them again.
         if ((dirtyFlags & 0x7) != 0) {
 
-            BindingAdapters.setText(this.hourText, hourString);
-            BindingAdapters.setText(this.durationText, evtDurationTotal);
+            TextViewBindingAdapter.setText(this.hourText, hourString);
+            TextViewBindingAdapter.setText(this.durationText, evtDurationTotal);
         }
     }
 

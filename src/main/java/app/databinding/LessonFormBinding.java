@@ -605,11 +605,11 @@ public class LessonFormBinding extends LessonFormBase {
             this.modeText.setEnabled(fieldsEnabled);
         }
         if (lessonDirty != 0L) {
-            m0.d_2.b(this.argumentEdit, argument);
-            m0.a_2.a(this.lscRadio, isLsc);
-            m0.a_2.a(this.lsfRadio, lsfChecked);
-            m0.d_2.b(this.notesEdit, notes);
-            m0.a_2.a(this.lssRadio, isLss);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.argumentEdit, argument);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.lscRadio, isLsc);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.lsfRadio, lsfChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesEdit, notes);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.lssRadio, isLss);
         }
         if (optionsDirty != 0L) {
             this.lscRadio.setEnabled(optionsEnabled);
@@ -631,7 +631,7 @@ public class LessonFormBinding extends LessonFormBase {
             this.dateRow.setVisibility(registryVisibility);
             this.timeRow.setVisibility(registryVisibility);
             this.subjectRow.setVisibility(registryVisibility);
-            m0.d_2.b(this.classNameText, className);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classNameText, className);
             this.optionSwitch.setVisibility(registryVisibility);
             this.spinnerRow.setVisibility(registryVisibility);
         }
@@ -640,7 +640,7 @@ public class LessonFormBinding extends LessonFormBase {
             this.optionGroup.setVisibility(readOnlyVisibility);
         }
         if ((dirtyFlags & 0x204L) != 0L) {
-            m0.d_2.b(this.subjectText, completeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, completeName);
         }
         if ((dirtyFlags & 0x240L) != 0L) {
             this.pendingRow.setVisibility(pendingVisibility);

@@ -22,11 +22,11 @@ public class LessonItemBinding5 extends DetailLayoutBinding {
 	static {
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.teacher, 1);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.classe, 2);
-		sViewsWithIds.put(com.karumi.dexter.R.id.start, 3);
+		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.start, 3);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.begin, 4);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.position, 5);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.arrow, 6);
-		sViewsWithIds.put(com.karumi.dexter.R.id.end, 7);
+		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.end, 7);
 		sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.place, 8);
 	}
 	/**

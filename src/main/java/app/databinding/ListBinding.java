@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a layout whose root is a single RecyclerView with no bound variables.
  */
-public class ListBinding extends ListBase {
+public class ListBinding extends ListBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

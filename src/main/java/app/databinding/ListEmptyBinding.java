@@ -17,7 +17,7 @@ import eu.dalmelia.classevivadocente.R;
  * Binds a list layout with an empty-state text and no variables, so nothing changes after the
  * first pass.
  */
-public class ListEmptyBinding extends ListEmptyBaseBinding {
+public class ListEmptyBinding extends AbstractListBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

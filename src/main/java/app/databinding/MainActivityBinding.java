@@ -21,7 +21,7 @@ public class MainActivityBinding extends CalendarBinding  {
         viewIds.put(eu.dalmelia.classevivadocente.R.id.appbar, 1);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.toolbar, 2);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.tabs, 3);
-        viewIds.put(com.karumi.dexter.R.id.container, 4);
+        viewIds.put(eu.dalmelia.classevivadocente.R.id.container, 4);
     }
 
     public MainActivityBinding(DataBindingComponent bindingComponent, View root) {

@@ -20,7 +20,7 @@ public class MainActivityBinding2 extends MainBinding  {
         viewsWithIds.put(R.id.tabs, 3);
         // The slot number, not the R class the id is read from, decides which constructor argument
         // receives the view.
-        viewsWithIds.put(com.karumi.dexter.R.id.container, 4);
+        viewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 4);
         viewsWithIds.put(R.id.navigation, 5);
     }
 

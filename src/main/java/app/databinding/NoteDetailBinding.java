@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.classevivadocente.models.Note;
 
@@ -186,10 +186,10 @@ public class NoteDetailBinding extends NoteDetailBaseBinding {
 			// read evtPrivText == null ? evtText : evtPrivText
 			evtTextPrivTextEvtTextString = (evtEvtPrivTextNull) ? evtTextString : evtEvtPrivTextString;
 
-			adapters.BindingAdapters.setText(this.authorText, authorTextString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorTextString);
 			this.unreadIcon.setVisibility(ifIsNoteReadViewVisibleViewGone);
-			adapters.BindingAdapters.setText(this.dateText, dateTextDateUtilsFormatDateTextGetRootGetContextEvtNoteDateGetTimeDateUtilsFORMAT_SHOW_TIME_DateUtilsFORMAT_SHOW_DATE);
-			adapters.BindingAdapters.setText(this.evtText, evtTextPrivTextEvtTextString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextDateUtilsFormatDateTextGetRootGetContextEvtNoteDateGetTimeDateUtilsFORMAT_SHOW_TIME_DateUtilsFORMAT_SHOW_DATE);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.evtText, evtTextPrivTextEvtTextString);
 		}
 	}
 }

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
-import adapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
@@ -306,13 +306,13 @@ public class NoteDetailBinding2 extends GradeFormBindingBase  {
         }
         // hintSwitch shows isPublic here, while its enabled state follows the hints flag below.
         if (noteBindFlags != 0L) {
-            CompoundButtonAdapters.setChecked(this.firstRadio, noteIsBlue);
-            CompoundButtonAdapters.setChecked(this.hintSwitch, publicChecked);
-            CompoundButtonAdapters.setChecked(this.secondRadio, noteIsGreen);
-            CompoundButtonAdapters.setChecked(this.thirdRadio, orangeChecked);
-            CompoundButtonAdapters.setChecked(this.fourthRadio, redChecked);
-            BindingAdapters.setText(this.titleInput, javaLangStringEmptyNoteEvtPrivText);
-            CompoundButtonAdapters.setChecked(this.fifthRadio, yellowChecked);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, noteIsBlue);
+            CompoundButtonBindingAdapter.setChecked(this.hintSwitch, publicChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, noteIsGreen);
+            CompoundButtonBindingAdapter.setChecked(this.thirdRadio, orangeChecked);
+            CompoundButtonBindingAdapter.setChecked(this.fourthRadio, redChecked);
+            TextViewBindingAdapter.setText(this.titleInput, javaLangStringEmptyNoteEvtPrivText);
+            CompoundButtonBindingAdapter.setChecked(this.fifthRadio, yellowChecked);
         }
         // All inputs share one enabled state, and view 1 (upload data) changes visibility in the
         // same pass.
@@ -334,15 +334,15 @@ public class NoteDetailBinding2 extends GradeFormBindingBase  {
             this.fifthRadio.setEnabled(fieldsEnabled);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            BindingAdapters.setText(this.titleText, dateText);
+            TextViewBindingAdapter.setText(this.titleText, dateText);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             this.mboundView3.setVisibility(studentVisibility);
-            BindingAdapters.setText(this.mboundView4, textNameValue);
+            TextViewBindingAdapter.setText(this.mboundView4, textNameValue);
             this.mboundView6.setVisibility(noStudentVisibility);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
-            BindingAdapters.setText(this.mboundView7, className);
+            TextViewBindingAdapter.setText(this.mboundView7, className);
         }
         // The included binding is executed on every pass, whatever the dirty bits.
         ViewDataBinding.executeBindingsOn(this.uploadData);

@@ -174,12 +174,12 @@ public class NoteItemBinding extends NoteItemBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.BindingAdapters.setText(this.classNameView, className);
-            adapters.BindingAdapters.setText(this.eventTextView, noteEvtText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classNameView, className);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTextView, noteEvtText);
             // The visibility is set on every pass together with the text, so a reused row cannot
             // keep an earlier state.
             this.eventTextView.setVisibility(EventTextViewVisibleGONE);
-            adapters.BindingAdapters.setText(this.studentNameView, studentFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studentNameView, studentFullName);
             this.typeView.setText(noteType);
         }
     }

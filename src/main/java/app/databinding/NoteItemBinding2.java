@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Note;
@@ -209,10 +209,10 @@ public class NoteItemBinding2 extends NoteBinding2 {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			unreadIcon.setVisibility(unreadIconVisibility);
-			adapters.BindingAdapters.setText(this.classText, classeText);
-			adapters.BindingAdapters.setText(this.studentText, noteStudentNameString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classText, classeText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studentText, noteStudentNameString);
 			// An empty text is still set on the view, but the view is hidden.
-			adapters.BindingAdapters.setText(this.messageText, text);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, text);
 			this.messageText.setVisibility(messageTextVisibility);
 		}
 	}

@@ -55,9 +55,9 @@ public class NoteItemBinding3 extends NoteBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			// A null event date becomes 0 ms, the Unix epoch. The flags add the year and
 			// abbreviate names.
-			adapters.BindingAdapters.setText(subjectText, android.text.format.DateUtils.formatDateTime(getRoot().getContext(), (((noteModelEvtDate) != (null)) ? (noteModelEvtDate.getTime()) : (0)), (android.text.format.DateUtils.FORMAT_SHOW_YEAR|android.text.format.DateUtils.FORMAT_ABBREV_ALL)));
-			adapters.BindingAdapters.setText(evtTextView, noteModelEvtText);
-			adapters.BindingAdapters.setText(bodyText, noteModelAuthorName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(subjectText, android.text.format.DateUtils.formatDateTime(getRoot().getContext(), (((noteModelEvtDate) != (null)) ? (noteModelEvtDate.getTime()) : (0)), (android.text.format.DateUtils.FORMAT_SHOW_YEAR|android.text.format.DateUtils.FORMAT_ABBREV_ALL)));
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(evtTextView, noteModelEvtText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(bodyText, noteModelAuthorName);
 			this.dateText.setText((noteModelTypeNoteModelType));
 		}
 	}

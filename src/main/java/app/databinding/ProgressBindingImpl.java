@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.R;
 
 /**
@@ -146,13 +146,13 @@ public class ProgressBindingImpl extends AvgSingleBinding {
         String formattedAverage = (dirtyFlags & 0x10L) != 0 ? String.format("%.1f", Float.valueOf(averageValue)) : null;
         String averageText = (dirtyFlags & 0x5L) != 0 ? (averageAboveZero ? formattedAverage : "...") : null;
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewAdapter.setText(this.mboundView1, averageText);
+            TextViewBindingAdapter.setText(this.mboundView1, averageText);
             this.mProgress.setProgress(progress);
         }
         // Mask 0x6 is a label change or a full rebind, so an average change alone leaves the label
         // text untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapter.setText(this.mboundView3, label);
+            TextViewBindingAdapter.setText(this.mboundView3, label);
         }
     }
     // bit 0: average changed, bit 1: label changed, bit 2: full rebind requested

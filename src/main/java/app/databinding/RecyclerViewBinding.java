@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * The only view is the RecyclerView, which is also the root, so the bindings array has a single
  * slot.
  */
-public class RecyclerViewBinding extends RecyclerBinding  {
+public class RecyclerViewBinding extends ListBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;

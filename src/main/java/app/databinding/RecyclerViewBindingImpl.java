@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a bare RecyclerView with no variables, so only one dirty bit is used.
  */
-public class RecyclerViewBindingImpl extends ListBinding {
+public class RecyclerViewBindingImpl extends ListBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorStateLists;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.ScaleValue;
 
@@ -108,12 +108,12 @@ public class ScaleValueBinding extends ScaleValueBase  {
             // keeps its own colour.
             if (getBuildSdkInt() >= 21) {
 
-                this.icon.setImageTintList(ColorStateLists.getColorStateList(colorMd9600Md9600));
+                this.icon.setImageTintList(Converters.convertColorToColorStateList(colorMd9600Md9600));
             }
         }
         if ((dirtyFlags & 0x5) != 0) {
 
-            BindingAdapters.setText(this.valueText, javaLangStringScaleValueDisplayValue);
+            TextViewBindingAdapter.setText(this.valueText, javaLangStringScaleValueDisplayValue);
         }
     }
 

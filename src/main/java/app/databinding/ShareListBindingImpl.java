@@ -30,7 +30,7 @@ public class ShareListBindingImpl extends ShareListBindingBase {
         // Each id maps to a slot from 1 to 5, and slot 0 is the root FrameLayout. The container id
         // is resolved through the Dexter library's R class.
         sViewsWithIds.put(R.id.no_share_dradavo, 1);
-        sViewsWithIds.put(com.karumi.dexter.R.id.container, 2);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 2);
         sViewsWithIds.put(R.id.to, 3);
         sViewsWithIds.put(R.id.list, 4);
         sViewsWithIds.put(R.id.progress, 5);

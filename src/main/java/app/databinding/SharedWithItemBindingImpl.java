@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import eu.dalmelia.classevivadocente.R;
@@ -136,8 +136,8 @@ public class SharedWithItemBindingImpl extends SharedWithItemBinding {
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapters.setImageDrawable(avatar, sharedWithGetIcon);
-            BindingAdapters.setText(name, sharedWithGetName);
+            ImageViewBindingAdapter.setImageDrawable(avatar, sharedWithGetIcon);
+            TextViewBindingAdapter.setText(name, sharedWithGetName);
         }
     }
 

@@ -143,8 +143,8 @@ public class SkillItemBinding2 extends SkillItemBaseBinding2 {
 				skillCodeString = skill.getSkillCode();
 			}
 
-			adapters.BindingAdapters.setText(this.skillCode, skillCodeString);
-			adapters.BindingAdapters.setText(this.skillDesc, skillDescString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.skillCode, skillCodeString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.skillDesc, skillDescString);
 		}
 	}
 }

@@ -287,15 +287,15 @@ public class SkillItemBindingImpl extends SkillItemBinding {
         }
         if ((dirtyFlagsMask & 0x18L) != 0) {
             // The indentation is applied only when enabled changed or everything is rebound.
-            m0.e_2.b(this.rootLayout, rootLayoutIndentation);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutIndentation);
         }
         if ((dirtyFlagsMask & 0x16L) != 0) {
-            m0.d_2.b(this.valueText, displayValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, displayValueText);
         }
         if ((dirtyFlagsMask & 0x15L) != 0) {
-            m0.d_2.b(this.titleText, skillCodeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, skillCodeText);
             // value is the inherited description TextView, not valueText.
-            m0.d_2.b(this.value, skillDescText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, skillDescText);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -58,7 +58,7 @@ public class StringTextBinding extends AbsentSignBinding {
         // Mask 3 covers both bits, so either a label change or a full invalidation rewrites the
         // text.
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.absentText, label);
+            TextViewBindingAdapter.setText(this.absentText, label);
         }
     }
 

@@ -79,13 +79,13 @@ public class StudentItemBinding2 extends StudentBinding {
 			}
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
-			adapters.BindingAdapters.setText(nameView, nameModelName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nameModelName);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
 			statusIcon.setVisibility(statusIconVisibility);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
-			adapters.BindingAdapters.setText(nameText, countModelInt0String);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, countModelInt0String);
 		}
 	}
 	@Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.classevivadocente.models.student.Student;
 
@@ -140,10 +140,10 @@ public class StudentItemBindingImpl extends StudentItemBinding {
         // Name and count are written independently, so changing one leaves the other view
         // untouched.
         if ((dirtyFlagsMask & 0x5L) != 0) {
-            m0.d_2.b(this.nameView, studentgetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, studentgetName);
         }
         if ((dirtyFlagsMask & 0x6L) != 0) {
-            m0.d_2.b(this.detailView, absences);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, absences);
         }
     }
 }

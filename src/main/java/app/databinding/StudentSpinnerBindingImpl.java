@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -136,7 +136,7 @@ public class StudentSpinnerBindingImpl extends StudentSpinnerBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                BindingAdapters.setText(this.nameText, studentName);
+                TextViewBindingAdapter.setText(this.nameText, studentName);
         }
     }
 }

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageViewAdapter;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.student.Student;
 import eu.dalmelia.classevivadocente.models.student.StudentStatus;
-import resources.DrawableLoader;
+import drawables.DrawableLoader;
 import app.core.NameFormatter;
 
 /**
@@ -245,19 +245,19 @@ public class StudentStatusBindingImpl extends StudentStatusBinding {
             formattedLastName = NameFormatter.format(statusStudentLastName);
 
             // the button matching the current status gets the selected icon and the primary color
-            absenceDrawable = DrawableLoader.getDrawable(absenceIcon.getContext(), statusABA0 ? R.drawable.ic_absence_selected_24dp : R.drawable.ic_absence_24dp);
+            absenceDrawable = DrawableLoader.load(absenceIcon.getContext(), statusABA0 ? R.drawable.ic_absence_selected_24dp : R.drawable.ic_absence_24dp);
             absenceColor = statusABA0 ? getColorFromResource(absenceText, R.color.colorPrimary) : getColorFromResource(absenceText, android.R.color.primary_text_light);
-            exitDrawable = DrawableLoader.getDrawable(exitIcon.getContext(), statusABU0 ? R.drawable.ic_uscita_selected_24dp : R.drawable.ic_uscita_24dp);
+            exitDrawable = DrawableLoader.load(exitIcon.getContext(), statusABU0 ? R.drawable.ic_uscita_selected_24dp : R.drawable.ic_uscita_24dp);
             exitColor = statusABU0 ? getColorFromResource(exitText, R.color.colorPrimary) : getColorFromResource(exitText, android.R.color.primary_text_light);
             // ABR0 and ABR1 share the same pair of delay icons, so the long and short delay
             // buttons look alike and differ only in position.
             Context longDelayContext = longDelayIcon.getContext();
-            longDelayDrawable = statusABR0 ? DrawableLoader.getDrawable(longDelayContext, R.drawable.ic_ritardo_selected_24dp) : DrawableLoader.getDrawable(longDelayContext, R.drawable.ic_ritardo_24dp);
+            longDelayDrawable = statusABR0 ? DrawableLoader.load(longDelayContext, R.drawable.ic_ritardo_selected_24dp) : DrawableLoader.load(longDelayContext, R.drawable.ic_ritardo_24dp);
             longDelayColor = statusABR0 ? getColorFromResource(longDelayText, R.color.colorPrimary) : getColorFromResource(longDelayText, android.R.color.primary_text_light);
-            presenceDrawable = DrawableLoader.getDrawable(presenceIcon.getContext(), statusAT00 ? R.drawable.ic_presence_selected_24dp : R.drawable.ic_presence_24dp);
+            presenceDrawable = DrawableLoader.load(presenceIcon.getContext(), statusAT00 ? R.drawable.ic_presence_selected_24dp : R.drawable.ic_presence_24dp);
             presenceColor = statusAT00 ? getColorFromResource(presenceText, R.color.colorPrimary) : getColorFromResource(presenceText, android.R.color.primary_text_light);
             shortDelayColor = statusABR1 ? getColorFromResource(shortDelayText, R.color.colorPrimary) : getColorFromResource(shortDelayText, android.R.color.primary_text_light);
-            shortDelayDrawable = DrawableLoader.getDrawable(shortDelayIcon.getContext(), statusABR1 ? R.drawable.ic_ritardo_selected_24dp : R.drawable.ic_ritardo_24dp);
+            shortDelayDrawable = DrawableLoader.load(shortDelayIcon.getContext(), statusABR1 ? R.drawable.ic_ritardo_selected_24dp : R.drawable.ic_ritardo_24dp);
         } else {
             // Nothing is written while the mask is clear, so these defaults are never shown.
             formattedLastName = null;
@@ -275,17 +275,17 @@ public class StudentStatusBindingImpl extends StudentStatusBinding {
         // Mask 0x3 covers a status change or a full rebind; both redraw every button together, so
         // the selected state stays consistent.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewAdapter.setImageDrawable(this.absenceIcon, absenceDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.absenceIcon, absenceDrawable);
             this.absenceText.setTextColor(absenceColor);
-            TextViewAdapter.setText(this.mboundView1, formattedLastName);
-            TextViewAdapter.setText(this.mboundView2, formattedFirstName);
-            ImageViewAdapter.setImageDrawable(this.presenceIcon, presenceDrawable);
+            TextViewBindingAdapter.setText(this.mboundView1, formattedLastName);
+            TextViewBindingAdapter.setText(this.mboundView2, formattedFirstName);
+            ImageViewBindingAdapter.setImageDrawable(this.presenceIcon, presenceDrawable);
             this.presenceText.setTextColor(presenceColor);
-            ImageViewAdapter.setImageDrawable(this.shortDelayIcon, shortDelayDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.shortDelayIcon, shortDelayDrawable);
             this.shortDelayText.setTextColor(shortDelayColor);
-            ImageViewAdapter.setImageDrawable(this.longDelayIcon, longDelayDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.longDelayIcon, longDelayDrawable);
             this.longDelayText.setTextColor(longDelayColor);
-            ImageViewAdapter.setImageDrawable(this.exitIcon, exitDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.exitIcon, exitDrawable);
             this.exitText.setTextColor(exitColor);
         }
     }

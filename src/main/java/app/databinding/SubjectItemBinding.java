@@ -122,8 +122,8 @@ public class SubjectItemBinding extends ItemSubjectBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views are written on every pass in which 0x1L or 0x2L is set.
-            adapters.BindingAdapters.setText(this.descriptionView, subjectDescription);
-            adapters.BindingAdapters.setText(this.nameView, classeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, subjectDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, classeName);
         }
     }
     // dirty flag; 0x1L subject, 0x2L full rebind

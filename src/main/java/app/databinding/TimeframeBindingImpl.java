@@ -19,7 +19,7 @@ import eu.dalmelia.classevivadocente.models.Timeframes;
  * A card wrapping an included calendar item. It passes the timeframe and a position one below
  * hourPos to that item.
  */
-public class TimeframeBindingImpl extends TimeframeItemBinding3 {
+public class TimeframeBindingImpl extends TimeframeHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,8 +34,8 @@ public class TimeframeBindingImpl extends TimeframeItemBinding3 {
             , new int[]{2}
             , new int[]{R.layout.item_daily_calendar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 3);
-        sViewsWithIds.put(com.karumi.dexter.R.id.message, 4);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.title, 3);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.message, 4);
     }
 
     // views

@@ -24,6 +24,8 @@ public abstract class TimeframeHeaderBinding extends ViewDataBinding {
     @Nullable
     protected Timeframes timeframe;
 
+    protected Timeframes mTimeframe;
+
     protected TimeframeHeaderBinding(@Nullable Object bindingComponent, @NonNull View root,
                                      int localFieldCount,
                                      @NonNull TimeframeItemBinding calendarItem,

@@ -28,8 +28,8 @@ public class TimeframesCalendarBindingImpl extends TimeframesBinding2  {
             new int[] {R.layout.item_daily_calendar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.warning, 3);
-        sViewsWithIds.put(com.karumi.dexter.R.id.title, 4);
-        sViewsWithIds.put(com.karumi.dexter.R.id.message, 5);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.title, 4);
+        sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.message, 5);
     }
     // dirty bits: 0x1 included binding, 0x2 timeframes, 0x4 invalidate all
     private long mDirtyFlags = -1L;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resource.LayoutIds;
+import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.loginlibrary.databinding.ActivityContainerChangePasswordBindingImpl;
 import eu.dalmelia.loginlibrary.databinding.ActivityLoginBindingImpl;
@@ -56,16 +56,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final SparseIntArray layoutIdsById = new SparseIntArray(10);
   static  {
-    layoutIdsById.put(LayoutIds.activity_container_change_password, LAYOUT_ACTIVITYCONTAINERCHANGEPASSWORD);
-    layoutIdsById.put(LayoutIds.activity_login, LAYOUT_ACTIVITYLOGIN);
-    layoutIdsById.put(LayoutIds.activity_reset_password, LAYOUT_ACTIVITYRESETPASSWORD);
-    layoutIdsById.put(LayoutIds.activity_spid_login, LAYOUT_ACTIVITYSPIDLOGIN);
-    layoutIdsById.put(LayoutIds.dialog_otp_text, LAYOUT_DIALOGOTPTEXT);
-    layoutIdsById.put(LayoutIds.fragment_change_password, LAYOUT_FRAGMENTCHANGEPASSWORD);
-    layoutIdsById.put(LayoutIds.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
-    layoutIdsById.put(LayoutIds.fragment_container_change_password_user, LAYOUT_FRAGMENTCONTAINERCHANGEPASSWORDUSER);
-    layoutIdsById.put(LayoutIds.item_account, LAYOUT_ITEMACCOUNT);
-    layoutIdsById.put(LayoutIds.item_choose, LAYOUT_ITEMCHOOSE);
+    layoutIdsById.put(R.layout.activity_container_change_password, LAYOUT_ACTIVITYCONTAINERCHANGEPASSWORD);
+    layoutIdsById.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    layoutIdsById.put(R.layout.activity_reset_password, LAYOUT_ACTIVITYRESETPASSWORD);
+    layoutIdsById.put(R.layout.activity_spid_login, LAYOUT_ACTIVITYSPIDLOGIN);
+    layoutIdsById.put(R.layout.dialog_otp_text, LAYOUT_DIALOGOTPTEXT);
+    layoutIdsById.put(R.layout.fragment_change_password, LAYOUT_FRAGMENTCHANGEPASSWORD);
+    layoutIdsById.put(R.layout.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
+    layoutIdsById.put(R.layout.fragment_container_change_password_user, LAYOUT_FRAGMENTCONTAINERCHANGEPASSWORDUSER);
+    layoutIdsById.put(R.layout.item_account, LAYOUT_ITEMACCOUNT);
+    layoutIdsById.put(R.layout.item_choose, LAYOUT_ITEMCHOOSE);
   }
 
   @Override
@@ -190,16 +190,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(10);
 
       static {
-        layoutIdsByTag.put("layout/activity_container_change_password_0", LayoutIds.activity_container_change_password);
-        layoutIdsByTag.put("layout/activity_login_0", LayoutIds.activity_login);
-        layoutIdsByTag.put("layout/activity_reset_password_0", LayoutIds.activity_reset_password);
-        layoutIdsByTag.put("layout/activity_spid_login_0", LayoutIds.activity_spid_login);
-        layoutIdsByTag.put("layout/dialog_otp_text_0", LayoutIds.dialog_otp_text);
-        layoutIdsByTag.put("layout/fragment_change_password_0", LayoutIds.fragment_change_password);
-        layoutIdsByTag.put("layout/fragment_contacts_0", LayoutIds.fragment_contacts);
-        layoutIdsByTag.put("layout/fragment_container_change_password_user_0", LayoutIds.fragment_container_change_password_user);
-        layoutIdsByTag.put("layout/item_account_0", LayoutIds.item_account);
-        layoutIdsByTag.put("layout/item_choose_0", LayoutIds.item_choose);
+        layoutIdsByTag.put("layout/activity_container_change_password_0", R.layout.activity_container_change_password);
+        layoutIdsByTag.put("layout/activity_login_0", R.layout.activity_login);
+        layoutIdsByTag.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
+        layoutIdsByTag.put("layout/activity_spid_login_0", R.layout.activity_spid_login);
+        layoutIdsByTag.put("layout/dialog_otp_text_0", R.layout.dialog_otp_text);
+        layoutIdsByTag.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
+        layoutIdsByTag.put("layout/fragment_contacts_0", R.layout.fragment_contacts);
+        layoutIdsByTag.put("layout/fragment_container_change_password_user_0", R.layout.fragment_container_change_password_user);
+        layoutIdsByTag.put("layout/item_account_0", R.layout.item_account);
+        layoutIdsByTag.put("layout/item_choose_0", R.layout.item_choose);
       }
   }
 }

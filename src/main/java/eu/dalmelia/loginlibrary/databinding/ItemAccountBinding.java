@@ -1,6 +1,6 @@
 package eu.dalmelia.loginlibrary.databinding;
 
-import app.resource.LayoutIds;
+import eu.dalmelia.classevivadocente.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public abstract class ItemAccountBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemAccountBinding>inflateInternal(inflater, LayoutIds.item_account, root, attachToRoot, component);
+        return ViewDataBinding.<ItemAccountBinding>inflateInternal(inflater, R.layout.item_account, root, attachToRoot, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ItemAccountBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ItemAccountBinding>inflateInternal(inflater, LayoutIds.item_account, null, false, component);
+        return ViewDataBinding.<ItemAccountBinding>inflateInternal(inflater, R.layout.item_account, null, false, component);
     }
 
     /**
@@ -85,6 +85,6 @@ public abstract class ItemAccountBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemAccountBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemAccountBinding)bind(component, view, LayoutIds.item_account);
+        return (ItemAccountBinding)bind(component, view, R.layout.item_account);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.resource.BindingVariables;
+import androidx.databinding.library.baseAdapters.BR;
 
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
 
@@ -89,7 +89,7 @@ public class ItemAccountBindingImpl extends ItemAccountBinding {
         boolean variableSet = true;
         // Only the choice variable belongs to this layout; any other id returns false so the
         // caller can tell that it was not applied.
-        if (BindingVariables.choice == variableId) {
+        if (BR.choice == variableId) {
             setChoice((LoginChoiceResponse) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ItemAccountBindingImpl extends ItemAccountBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.choice);
+        notifyPropertyChanged(BR.choice);
         super.requestRebind();
     }
 

@@ -1,6 +1,6 @@
 package eu.dalmelia.loginlibrary.databinding;
 
-import app.resource.LayoutIds;
+import eu.dalmelia.classevivadocente.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public abstract class ItemChooseBinding extends ViewDataBinding {
     @Deprecated
     public static ItemChooseBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemChooseBinding>inflateInternal(inflater, LayoutIds.item_choose, root, attachToRoot, component);
+        return ViewDataBinding.<ItemChooseBinding>inflateInternal(inflater, R.layout.item_choose, root, attachToRoot, component);
     }
 
     @NonNull
@@ -50,7 +50,7 @@ public abstract class ItemChooseBinding extends ViewDataBinding {
     @Deprecated
     public static ItemChooseBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ItemChooseBinding>inflateInternal(inflater, LayoutIds.item_choose, null, false, component);
+        return ViewDataBinding.<ItemChooseBinding>inflateInternal(inflater, R.layout.item_choose, null, false, component);
     }
 
     /**
@@ -62,6 +62,6 @@ public abstract class ItemChooseBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemChooseBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemChooseBinding)bind(component, view, LayoutIds.item_choose);
+        return (ItemChooseBinding)bind(component, view, R.layout.item_choose);
     }
 }

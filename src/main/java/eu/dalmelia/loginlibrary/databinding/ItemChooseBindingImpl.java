@@ -1,6 +1,6 @@
 package eu.dalmelia.loginlibrary.databinding;
 
-import app.resource.ViewIds;
+import eu.dalmelia.classevivadocente.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +30,7 @@ public class ItemChooseBindingImpl extends ItemChooseBinding {
         // The RadioButton is located by its view id and placed at binding index 1; the root is
         // index 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.text, 1);
+        sViewsWithIds.put(R.id.text, 1);
     }
 
     public ItemChooseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
