@@ -30,33 +30,42 @@ import java.util.Date;
 public abstract class AgendaFormLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView action;
+  public final TextView dateText;
 
   @NonNull
   public final EditText descriptionField;
+  public final EditText notesForFamilyEdit;
 
   @NonNull
   public final Button extra;
+  public final Button actionButton;
 
   @NonNull
   public final NumberPicker hourPicker;
+  public final NumberPicker numberPicker;
 
   @NonNull
   public final EditText internalnotesField;
+  public final EditText internalNotesEdit;
 
   @NonNull
   public final CoordinatorLayout layout;
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
   public final Spinner notesField;
+  public final Spinner valueSpinner;
 
   @NonNull
   public final LinearLayout optionsLayout;
 
   @NonNull
   public final SwitchCompat spinnerLayout;
+  public final SwitchCompat switchAllDay;
 
   @NonNull
   public final Spinner subjectSpinner;
+  public final Spinner typeSpinner;
 
   /**
    * Included sub-binding; implementations must register it as contained so it rebinds with this
@@ -64,6 +73,7 @@ public abstract class AgendaFormLayoutBinding extends ViewDataBinding {
    */
   @NonNull
   public final FormSectionBinding uploadBinding;
+  public final FormSectionBinding uploadLayout;
 
   protected Date mDate;
 
@@ -80,6 +90,14 @@ public abstract class AgendaFormLayoutBinding extends ViewDataBinding {
   protected Boolean mEditable;
 
   protected Boolean mAllDay;
+  protected Date mdate;
+  protected Student mstudent;
+  protected Classe mclasse;
+  protected Subject msubject;
+  protected Period mperiod;
+  protected Grade mgrade;
+  protected Boolean mallDay;
+  protected Boolean mrecurring;
 
   protected AgendaFormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView action, EditText descriptionField, Button extra, NumberPicker hourPicker,
@@ -88,16 +106,26 @@ public abstract class AgendaFormLayoutBinding extends ViewDataBinding {
       Spinner subjectSpinner, LinearLayout uploadData, FormSectionBinding uploadBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.action = action;
+    this.dateText = action;
     this.descriptionField = descriptionField;
+    this.notesForFamilyEdit = descriptionField;
     this.extra = extra;
+    this.actionButton = extra;
     this.hourPicker = hourPicker;
+    this.numberPicker = hourPicker;
     this.internalnotesField = internalnotesField;
+    this.internalNotesEdit = internalnotesField;
     this.layout = layout;
+    this.coordinatorLayout = layout;
     this.notesField = notesField;
+    this.valueSpinner = notesField;
     this.optionsLayout = optionsLayout;
     this.spinnerLayout = spinnerLayout;
+    this.switchAllDay = spinnerLayout;
     this.subjectSpinner = subjectSpinner;
+    this.typeSpinner = subjectSpinner;
     this.uploadBinding = uploadBinding;
+    this.uploadLayout = uploadBinding;
   }
 
   public abstract void setDate(@Nullable Date date);
@@ -112,7 +140,7 @@ public abstract class AgendaFormLayoutBinding extends ViewDataBinding {
 
   public abstract void setGrade(@Nullable Grade grade);
 
-  public abstract void setEditable(@Nullable Boolean editable);
+  public abstract void setRecurring(@Nullable Boolean editable);
 
   /**
    * Declared with no protected backing field here, unlike the other setters.

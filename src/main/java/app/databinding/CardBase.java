@@ -18,7 +18,9 @@ import eu.dalmelia.classevivadocente.models.Card;
 public abstract class CardBase extends ViewDataBinding {
 
     public final TextView nameView;
+    public final TextView nameText;
     public final TextView subtitleView;
+    public final TextView schoolText;
     protected Card card;
 
     protected CardBase(Object _bindingComponent, View _root, int _localFieldCount
@@ -26,7 +28,9 @@ public abstract class CardBase extends ViewDataBinding {
         , TextView nameView, TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
+        this.nameText = nameView;
         this.subtitleView = subtitleView;
+        this.schoolText = subtitleView;
     }
 
 }

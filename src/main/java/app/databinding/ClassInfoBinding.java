@@ -19,12 +19,15 @@ public abstract class ClassInfoBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView titleText;
+  public final TextView title;
 
   @NonNull
   public final TextView subtitleText;
+  public final TextView sub;
 
   @NonNull
   public final TextView detailText;
+  public final TextView type;
 
   @NonNull
   public final AppCompatImageView arrowIcon;
@@ -40,8 +43,11 @@ public abstract class ClassInfoBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.titleText = titleText;
+    this.title = titleText;
     this.subtitleText = subtitleText;
+    this.sub = subtitleText;
     this.detailText = detailText;
+    this.type = detailText;
     this.arrowIcon = arrowIcon;
   }
 

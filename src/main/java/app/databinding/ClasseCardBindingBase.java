@@ -16,18 +16,23 @@ public abstract class ClasseCardBindingBase extends ViewDataBinding {
   public final AppCompatImageView agendaIcon;
 
   public final TextView titleText;
+  public final TextView classNameView;
 
   public final TextView subtitleText;
+  public final TextView miurDivisionView;
 
   protected Classe mClass;
+  protected Classe classe;
 
   protected ClasseCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView agendaIcon, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agendaIcon = agendaIcon;
     this.titleText = titleText;
+    this.classNameView = titleText;
     this.subtitleText = subtitleText;
+    this.miurDivisionView = subtitleText;
   }
 
-  public abstract void setClass(Classe classe);
+  public abstract void setClasse(Classe classe);
 }

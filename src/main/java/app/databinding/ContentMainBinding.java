@@ -46,6 +46,10 @@ public abstract class ContentMainBinding extends ViewDataBinding {
   protected Subject mSubject;
 
   protected Period mPeriod;
+  protected Student student;
+  protected Classe classe;
+  protected Subject subject;
+  protected Period period;
 
   protected ContentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, CircleImageView image, FrameLayout mainLayout, TextView titleText,

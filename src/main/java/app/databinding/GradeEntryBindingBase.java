@@ -25,12 +25,15 @@ public abstract class GradeEntryBindingBase extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   public final TextView averageText;
+  public final TextView positionView;
 
   public final TextView nameText;
+  public final TextView studentNameView;
 
   public final RecyclerView gradesList;
 
   public final ProgressBar progressBar;
+  public final ProgressBar averageProgress;
 
   /**
    * The variable fields are written by the subclass implementations of the setters below.
@@ -40,6 +43,9 @@ public abstract class GradeEntryBindingBase extends ViewDataBinding {
   protected Float mAverage;
 
   protected Integer mPosition;
+  protected Student student;
+  protected Float average;
+  protected Integer position;
 
   protected GradeEntryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, FrameLayout layout, NumberPicker picker, RelativeLayout rootLayout,
@@ -49,9 +55,12 @@ public abstract class GradeEntryBindingBase extends ViewDataBinding {
     this.picker = picker;
     this.rootLayout = rootLayout;
     this.averageText = averageText;
+    this.positionView = averageText;
     this.nameText = nameText;
+    this.studentNameView = nameText;
     this.gradesList = gradesList;
     this.progressBar = progressBar;
+    this.averageProgress = progressBar;
   }
 
   public abstract void setStudent(Student student);

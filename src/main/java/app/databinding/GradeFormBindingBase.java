@@ -29,6 +29,7 @@ import java.util.Date;
 public abstract class GradeFormBindingBase extends ViewDataBinding {
     @NonNull
     public final EditText editText;
+    public final EditText titleInput;
     @NonNull
     public final RadioButton firstRadio;
     @NonNull
@@ -46,12 +47,18 @@ public abstract class GradeFormBindingBase extends ViewDataBinding {
     protected Boolean misEditable;
     protected Note mnote;
     protected Student mstudent;
+    protected Classe classe;
+    protected Date date;
+    protected Boolean isEditable;
+    protected Note note;
+    protected Student student;
     @NonNull
     public final RadioButton thirdRadio;
     @NonNull
     public final TextView titleText;
     @NonNull
     public final FormSectionBinding uploadInclude;
+    public final FormSectionBinding uploadData;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -66,6 +73,7 @@ public abstract class GradeFormBindingBase extends ViewDataBinding {
         final FormSectionBinding uploadInclude, final RadioButton fifthRadio) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
+        this.titleInput = editText;
         this.firstRadio = firstRadio;
         this.fourthRadio = fourthRadio;
         this.fifthRadio = fifthRadio;
@@ -75,6 +83,7 @@ public abstract class GradeFormBindingBase extends ViewDataBinding {
         this.thirdRadio = thirdRadio;
         this.titleText = titleText;
         this.uploadInclude = uploadInclude;
+        this.uploadData = uploadInclude;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
     }
@@ -83,7 +92,7 @@ public abstract class GradeFormBindingBase extends ViewDataBinding {
 
     public abstract void setDate(@Nullable Date date);
 
-    public abstract void setIsEditable(@Nullable Boolean isEditable);
+    public abstract void setShowHints(@Nullable Boolean isEditable);
 
     public abstract void setNote(@Nullable Note note);
 

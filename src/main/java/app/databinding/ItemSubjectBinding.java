@@ -14,15 +14,20 @@ import eu.dalmelia.classevivadocente.models.Subject;
  */
 public abstract class ItemSubjectBinding extends ViewDataBinding {
   public final AppCompatImageView iconImage;
+  public final AppCompatImageView subjectColorView;
+  public final AppCompatImageView colorView;
 
   public final LinearLayout itemLayout;
 
   protected Subject mSubject;
+  protected Subject subject;
 
   protected ItemSubjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView iconImage, LinearLayout itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
+    this.subjectColorView = iconImage;
+    this.colorView = iconImage;
     this.itemLayout = itemLayout;
   }
 

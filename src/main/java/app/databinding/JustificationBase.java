@@ -16,8 +16,11 @@ import eu.dalmelia.classevivadocente.models.Justification;
 public abstract class JustificationBase extends ViewDataBinding {
 
     public final TextView titleView;
+    public final TextView endText;
     public final Button confirmButton;
+    public final Button justifyButton;
     public final TextView descriptionView;
+    public final TextView beginText;
     protected Justification justification;
 
     public abstract void setJustification(Justification justification);
@@ -27,8 +30,11 @@ public abstract class JustificationBase extends ViewDataBinding {
         , Button confirmButton, TextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
+        this.endText = titleView;
         this.confirmButton = confirmButton;
+        this.justifyButton = confirmButton;
         this.descriptionView = descriptionView;
+        this.beginText = descriptionView;
     }
 
 }

@@ -16,15 +16,22 @@ import eu.dalmelia.classevivadocente.models.LessonWrapper;
 public abstract class LessonBase extends ViewDataBinding {
 
     public final TextView hourView;
+    public final TextView hourText;
     public final AppCompatImageView statusIcon;
+    public final AppCompatImageView subjectColor;
     public final TextView subjectView;
+    public final TextView subjectText;
     public final TextView teacherView;
+    public final TextView classText;
     public final TextView roomView;
+    public final TextView argumentText;
     public final TextView dateView;
+    public final TextView durationText;
     protected Boolean selected;
     protected LessonWrapper lesson;
+    protected Boolean hidden;
 
-    public abstract void setSelected(Boolean selected);
+    public abstract void setHidden(Boolean selected);
 
     public abstract void setLesson(LessonWrapper lesson);
 
@@ -38,11 +45,17 @@ public abstract class LessonBase extends ViewDataBinding {
         , TextView dateView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.hourView = hourView;
+        this.hourText = hourView;
         this.statusIcon = statusIcon;
+        this.subjectColor = statusIcon;
         this.subjectView = subjectView;
+        this.subjectText = subjectView;
         this.teacherView = teacherView;
+        this.classText = teacherView;
         this.roomView = roomView;
+        this.argumentText = roomView;
         this.dateView = dateView;
+        this.durationText = dateView;
     }
 
 }

@@ -28,54 +28,77 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 public abstract class LessonFormBase extends ViewDataBinding {
 
     public final Spinner subjectSpinner;
+    public final Spinner fourthSpinner;
     public final Spinner periodSpinner;
+    public final Spinner firstSpinner;
     public final Spinner typeSpinner;
+    public final Spinner thirdSpinner;
     public final RadioButton radioDefault;
+    public final RadioButton lssRadio;
     protected Card card;
     public final CoordinatorLayout coordinatorLayout;
     public final FormSectionBinding uploadData;
+    public final FormSectionBinding formSection;
     public final EditText titleInput;
+    public final EditText argumentEdit;
     public final LinearLayout attachmentLayout;
+    public final LinearLayout spinnerRow;
     public final RadioButton radioOrange;
+    public final RadioButton fourthOptionRadio;
     public final LinearLayout optionsLayout;
     public final RadioGroup typeGroup;
     public final RadioButton radioBlue;
+    public final RadioButton secondOptionRadio;
     public final RadioButton radioPrivate;
+    public final RadioButton fifthOptionRadio;
     public final RadioButton radioGreen;
+    public final RadioButton lscRadio;
     public final RadioGroup visibilityGroup;
+    public final RadioGroup optionGroup;
     protected Boolean editable;
     protected Boolean visible;
     protected Classe classe;
     public final EditText commentInput;
+    public final EditText notesEdit;
     protected Boolean enabled;
     public final RadioButton radioRed;
+    public final RadioButton thirdOptionRadio;
     public final Toolbar toolbar;
     public final Button saveButton;
     protected Boolean required;
     public final RadioButton radioPublic;
+    public final RadioButton lsfRadio;
     public final Spinner teacherSpinner;
+    public final Spinner secondSpinner;
     public final SegmentedGroup segmentedGroup;
     protected LessonWrapper lesson;
+    protected Boolean enabledFlag;
+    protected Boolean readOnly;
+    protected Boolean pending;
+    protected Boolean locked;
+    protected LessonWrapper lessonWrapper;
     public final RadioButton radioYellow;
+    public final RadioButton firstOptionRadio;
     public final SwitchCompat switchCompat;
+    public final SwitchCompat optionSwitch;
 
     /**
      * Each variable has an abstract setter for the concrete binding to implement: a lesson, a
      * card, a classe and four Boolean flags.
      */
-    public abstract void setLesson(LessonWrapper lesson);
+    public abstract void setLessonWrapper(LessonWrapper lesson);
 
     public abstract void setCard(Card card);
 
     public abstract void setEnabledFlag(Boolean enabled);
 
-    public abstract void setEditable(Boolean editable);
+    public abstract void setReadOnly(Boolean editable);
 
-    public abstract void setVisible(Boolean visible);
+    public abstract void setPending(Boolean visible);
 
     public abstract void setClasse(Classe classe);
 
-    public abstract void setRequired(Boolean required);
+    public abstract void setLocked(Boolean required);
 
     /**
      * _localFieldCount tells ViewDataBinding how many observable fields the subclass tracks.
@@ -94,29 +117,47 @@ public abstract class LessonFormBase extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.subjectSpinner = subjectSpinner;
+        this.fourthSpinner = subjectSpinner;
         this.periodSpinner = periodSpinner;
+        this.firstSpinner = periodSpinner;
         this.typeSpinner = typeSpinner;
+        this.thirdSpinner = typeSpinner;
         this.radioDefault = radioDefault;
+        this.lssRadio = radioDefault;
         this.coordinatorLayout = coordinatorLayout;
         this.uploadData = uploadData;
+        this.formSection = uploadData;
         this.titleInput = titleInput;
+        this.argumentEdit = titleInput;
         this.attachmentLayout = attachmentLayout;
+        this.spinnerRow = attachmentLayout;
         this.radioOrange = radioOrange;
+        this.fourthOptionRadio = radioOrange;
         this.optionsLayout = optionsLayout;
         this.typeGroup = typeGroup;
         this.radioBlue = radioBlue;
+        this.secondOptionRadio = radioBlue;
         this.radioPrivate = radioPrivate;
+        this.fifthOptionRadio = radioPrivate;
         this.radioGreen = radioGreen;
+        this.lscRadio = radioGreen;
         this.visibilityGroup = visibilityGroup;
+        this.optionGroup = visibilityGroup;
         this.commentInput = commentInput;
+        this.notesEdit = commentInput;
         this.radioRed = radioRed;
+        this.thirdOptionRadio = radioRed;
         this.toolbar = toolbar;
         this.saveButton = saveButton;
         this.radioPublic = radioPublic;
+        this.lsfRadio = radioPublic;
         this.teacherSpinner = teacherSpinner;
+        this.secondSpinner = teacherSpinner;
         this.segmentedGroup = segmentedGroup;
         this.radioYellow = radioYellow;
+        this.firstOptionRadio = radioYellow;
         this.switchCompat = switchCompat;
+        this.optionSwitch = switchCompat;
     }
 
 }

@@ -16,10 +16,11 @@ public abstract class ScaleValueBase extends ViewDataBinding {
     public final AppCompatImageView icon;
     protected ScaleValue scaleValue;
     protected Boolean checked;
+    protected Boolean highlighted;
 
     public abstract void setScaleValue(ScaleValue scaleValue);
 
-    public abstract void setChecked(Boolean checked);
+    public abstract void setHighlighted(Boolean checked);
 
     protected ScaleValueBase(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView icon) {

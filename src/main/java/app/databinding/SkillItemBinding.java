@@ -27,6 +27,7 @@ public abstract class SkillItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView valueView;
+    public final TextView value;
 
     // data
     @Nullable
@@ -40,6 +41,10 @@ public abstract class SkillItemBinding extends ViewDataBinding {
 
     @Nullable
     protected Boolean enabled;
+    protected Skill mSkill;
+    protected Grade mGrade;
+    protected ScaleValue mScaleValue;
+    protected Boolean mEnabled;
 
     protected SkillItemBinding(@Nullable Object bindingComponent, @NonNull View root,
                                int localFieldCount,
@@ -49,6 +54,7 @@ public abstract class SkillItemBinding extends ViewDataBinding {
                                @NonNull TextView valueView) {
         super(bindingComponent, root, localFieldCount);
         this.valueView = valueView;
+        this.value = valueView;
     }
 
     public abstract void setSkill(@Nullable Skill skill);

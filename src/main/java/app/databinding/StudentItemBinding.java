@@ -33,6 +33,8 @@ public abstract class StudentItemBinding extends ViewDataBinding {
 
     @Nullable
     protected Integer absences;
+    protected Student mStudent;
+    protected Integer mAbsences;
 
     protected StudentItemBinding(@Nullable Object bindingComponent, @NonNull View root,
                                  int localFieldCount,

@@ -17,36 +17,48 @@ import eu.dalmelia.classevivadocente.models.student.StudentStatus;
 public abstract class StudentStatusBinding2 extends ViewDataBinding {
 	@NonNull
 	public final AppCompatImageView firstIcon;
+	public final AppCompatImageView absenceIcon;
 
 	@NonNull
 	public final TextView firstText;
+	public final TextView absenceText;
 
 	@NonNull
 	public final AppCompatImageView secondIcon;
+	public final AppCompatImageView presenceIcon;
 
 	@NonNull
 	public final TextView secondText;
+	public final TextView presenceText;
 
 	@NonNull
 	public final AppCompatImageView thirdIcon;
+	public final AppCompatImageView shortDelayIcon;
 
 	@NonNull
 	public final TextView thirdText;
+	public final TextView shortDelayText;
 
 	@NonNull
 	public final AppCompatImageView fourthIcon;
+	public final AppCompatImageView longDelayIcon;
 
 	@NonNull
 	public final TextView fourthText;
+	public final TextView longDelayText;
 
 	@NonNull
 	public final AppCompatImageView fifthIcon;
+	public final AppCompatImageView exitIcon;
 
 	@NonNull
 	public final TextView fifthText;
+	public final TextView exitText;
 
 	@Bindable
 	protected StudentStatus mStudentStatus;
+
+	protected StudentStatus mStatus;
 
 	/**
 	 * The LinearLayout arguments are accepted only so the constructor matches the layout's view
@@ -77,14 +89,26 @@ public abstract class StudentStatusBinding2 extends ViewDataBinding {
 		// fifth.
 		super(bindingComponent, root, localFieldCount);
 		this.firstIcon = firstIcon;
+		this.absenceIcon = firstIcon;
 		this.firstText = firstText;
+		this.absenceText = firstText;
 		this.secondIcon = secondIcon;
+		this.presenceIcon = secondIcon;
 		this.secondText = secondText;
+		this.presenceText = secondText;
 		this.thirdIcon = thirdIcon;
+		this.shortDelayIcon = thirdIcon;
 		this.thirdText = thirdText;
+		this.shortDelayText = thirdText;
 		this.fourthIcon = fourthIcon;
+		this.longDelayIcon = fourthIcon;
 		this.fourthText = fourthText;
+		this.longDelayText = fourthText;
 		this.fifthIcon = fifthIcon;
+		this.exitIcon = fifthIcon;
 		this.fifthText = fifthText;
+		this.exitText = fifthText;
 	}
+
+	public abstract void setStatus(StudentStatus status);
 }

@@ -25,7 +25,7 @@ import app.core.NameFormatter;
  * with the selected icon and the primary color, and the others use the default icon and text
  * color.
  */
-public class StudentStatusBindingImpl extends StudentStatusBinding {
+public class StudentStatusBindingImpl extends StudentStatusBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
