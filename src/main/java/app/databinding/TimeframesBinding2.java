@@ -16,6 +16,7 @@ import eu.dalmelia.classevivadocente.models.Timeframes;
 public abstract class TimeframesBinding2 extends ViewDataBinding {
   @NonNull
   public final TimeframeItemBinding headerBinding;
+  public final TimeframeItemBinding mboundView11;
 
   protected Timeframes timeframes;
 
@@ -27,6 +28,7 @@ public abstract class TimeframesBinding2 extends ViewDataBinding {
       AppCompatImageView editIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;
+    this.mboundView11 = headerBinding;
   }
 
   /**

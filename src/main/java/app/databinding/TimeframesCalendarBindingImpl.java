@@ -156,7 +156,7 @@ public class TimeframesCalendarBindingImpl extends TimeframesBinding2  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.mboundView11.setTimeframes(timeframes);
+            this.mboundView11.setTimeframe(timeframes);
             this.mboundView11.setPosition((int) currentHour);
         }
         // Runs on every pass, even when nothing here changed, so the include flushes its own dirty
