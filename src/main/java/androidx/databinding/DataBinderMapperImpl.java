@@ -71,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_attach_didattica_header, "item_attach_didattica_header", "app.databinding.DateBindingImpl");
     add(R.layout.item_bacheca, "item_bacheca", "app.databinding.BachecaItemBinding");
     add(R.layout.item_content, "item_content", "app.databinding.PagerLayoutBinding");
+    add(R.layout.item_daily_calendar, "item_daily_calendar", "app.databinding.TimeframeItemBindingImpl");
     add(R.layout.item_detail_avg, "item_detail_avg", "app.databinding.AvgDetailBinding");
     add(R.layout.item_detail_avg_single, "item_detail_avg_single", "app.databinding.ProgressBindingImpl");
     add(R.layout.item_detail_component, "item_detail_component", "app.databinding.ComponentItemBinding");
@@ -80,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_grade, "item_grade", "app.databinding.GradeEntryBinding");
     add(R.layout.item_last_grade, "item_last_grade", "app.databinding.GradeItemBindingImpl");
     add(R.layout.item_last_skills, "item_last_skills", "app.databinding.SkillItemBindingImpl");
-    add(R.layout.item_lesson_header, "item_lesson_header", "app.databinding.DateItemBindingImpl");
+    add(R.layout.item_lesson_header, "item_lesson_header", "app.databinding.DateBindingImpl");
     add(R.layout.item_read_note, "item_read_note", "app.databinding.TextNoteBinding");
     add(R.layout.item_registry, "item_registry", "app.databinding.StudentItemBinding2");
     add(R.layout.item_share_didattica_class, "item_share_didattica_class", "app.databinding.ClassHeaderBindingImpl");
@@ -98,6 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_today_no_sign, "item_today_no_sign", "app.databinding.TimeframesCalendarBindingImpl");
     add(R.layout.item_today_note, "item_today_note", "app.databinding.NoteItemBinding");
     add(R.layout.item_week, "item_week", "app.databinding.WeekCalendarBinding");
+    add(R.layout.layout_upload_data, "layout_upload_data", "app.databinding.FormSectionBindingImpl");
     add(R.layout.lesson_form, "lesson_form", "app.databinding.LessonFormBinding");
     add(R.layout.lesson_item5, "lesson_item5", "app.databinding.LessonItemBinding5");
     add(R.layout.list, "list", "app.databinding.ListBinding");

@@ -20,7 +20,7 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The two ids come from different R classes and take slots 3 and 4. The texts are slots 1
+        // The two ids take slots 3 and 4. The texts are slots 1
         // and 2.
         sViewsWithIds.put(R.id.icon, 3);
         sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.more, 4);

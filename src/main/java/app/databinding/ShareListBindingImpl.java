@@ -27,8 +27,7 @@ public class ShareListBindingImpl extends ShareListBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Each id maps to a slot from 1 to 5, and slot 0 is the root FrameLayout. The container id
-        // is resolved through the Dexter library's R class.
+        // Each id maps to a slot from 1 to 5, and slot 0 is the root FrameLayout.
         sViewsWithIds.put(R.id.no_share_dradavo, 1);
         sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 2);
         sViewsWithIds.put(R.id.to, 3);

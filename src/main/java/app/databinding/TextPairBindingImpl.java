@@ -21,7 +21,7 @@ public class TextPairBindingImpl extends TwoTextBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The two ids come from two different R classes. Their slot numbers (1 and 2) must match
+        // Their slot numbers (1 and 2) must match
         // the casts in the private constructor.
         sViewsWithIds.put(R.id.text, 1);
         sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.text1, 2);
