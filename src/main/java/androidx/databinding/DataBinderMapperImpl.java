@@ -57,11 +57,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_agenda, "fragment_agenda", "app.databinding.AgendaFragmentBinding");
     add(R.layout.fragment_annotations, "fragment_annotations", "app.databinding.ListEmptyBinding");
     add(R.layout.fragment_browser, "fragment_browser", "app.databinding.WebViewBindingImpl");
+    add(R.layout.fragment_classes, "fragment_classes", "app.databinding.ClassesListBindingImpl");
     add(R.layout.fragment_classes_extraccuricula, "fragment_classes_extraccuricula", "app.databinding.ExtracurricularListBinding");
     add(R.layout.fragment_classi, "fragment_classi", "app.databinding.ViewPagerBinding3");
+    add(R.layout.fragment_day, "fragment_day", "app.databinding.EventsListBindingImpl");
     add(R.layout.fragment_filter_grades, "fragment_filter_grades", "app.databinding.SubjectPeriodDialogBindingImpl");
     add(R.layout.fragment_justify, "fragment_justify", "app.databinding.NoteEditBinding");
     add(R.layout.fragment_last_grades, "fragment_last_grades", "app.databinding.LastGradesBindingImpl");
+    add(R.layout.fragment_lessons_subject, "fragment_lessons_subject", "app.databinding.SubjectLessonsBindingImpl");
     add(R.layout.grade_edit, "grade_edit", "app.databinding.GradeEditBinding");
     add(R.layout.grades_legend_item, "grades_legend_item", "app.databinding.ComponentIconBinding");
     add(R.layout.item_agenda, "item_agenda", "app.databinding.AgendaItemBinding2");
@@ -86,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_registry, "item_registry", "app.databinding.StudentItemBinding2");
     add(R.layout.item_share_didattica_class, "item_share_didattica_class", "app.databinding.ClassHeaderBindingImpl");
     add(R.layout.item_share_didattica_student, "item_share_didattica_student", "app.databinding.StudentItemBindingImpl");
+    add(R.layout.item_share_didattica_teachers_header, "item_share_didattica_teachers_header", "app.databinding.TeachersHeaderBindingImpl");
     add(R.layout.item_status, "item_status", "app.databinding.FrameItemBinding");
     add(R.layout.item_student_selection_multiple, "item_student_selection_multiple", "app.databinding.StudentSpinnerBindingImpl");
     add(R.layout.item_subject_and_class_dialog, "item_subject_and_class_dialog", "app.databinding.SubjectItemBinding");

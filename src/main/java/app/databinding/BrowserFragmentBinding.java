@@ -24,9 +24,11 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final CoordinatorLayout rootLayout;
+    public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
     public final ContentLoadingProgressBar progressBar;
+    public final ContentLoadingProgressBar browserContainer;
 
     @NonNull
     public final QuaveZaWebView webView;
@@ -40,7 +42,9 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.rootLayout = rootLayout;
+        this.coordinatorLayout = rootLayout;
         this.progressBar = progressBar;
+        this.browserContainer = progressBar;
         this.webView = webView;
     }
 

@@ -15,6 +15,7 @@ import eu.dalmelia.classevivadocente.models.Classe;
 public abstract class ClassHeaderBinding extends ViewDataBinding {
 
   public final AppCompatImageView add;
+  public final AppCompatImageView addButton;
 
   public final TextView className;
 
@@ -28,6 +29,7 @@ public abstract class ClassHeaderBinding extends ViewDataBinding {
       AppCompatImageView add, TextView className, TextView miurDivisionCode, TextView classAddress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.add = add;
+    this.addButton = add;
     this.className = className;
     this.miurDivisionCode = miurDivisionCode;
     this.classAddress = classAddress;

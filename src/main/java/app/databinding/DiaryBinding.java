@@ -11,13 +11,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DiaryBinding extends ViewDataBinding {
   public final ImageView contentImage;
+  public final ImageView image;
 
   public final FrameLayout contentFrame;
+  public final FrameLayout container;
 
   protected DiaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView contentImage, FrameLayout contentFrame) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentImage = contentImage;
+    this.image = contentImage;
     this.contentFrame = contentFrame;
+    this.container = contentFrame;
   }
 }

@@ -13,8 +13,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentFilterGradesBinding extends ViewDataBinding {
   public final Button applyButton;
+  public final Button positiveButton;
 
   public final AppCompatImageView closeButton;
+  public final AppCompatImageView negativeButton;
 
   public final AppCompatSpinner periodSpinner;
 
@@ -25,7 +27,9 @@ public abstract class FragmentFilterGradesBinding extends ViewDataBinding {
       AppCompatSpinner subjectSpinner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyButton = applyButton;
+    this.positiveButton = applyButton;
     this.closeButton = closeButton;
+    this.negativeButton = closeButton;
     this.periodSpinner = periodSpinner;
     this.subjectSpinner = subjectSpinner;
   }

@@ -12,7 +12,9 @@ public abstract class FragmentJustifyBinding extends ViewDataBinding {
 
     public final android.widget.TextView textView;
     public final android.widget.EditText editText;
+    public final android.widget.EditText annotationsText;
     public final android.widget.Spinner spinner;
+    public final android.widget.Spinner reasonSpinner;
     public final android.widget.TextView label;
     protected java.lang.Boolean mChecked;
     protected java.lang.Boolean mValue;
@@ -25,7 +27,9 @@ public abstract class FragmentJustifyBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
         this.editText = editText;
+        this.annotationsText = editText;
         this.spinner = spinner;
+        this.reasonSpinner = spinner;
         this.label = textView;
     }
 

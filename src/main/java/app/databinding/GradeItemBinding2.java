@@ -21,6 +21,7 @@ public abstract class GradeItemBinding2 extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView gradeIcon;
+  public final AppCompatImageView icon;
 
   @NonNull
   public final TextView gradeDate;
@@ -39,6 +40,7 @@ public abstract class GradeItemBinding2 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.gradeText = gradeText;
     this.gradeIcon = gradeIcon;
+    this.icon = gradeIcon;
     this.gradeDate = gradeDate;
     this.gradeSubject = gradeSubject;
     this.gradeType = gradeType;

@@ -27,6 +27,8 @@ public abstract class LessonItemBinding2 extends ViewDataBinding {
     public final TextView hourText;
     @NonNull
     public final AppCompatImageView iconImage;
+    public final AppCompatImageView subjectColorView;
+    public final AppCompatImageView colorView;
     protected LessonWrapper mlesson;
     protected Boolean munread;
     @NonNull
@@ -42,6 +44,8 @@ public abstract class LessonItemBinding2 extends ViewDataBinding {
         final TextView reading, final RelativeLayout relative, final TextView description) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconImage = iconImage;
+        this.subjectColorView = iconImage;
+        this.colorView = iconImage;
         this.cdc = cdc;
         this.container = container;
         this.dateTime = dateTime;

@@ -14,6 +14,7 @@ import eu.dalmelia.classevivadocente.models.Note;
 public abstract class NoteBinding2 extends ViewDataBinding {
 	@NonNull
 	public final AppCompatImageView unreadIcon;
+	public final AppCompatImageView marker;
 
 	@NonNull
 	public final AppCompatImageView attachmentIcon;
@@ -44,6 +45,7 @@ public abstract class NoteBinding2 extends ViewDataBinding {
 		// this constructor; the fields cannot be set later.
 		super(bindingComponent, root, localFieldCount);
 		this.unreadIcon = unreadIcon;
+		this.marker = unreadIcon;
 		this.attachmentIcon = attachmentIcon;
 		this.classText = classText;
 		this.studentText = studentText;

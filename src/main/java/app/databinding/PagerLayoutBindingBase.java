@@ -21,6 +21,7 @@ public abstract class PagerLayoutBindingBase extends ViewDataBinding {
   public final ViewPager pager;
 
   public final PageIndicatorView pageIndicator;
+  public final PageIndicatorView indicator;
 
   protected PagerLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, RelativeLayout rootLayout, ViewPager pager,
@@ -30,5 +31,6 @@ public abstract class PagerLayoutBindingBase extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.pager = pager;
     this.pageIndicator = pageIndicator;
+    this.indicator = pageIndicator;
   }
 }

@@ -11,10 +11,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RootLayoutBinding extends ViewDataBinding {
 
   public final LinearLayout rootLayout;
+  public final LinearLayout component;
 
   protected RootLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
+    this.component = rootLayout;
   }
 }

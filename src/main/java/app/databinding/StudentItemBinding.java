@@ -20,6 +20,7 @@ public abstract class StudentItemBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView avatarView;
+    public final AppCompatImageView studentPhoto;
 
     @NonNull
     public final TextView nameView;
@@ -43,6 +44,7 @@ public abstract class StudentItemBinding extends ViewDataBinding {
                                  @NonNull TextView detailView) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
+        this.studentPhoto = avatarView;
         this.nameView = nameView;
         this.detailView = detailView;
     }

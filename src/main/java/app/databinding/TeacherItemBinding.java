@@ -16,6 +16,7 @@ import eu.dalmelia.classevivadocente.models.Teacher;
 public abstract class TeacherItemBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView teacherAvatar;
+  public final AppCompatImageView teacherPhoto;
 
   @NonNull
   public final TextView teacherName;
@@ -26,6 +27,7 @@ public abstract class TeacherItemBinding extends ViewDataBinding {
       AppCompatImageView teacherAvatar, TextView teacherName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.teacherAvatar = teacherAvatar;
+    this.teacherPhoto = teacherAvatar;
     this.teacherName = teacherName;
   }
 

@@ -12,6 +12,7 @@ import eu.dalmelia.classevivadocente.R;
 public abstract class TextNoteBase extends ViewDataBinding {
 
     public final TextView text;
+    public final TextView textView;
 
     /**
      * Inflates item_read_note using the default binding component.
@@ -29,6 +30,7 @@ public abstract class TextNoteBase extends ViewDataBinding {
         , TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.text = text;
+        this.textView = text;
     }
 
 }

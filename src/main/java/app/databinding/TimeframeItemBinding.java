@@ -12,11 +12,14 @@ import eu.dalmelia.classevivadocente.models.Timeframes;
 public abstract class TimeframeItemBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     public final androidx.appcompat.widget.AppCompatImageView iconView;
+    public final androidx.appcompat.widget.AppCompatImageView subjectColor;
     public final android.widget.LinearLayout firstContainer;
     public final android.widget.TextView startTimeText;
+    public final android.widget.TextView timeStart;
     public final android.widget.LinearLayout secondContainer;
     public final android.widget.LinearLayout thirdContainer;
     public final android.widget.TextView endTimeText;
+    public final android.widget.TextView timeStop;
     public final android.widget.TextView labelText;
     /**
      * timeframe and position start as null until their setters run.
@@ -38,11 +41,14 @@ public abstract class TimeframeItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.iconView = iconView;
+        this.subjectColor = iconView;
         this.firstContainer = firstContainer;
         this.startTimeText = startTimeText;
+        this.timeStart = startTimeText;
         this.secondContainer = secondContainer;
         this.thirdContainer = thirdContainer;
         this.endTimeText = endTimeText;
+        this.timeStop = endTimeText;
         this.labelText = labelText;
     }
     /**
