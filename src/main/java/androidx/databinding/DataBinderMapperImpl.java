@@ -51,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.coordinator_screen, "coordinator_screen", "app.databinding.CoordinatorScreenBinding");
     add(R.layout.count, "count", "app.databinding.CountBinding");
     add(R.layout.dradavo_list, "dradavo_list", "app.databinding.DradavoListBindingImpl");
+    add(R.layout.empty_header, "empty_header", "app.databinding.RelativeLayoutBindingImpl");
     add(R.layout.empty_layout, "empty_layout", "app.databinding.EmptyLayoutBinding");
     add(R.layout.exam_types, "exam_types", "app.databinding.ExamTypesBindingImpl");
     add(R.layout.fast_scroll_list2, "fast_scroll_list2", "app.databinding.FastScrollListBindingImpl2");
@@ -62,9 +63,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_classi, "fragment_classi", "app.databinding.ViewPagerBinding3");
     add(R.layout.fragment_day, "fragment_day", "app.databinding.EventsListBindingImpl");
     add(R.layout.fragment_filter_grades, "fragment_filter_grades", "app.databinding.SubjectPeriodDialogBindingImpl");
+    add(R.layout.fragment_grades, "fragment_grades", "app.databinding.FabListBindingImpl");
     add(R.layout.fragment_justify, "fragment_justify", "app.databinding.NoteEditBinding");
     add(R.layout.fragment_last_grades, "fragment_last_grades", "app.databinding.LastGradesBindingImpl");
     add(R.layout.fragment_lessons_subject, "fragment_lessons_subject", "app.databinding.SubjectLessonsBindingImpl");
+    add(R.layout.fragment_oas, "fragment_oas", "app.databinding.TabsPagerBindingImpl");
     add(R.layout.grade_edit, "grade_edit", "app.databinding.GradeEditBinding");
     add(R.layout.grades_legend_item, "grades_legend_item", "app.databinding.ComponentIconBinding");
     add(R.layout.item_agenda, "item_agenda", "app.databinding.AgendaItemBinding2");
@@ -78,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_detail_avg, "item_detail_avg", "app.databinding.AvgDetailBinding");
     add(R.layout.item_detail_avg_single, "item_detail_avg_single", "app.databinding.ProgressBindingImpl");
     add(R.layout.item_detail_component, "item_detail_component", "app.databinding.ComponentItemBinding");
+    add(R.layout.item_detail_hours, "item_detail_hours", "app.databinding.HoursListBindingImpl");
     add(R.layout.item_detail_justify, "item_detail_justify", "app.databinding.JustificationBinding");
     add(R.layout.item_detail_note, "item_detail_note", "app.databinding.NoteItemBinding3");
     add(R.layout.item_didattica_teacher, "item_didattica_teacher", "app.databinding.FolderItemBindingImpl");
