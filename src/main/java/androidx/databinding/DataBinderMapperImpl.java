@@ -75,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_agenda_header, "item_agenda_header", "app.databinding.DateItemBindingImpl");
     add(R.layout.item_altri_contenuti_panoramica, "item_altri_contenuti_panoramica", "app.databinding.ImageContentBindingImpl");
     add(R.layout.item_attach_didattica_header, "item_attach_didattica_header", "app.databinding.DateBindingImpl");
+    add(R.layout.item_attachment, "item_attachment", "app.databinding.ItemAttachmentBindingImpl");
     add(R.layout.item_bacheca, "item_bacheca", "app.databinding.BachecaItemBinding");
     add(R.layout.item_content, "item_content", "app.databinding.PagerLayoutBinding");
     add(R.layout.item_daily_calendar, "item_daily_calendar", "app.databinding.TimeframeItemBindingImpl");
@@ -93,6 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_registry, "item_registry", "app.databinding.StudentItemBinding2");
     add(R.layout.item_share_didattica_class, "item_share_didattica_class", "app.databinding.ClassHeaderBindingImpl");
     add(R.layout.item_share_didattica_student, "item_share_didattica_student", "app.databinding.StudentItemBindingImpl");
+    add(R.layout.item_share_didattica_teacher, "item_share_didattica_teacher", "app.databinding.TeacherItemBindingImpl");
     add(R.layout.item_share_didattica_teachers_header, "item_share_didattica_teachers_header", "app.databinding.TeachersHeaderBindingImpl");
     add(R.layout.item_status, "item_status", "app.databinding.FrameItemBinding");
     add(R.layout.item_student_selection_multiple, "item_student_selection_multiple", "app.databinding.StudentSpinnerBindingImpl");
