@@ -36,8 +36,6 @@ public abstract class ViewDataBinding implements Observable {
 
     private ViewDataBinding mContainingBinding;
 
-    private LifecycleOwner mLifecycleOwner;
-
     private boolean mPendingRebind;
 
     private boolean mIsExecutingPendingBindings;
@@ -70,8 +68,8 @@ public abstract class ViewDataBinding implements Observable {
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
+    /** No binding here observes LiveData, so there is nothing to tie to the owner's lifecycle. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     protected void setRootTag(View view) {
