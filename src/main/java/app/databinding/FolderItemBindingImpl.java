@@ -20,7 +20,7 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The two ids come from different R classes and take slots 3 and 4. The texts are slots 1
+        // The two ids take slots 3 and 4. The texts are slots 1
         // and 2.
         sViewsWithIds.put(R.id.icon, 3);
         sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.more, 4);
@@ -128,8 +128,8 @@ public class FolderItemBindingImpl extends FolderItemBinding  {
         // Both texts are updated together whenever the folder or a full rebind is pending.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextAdapter.setText(this.folderNameText, folderNameFolderName1);
-            adapters.TextAdapter.setText(this.teacherNameText, folderNameTeacherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.folderNameText, folderNameFolderName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, folderNameTeacherName);
         }
     }
     // dirty flag
