@@ -25,7 +25,7 @@ import app.agenda.AgendaCalendarAdapter;
 
 import app.view.contract.ToolbarHolder;
 
-import app.view.decoration.DividerItemDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
 import app.core.DateSettings;
 
@@ -69,7 +69,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         // When a page settles, the pager is moved to the day list's selected date if the position
         // differs, keeping both views on the same day.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             Date selectedDate = dayAdapter.getSelectedDate();
             if (selectedDate != null) {
                 int selectedPosition = pagerAdapter.indexOfDate(selectedDate);
@@ -85,19 +85,19 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
     /*-------------------------------------- AGENDA METHODS ---------------------------------------*/
 
     private void openAddAgenda(Date date) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = AddAgendaActivity.newAddIntent(activity, date, schoolClass);
-            x2(intent, ADD_AGENDA_REQUEST_CODE);
+            startActivityForResult(intent, ADD_AGENDA_REQUEST_CODE);
         }
     }
 
     private void openEditAgenda(Agenda agenda) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         // Only entries marked as the user's own open for editing; taps on others do nothing.
         if (activity != null && agenda.isMine()) {
             Intent intent = AddAgendaActivity.newEditIntent(activity, agenda, schoolClass);
-            x2(intent, EDIT_AGENDA_REQUEST_CODE);
+            startActivityForResult(intent, EDIT_AGENDA_REQUEST_CODE);
         }
     }
 
@@ -105,10 +105,10 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
     /*------------------------------------ AGENDA PROCESSING --------------------------------------*/
 
     private void fetchAgenda() {
-        Date startDate = DateSettings.getStartDate(W());
-        Date endDate = DateSettings.getEndDate(W());
+        Date startDate = DateSettings.getStartDate(getContext());
+        Date endDate = DateSettings.getEndDate(getContext());
 
-        if (P() != null) {
+        if (getActivity() != null) {
             // The loading view shows before the request starts, so the user sees progress while it
             // runs.
             stateMachine.runCallback("ACTION_FETCHING_AGENDA");
@@ -183,7 +183,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         args.putParcelable("BUNDLE_CLASS", schoolClass);
 
         Fragment instance = new AgendaFragment();
-        instance.h2(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -199,7 +199,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
             if (position >= 0) {
                 LinearLayoutManager llm = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
                 // Offset of 10 pixels from the top leaves a small gap above the target day.
-                llm.J2(position, 10);
+                llm.scrollToPositionWithOffset(position, 10);
             }
         }
     }
@@ -207,7 +207,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        final FragmentActivity activity = P();
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             Toolbar toolbar = ((ToolbarHolder) activity).getToolbar();
 
@@ -220,25 +220,25 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         // RECUPERA BUNDLE
         if (savedInstanceState != null) {
             schoolClass = savedInstanceState.getParcelable("BUNDLE_CLASS");
-        } else if (U() != null) {
-            schoolClass = U().getParcelable("BUNDLE_CLASS");
+        } else if (getArguments() != null) {
+            schoolClass = getArguments().getParcelable("BUNDLE_CLASS");
         }
 
 
         // Pager and day list use the same start and end dates from settings, so their date indexes
         // cover the same range.
-        pagerAdapter = new AgendaPagerAdapter(V(), DateSettings.getStartDate(W()), DateSettings.getEndDate(W()));
+        pagerAdapter = new AgendaPagerAdapter(getChildFragmentManager(), DateSettings.getStartDate(getContext()), DateSettings.getEndDate(getContext()));
         pagerAdapter.setCircular(true);
 
         binding.pager.setAdapter(pagerAdapter);
         // The pager starts on today.
         binding.pager.setCurrentItem(pagerAdapter.getTodayPosition());
 
-        Date startDate = DateSettings.getStartDate(W());
-        Date endDate = DateSettings.getEndDate(W());
+        Date startDate = DateSettings.getStartDate(getContext());
+        Date endDate = DateSettings.getEndDate(getContext());
         dayAdapter = new AgendaCalendarAdapter(startDate, endDate);
         binding.recyclerView.setAdapter(dayAdapter);
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -263,18 +263,18 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        binding.recyclerView.h(new DividerItemDecoration(W()).withMargin(16));
+        binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(16));
 
 
         fetchAgenda();
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // STATE MACHINE CREATION
-        j2(true);
+        setHasOptionsMenu(true);
         stateMachine = CallbackRegistry.create()
                 .register("ACTION_FETCHING_AGENDA", () -> showLoadingState())
                 .register("ACTION_AGENDA_AVAILABLE", () -> showContentState())
@@ -282,8 +282,8 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
     }
 
     @Override
-    public void S0(int requestCode, int resultCode, Intent data) {
-        super.S0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only new entries trigger a reload; a result from the edit screen does not refetch here.
         if (requestCode == ADD_AGENDA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -292,32 +292,32 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
     }
 
     @Override
-    public boolean l1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_web) {
-            Intent webIntent = BrowserActivity.agendaIntent(W(), schoolClass.getClassId());
-            v2(webIntent);
+            Intent webIntent = BrowserActivity.agendaIntent(getContext(), schoolClass.getClassId());
+            startActivity(webIntent);
             return true;
         }
 
-        return super.l1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void n1() {
+    public void onPause() {
         // Listeners are removed on pause and added again on resume, so no navigation or sync
         // happens while the screen is in the background.
-        super.n1();
+        super.onPause();
 
         pagerAdapter.setOnDateChangedListener(null);
         dayAdapter.setDateListener(null);
         dayAdapter.setAgendaListener(null);
 
-        binding.pager.N(pageChangeListener);
+        binding.pager.removeOnPageChangeListener(pageChangeListener);
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
 
         // Refetches on each resume so changes made elsewhere show up; on first start this follows
         // the fetch already done in setupViews.
@@ -327,6 +327,6 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         dayAdapter.setDateListener(date -> openAddAgenda(date));
         dayAdapter.setAgendaListener(agenda -> openEditAgenda(agenda));
 
-        binding.pager.c(pageChangeListener);
+        binding.pager.addOnPageChangeListener(pageChangeListener);
     }
 }

@@ -83,7 +83,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         args.putFloatArray("BUNDLE_DECIMAL_VALUE", decimalValues);
 
         GradeEntryDialog instance = new GradeEntryDialog();
-        instance.h2(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -100,9 +100,9 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         }
 
         int lastIndex = itemList.length - 1;
-        itemList[lastIndex] = y0(R.string.altro);
+        itemList[lastIndex] = getString(R.string.altro);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(P(), android.R.layout.simple_list_item_1, android.R.id.text1, itemList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, itemList);
         binding.typeSpinner.setAdapter(adapter);
     }
 
@@ -119,10 +119,10 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
 
         String[] positions = new String[freePositions.size()];
         for (int i = 0; i < freePositions.size(); i++) {
-            positions[i] = z0(R.string.s_position, freePositions.get(i));
+            positions[i] = getString(R.string.s_position, freePositions.get(i));
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(P(), android.R.layout.simple_list_item_1, android.R.id.text1, positions);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, positions);
         binding.positionSpinner.setAdapter(adapter);
     }
 
@@ -140,7 +140,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
             // Hiding the sheet by dragging dismisses the fragment too, so it does not remain
             // attached with an invisible sheet.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                D2();
+                dismiss();
             }
         }
 
@@ -156,7 +156,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         CoordinatorLayout.Behavior behavior = parent.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior<?> bottomSheet = (BottomSheetBehavior<?>) behavior;
-            bottomSheet.s0(bottomSheetCallback);
+            bottomSheet.addBottomSheetCallback(bottomSheetCallback);
         }
 
         // Expansion waits for the show event because the bottom sheet view exists only once the
@@ -166,15 +166,15 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
 
     private static void expandBottomSheet(DialogInterface dialog) {
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).F0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 
     @Override
-    public Dialog J2(Bundle savedInstanceState) {
-        Dialog dialog = super.J2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-        binding = BottomSheetAddGradesBinding.inflate(P().getLayoutInflater());
+        binding = BottomSheetAddGradesBinding.inflate(getActivity().getLayoutInflater());
         dialog.setContentView(binding.getRoot());
         setupBottomSheet(dialog);
 
@@ -190,14 +190,14 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
             evaluationType = savedInstanceState.getInt("BUNDLE_TYPE");
             freePositions = savedInstanceState.getIntegerArrayList("BUNDLE_POSITIONS");
             decimalValues = savedInstanceState.getFloatArray("BUNDLE_DECIMAL_VALUE");
-        } else if (U() != null) {
-            schoolClass = U().getParcelable("BUNDLE_CLASS");
-            subject = U().getParcelable("BUNDLE_SUBJECT");
-            studentIds = U().getIntArray("BUNDLE_STUDENTS");
-            gradeValues = U().getStringArray("BUNDLE_GRADES");
-            period = U().getParcelable("BUNDLE_PERIOD");
+        } else if (getArguments() != null) {
+            schoolClass = getArguments().getParcelable("BUNDLE_CLASS");
+            subject = getArguments().getParcelable("BUNDLE_SUBJECT");
+            studentIds = getArguments().getIntArray("BUNDLE_STUDENTS");
+            gradeValues = getArguments().getStringArray("BUNDLE_GRADES");
+            period = getArguments().getParcelable("BUNDLE_PERIOD");
             date = new Date();
-            decimalValues = U().getFloatArray("BUNDLE_DECIMAL_VALUE");
+            decimalValues = getArguments().getFloatArray("BUNDLE_DECIMAL_VALUE");
         }
 
         // Both spinners need subject, period, class and date from the restore step above, so they
@@ -241,8 +241,8 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
     }
 
     @Override
-    public void S0(int requestCode, int resultCode, Intent data) {
-        super.S0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only a successful result with data replaces the skill list; a cancel keeps the current
         // one.
@@ -250,29 +250,29 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
             setSkills(data.getParcelableArrayListExtra("BUNDLE_MUTIPLE"));
         }
         else if (requestCode == ADD_GRADE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            D2();
+            dismiss();
         }
     }
 
     @Override
-    public void n1() {
+    public void onPause() {
         // Click listeners are removed while paused and set again on resume, so no new screen
         // starts while the fragment is in the background.
         binding.sendButton.setOnClickListener(null);
         binding.familyButton.setOnClickListener(null);
-        super.n1();
+        super.onPause();
     }
 
     @Override
-    public void s1() {
+    public void onResume() {
         binding.sendButton.setOnClickListener(onAddSkillClickListener);
         binding.familyButton.setOnClickListener(onAddGradeClickListener);
-        super.s1();
+        super.onResume();
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("BUNDLE_CLASS", schoolClass);
         outState.putParcelable("BUNDLE_SUBJECT", subject);
         outState.putIntArray("BUNDLE_STUDENTS", studentIds);
@@ -292,14 +292,14 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
 
 
     private View.OnClickListener onAddSkillClickListener = view -> {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = AddSkillActivity.newIntent(activity, schoolClass, subject, skills);
-            x2(intent, ADD_SKILL_REQUEST_CODE);
+            startActivityForResult(intent, ADD_SKILL_REQUEST_CODE);
         }
     };
     private View.OnClickListener onAddGradeClickListener = view -> {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent;
             // The spinner index is used directly into freePositions; both come from the same list
@@ -313,7 +313,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
                 intent = MultipleAddGradeActivity.newIntent(activity, schoolClass, subject, date, period.getPeriodPos(), position, evaluationType, getEvtCode(), binding.notesEdit.getText().toString(), binding.subjectEdit.getText().toString());
             }
 
-            x2(intent, ADD_GRADE_REQUEST_CODE);
+            startActivityForResult(intent, ADD_GRADE_REQUEST_CODE);
         }
     };
 
@@ -333,7 +333,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         cal.set(Calendar.DAY_OF_MONTH, day);
         mDate.setTime(cal.getTimeInMillis());
 
-        v.setText(DateUtils.formatDateTime(P(), mDate.getTime(), DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
+        v.setText(DateUtils.formatDateTime(getActivity(), mDate.getTime(), DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
         // A new date can change free positions, so the list is rebuilt.
         populatePositionSpinner();
     }
@@ -346,13 +346,13 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
                 .setOnDateSetListener(((picker, year, month, day) -> {
                     onDateSet(mDate, v, picker, year, month, day);
                 }))
-                .Z2(2)
+                .setFirstDayOfWeek(2)
                 .setPreselectedDate(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH))
-                .Y2(y0(R.string.action_confirm))
-                .W2(y0(R.string.action_cancel));
+                .setDoneText(getString(R.string.action_confirm))
+                .setCancelText(getString(R.string.action_cancel));
 
-        dialog.c3(R.style.BetterPickersDialogFragmentCustom);
-        dialog.S2(V(), "DIALOG_DATE");
+        dialog.setThemeCustom(R.style.BetterPickersDialogFragmentCustom);
+        dialog.show(getChildFragmentManager(), "DIALOG_DATE");
     }
 
 
@@ -367,7 +367,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
 
         if (this.skills != null) {
             for (final Skill skill : this.skills) {
-                final SkillItemBinding itemBinding = SkillItemBinding.inflate(g0());
+                final SkillItemBinding itemBinding = SkillItemBinding.inflate(getLayoutInflater());
                 itemBinding.setSkill(skill);
                 itemBinding.setEditable(false);
                 itemBinding.setOnEditListener(null);

@@ -24,7 +24,7 @@ import app.loaders.ApiLoader;
 import app.loaders.ComponentRequest;
 import app.loaders.GradesLoader;
 import dialogs.FilterGradesDialog;
-import recycler.DividerDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 import ui.search.BachecaSearchListener;
 
 import eu.dalmelia.classevivadocente.R;
@@ -108,7 +108,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     }
 
     private void showFilterDialog() {
-        if (P() != null) {
+        if (getActivity() != null) {
             FilterGradesDialog.newInstance(classe)
                     .setTheme(R.style.DialogTheme)
                     .setCancelable(true)
@@ -151,8 +151,8 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
             adapter.setSubjectPeriod(subject, period);
         }
 
-        if (P() != null && period != null) {
-            LayoutInflater inflater = g0();
+        if (getActivity() != null && period != null) {
+            LayoutInflater inflater = getLayoutInflater();
             // Old legend items are cleared first so repeated loads don't duplicate them.
             binding.includedList.component.removeAllViews();
 
@@ -183,7 +183,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     }
 
     private void openGradeDetail(Student student) {
-        Activity activity = P();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.startActivityForResult(GradesActivity.createIntent(activity, classe, subject, student, period), gradesRequestCode);
         }
@@ -193,7 +193,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
      * Uses the fragment's current period, not the argument. Nothing opens until a period is set.
      */
     private void openAddGrade(Student student, Period period) {
-        Activity activity = P();
+        Activity activity = getActivity();
         if (activity != null && this.period != null) {
             activity.startActivityForResult(AddGradeActivity.createIntent(activity, classe, student, subject, this.period), addGradeRequestCode);
         }
@@ -226,7 +226,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
         args.putParcelable("BUNDLE_SUBJECT", subject);
 
         Fragment fragment = new GradesFragment();
-        fragment.h2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -236,7 +236,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
      * with levels 0 and 2 give two ids, plus the display and decimal values of levels 0 and 2.
      */
     private void openAddGradesDialog() {
-        if (P() != null) {
+        if (getActivity() != null) {
             final List<Level> levels = subject.getAvailableLevels();
             final Map<Student, Integer> levelMap = adapter.getPickedValues();
 
@@ -259,21 +259,21 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
 
             // Without a period the dialog is skipped, though the arrays are already built.
             if (period != null) {
-                AddGradesDialog.newInstance(classe, subject, studentIds, gradesStrings, period, gradesFloats)
-                        .show(V(), "DIALOG_ADD_GRADES");
+                GradeEntryDialog.newInstance(classe, subject, studentIds, gradesStrings, period, gradesFloats)
+                        .show(getChildFragmentManager(), "DIALOG_ADD_GRADES");
             }
         }
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         loadComponents();
         loadGrades();
 
-        Context context = W();
+        Context context = getContext();
 
         scrollHandler = new FabHideOnScroll(context, binding.addButton, binding.includedList.getRoot());
-        binding.recyclerView.h(new DividerDecoration(W()).withDefaults().setDrawLast(true));
+        binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withDefaultDivider().withDrawDividerOnLastItem(true));
         binding.addButton.setOnClickListener(this::onAddClick);
 
         setupList();
@@ -304,18 +304,18 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Saved state wins over arguments, so a restored fragment keeps the subject picked through
         // the filter.
         if (savedInstanceState != null) {
             classe = savedInstanceState.getParcelable("BUNDLE_DIALOG");
             subject = savedInstanceState.getParcelable("BUNDLE_SUBJECT");
-        } else if (U() != null) {
-            classe = U().getParcelable("BUNDLE_DIALOG");
-            subject = U().getParcelable("BUNDLE_SUBJECT");
+        } else if (getArguments() != null) {
+            classe = getArguments().getParcelable("BUNDLE_DIALOG");
+            subject = getArguments().getParcelable("BUNDLE_SUBJECT");
         }
 
         // Must exist before loadGrades or setupList run, because both switch views through it.
@@ -342,36 +342,36 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     }
 
     @Override
-    public boolean l1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
             case R.id.action_filter:
                 showFilterDialog();
                 return true;
             case R.id.action_web:
-                startActivity(BrowserActivity.eventsIntent(W(), classe.getClassId()));
+                startActivity(BrowserActivity.eventsIntent(getContext(), classe.getClassId()));
                 return true;
             default:
-                return super.l1(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void n1() {
-        super.n1();
-        binding.recyclerView.e1(scrollHandler);
+    public void onPause() {
+        super.onPause();
+        binding.recyclerView.removeOnScrollListener(scrollHandler);
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         loadGrades();
-        binding.recyclerView.l(scrollHandler);
+        binding.recyclerView.addOnScrollListener(scrollHandler);
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("BUNDLE_DIALOG", classe);
         outState.putParcelable("BUNDLE_SUBJECT", subject);
     }

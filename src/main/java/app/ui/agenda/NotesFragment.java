@@ -23,7 +23,7 @@ import app.loaders.ApiLoader;
 import app.loaders.NoteListLoader;
 import app.students.StudentListAdapter;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.BrowserActivity;
@@ -33,7 +33,7 @@ import eu.dalmelia.classevivadocente.core.BaseApplication;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.student.Student;
 
-import i.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import network.ConnectionChecker;
 
@@ -46,7 +46,7 @@ import ui.search.BachecaSearchListener;
  * Lists the class's students. Tapping a student opens their annotations, and selecting several
  * opens one add-note form for all of them.
  */
-public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> implements b_2.a_2, u9.b_2.q_2, u9.b_2.p_2 {
+public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> implements ActionMode.Callback, eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener, eu.davidea.flexibleadapter.FlexibleAdapter.OnItemLongClickListener {
 
     /**
      * Both codes come from one shared incrementing counter, so they differ from each other and
@@ -66,14 +66,14 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     private CallbackRegistry viewStateManager;
 
     /**
-     * Kept in a field so s1 attaches this same instance each time and n1 can detach it.
+     * Kept in a field so onResume attaches this same instance each time and onPause can detach it.
      */
     private StudentListAdapter.OnStudentClickListener selectionListener = this::openAddNote;
 
     private void openAddNoteForStudents(List<Student> students) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            selectionHelper.a();
+            selectionHelper.destroyActionModeIfCan();
             Intent intent = AddNoteActivity.createIntentForStudents(activity, classe, students);
             startActivityForResult(intent, REQUEST_CODE_ADD_NOTE);
         }
@@ -122,8 +122,8 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     private void initSelectionHelper() {
         selectionHelper = new FileDialogHolder(adapter, R.menu.context_menu_registry, this) {
             @Override
-            public void h(int selectedCount) {
-                if (v != null) {
+            public void updateContextTitle(int selectedCount) {
+                if (mActionMode != null) {
                     String title;
                     // Separate strings for one selected student and for several, so the title
                     // reads correctly.
@@ -132,11 +132,11 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
                     } else {
                         title = getString(R.string.action_student_selected_many, selectedCount);
                     }
-                    v.r(title);
+                    mActionMode.setTitle(title);
                 }
             }
         };
-        selectionHelper.i(2);
+        selectionHelper.withDefaultMode(2);
     }
 
     //region Callback di caricamento
@@ -165,7 +165,7 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     //region Navigation (activity)
 
     private void openAddNote(Student student) {
-        Activity activity = P();
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = AddNoteActivity.createIntent(activity, classe, student);
             activity.startActivityForResult(intent, REQUEST_CODE_ADD_NOTE);
@@ -173,7 +173,7 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     }
 
     private void openStudentAnnotations(Student student) {
-        Activity activity = P();
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = StudentAnnotationsActivity.createIntent(activity, classe, student);
             activity.startActivityForResult(intent, REQUEST_CODE_ANNOTATION);
@@ -213,13 +213,13 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     public static Fragment newInstanceWithDates(Classe classe, Date dateBegin, Date dateEnd) {
         Bundle args = new Bundle();
 
-        // These keys must match the ones read in X0 and written in t1.
+        // These keys must match the ones read in onCreate and written in onSaveInstanceState.
         args.putParcelable("BUNDLE_CLASS", classe);
         args.putSerializable("BUNDLE_DATE_BEGIN", dateBegin);
         args.putSerializable("BUNDLE_DATE_END", dateEnd);
 
         Fragment fragment = new NotesFragment();
-        fragment.h2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -230,8 +230,8 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     /////////////////
 
     @Override
-    protected void onViewBound(@Nullable Bundle savedInstanceState) {
-        adapter.Y0(this);
+    protected void setupViews(@Nullable Bundle savedInstanceState) {
+        adapter.addListener(this);
         binding.recyclerView.setAdapter(adapter);
         // The first view state follows the adapter's contents, before any load result arrives.
         viewStateManager.runCallback(adapter.isEmpty() ? "VIEW_NO_DATA" : "VIEW_DATA");
@@ -249,9 +249,9 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     }
 
     @Override
-    public void X0(@Nullable Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        j2(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Saved state wins over the creation arguments, which keeps the range that was in use. If
         // both are missing, classe and the dates stay null.
@@ -259,17 +259,17 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
             classe = savedInstanceState.getParcelable("BUNDLE_CLASS");
             dateBegin = (java.util.Date) savedInstanceState.getSerializable("BUNDLE_DATE_BEGIN");
             dateEnd = (java.util.Date) savedInstanceState.getSerializable("BUNDLE_DATE_END");
-        } else if (U() != null) {
-            classe = U().getParcelable("BUNDLE_CLASS");
-            dateBegin = (java.util.Date) U().getSerializable("BUNDLE_DATE_BEGIN");
-            dateEnd = (java.util.Date) U().getSerializable("BUNDLE_DATE_END");
+        } else if (getArguments() != null) {
+            classe = getArguments().getParcelable("BUNDLE_CLASS");
+            dateBegin = (java.util.Date) getArguments().getSerializable("BUNDLE_DATE_BEGIN");
+            dateEnd = (java.util.Date) getArguments().getSerializable("BUNDLE_DATE_END");
         }
 
         viewStateManager = CallbackRegistry.create()
                 .register("VIEW_NO_DATA", this::showEmptyView)
                 .register("VIEW_DATA", this::showListView);
 
-        if (ConnectionChecker.from(W()).isConnected()) {
+        if (ConnectionChecker.from(getContext()).isConnected()) {
             loadAnnotations();
         }
 
@@ -277,10 +277,10 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     }
 
     @Override
-    public void n1() {
-        // Paired with s1, which attaches the listener again.
+    public void onPause() {
+        // Paired with onResume, which attaches the listener again.
         adapter.setOnStudentClickListener(null);
-        super.n1();
+        super.onPause();
     }
 
     @Override
@@ -292,30 +292,30 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     }
 
     @Override
-    public boolean l1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_multiple_events) {
-            selectionHelper.j((d_2) P());
+            selectionHelper.restoreSelection((AppCompatActivity) getActivity());
             return true;
         }
         if (itemId == R.id.action_web) {
             // classe must not be null here, or getClassId throws.
-            Intent intent = BrowserActivity.annotationsIntent(W(), classe.getClassId());
+            Intent intent = BrowserActivity.annotationsIntent(getContext(), classe.getClassId());
             startActivity(intent);
             return true;
         }
-        return super.l1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void p1(Menu menu) {
-        super.p1(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // action_multiple_events is made visible every time this runs.
         menu.findItem(R.id.action_multiple_events).setVisible(true);
     }
 
     @Override
-    public boolean c(b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         if (item.getItemId() == R.id.action_multiple_events) {
             // Uses whatever students the adapter reports as selected, and opens the form even when
             // that list is empty.
@@ -326,45 +326,45 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     }
 
     @Override
-    public void s1() {
-        super.s1();
-        // Reloads on every pass through s1 and then attaches the click listener again.
+    public void onResume() {
+        super.onResume();
+        // Reloads on every pass through onResume and then attaches the click listener again.
         loadAnnotations();
         adapter.setOnStudentClickListener(selectionListener);
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("BUNDLE_CLASS", classe);
         outState.putSerializable("BUNDLE_DATE_BEGIN", dateBegin);
         outState.putSerializable("BUNDLE_DATE_END", dateEnd);
     }
 
     @Override
-    public boolean E(b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean J(b_2 mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
     @Override
-    public void r(b_2 mode) {
-        // Switches the adapter back to the full student list. x switches it to the selected
+    public void onDestroyActionMode(ActionMode mode) {
+        // Switches the adapter back to the full student list. onItemLongClick switches it to the selected
         // students.
         adapter.showAllStudents();
     }
 
     @Override
-    public boolean i(View itemView, int position) {
+    public boolean onItemClick(View itemView, int position) {
         if (adapter.isStudentItem(position)) {
-            // When adapter.g0() is non-zero and a helper exists, a tap goes to selectionHelper.
+            // When adapter.getMode() is non-zero and a helper exists, a tap goes to selectionHelper.
             // Otherwise it opens the student's annotations.
-            if (adapter.g0() != 0 && selectionHelper != null) {
-                return selectionHelper.e(position);
+            if (adapter.getMode() != 0 && selectionHelper != null) {
+                return selectionHelper.onClick(position);
             } else {
                 Student student = adapter.getStudent(position);
                 openStudentAnnotations(student);
@@ -375,11 +375,11 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
     }
 
     @Override
-    public void x(int position) {
+    public void onItemLongClick(int position) {
         // Rows that are not students are ignored.
         if (adapter.isStudentItem(position)) {
             adapter.showSelectedStudents();
-            selectionHelper.f((d_2) P(), position);
+            selectionHelper.onLongClick((AppCompatActivity) getActivity(), position);
         }
     }
 }
