@@ -12,9 +12,9 @@ import app.db.DataRepository;
 
 import app.databinding.EventsListBinding;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
-import decoration.SpacingDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
 import eu.dalmelia.classevivadocente.activities.CalendarActivity;
 import eu.dalmelia.classevivadocente.activities.ClasseActivity;
@@ -31,14 +31,14 @@ import eu.dalmelia.classevivadocente.models.User;
 import app.dradavo.BrowserBaseFragment;
 
 import app.core.CallbackRegistry;
-import helpers.ContractUtils;
+import app.core.DateSettings;
 
 import app.loaders.ApiLoader;
 import app.loaders.DiaryRepository;
 import app.loaders.LessonRequest;
 import app.loaders.StudentStatusLoader;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.today.TodayAdapter;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * Shows one day's lessons, agenda, grades and notes. Timeframe and sign sections are built only
  * when the date is today.
  */
-public class DayFragment extends BrowserBaseFragment < EventsListBinding > implements DataListeners.ClassesAware, DataListeners.AgendaAware, DataListeners.NotesAware, DataListeners.GradesAware, DataListeners.LessonsAware, Dismissible, DataListeners.TimeframesAware, DataListeners.Refreshable {
+public class DayFragment extends BrowserBaseFragment < EventsListBinding > implements OverviewFragment.ClassesAware, OverviewFragment.AgendaAware, OverviewFragment.NotesAware, OverviewFragment.GradesAware, OverviewFragment.LessonsAware, Dismissible, OverviewFragment.TimeframesAware, OverviewFragment.Refreshable {
     private static final int REQUEST_CALENDAR;
     private static final int REQUEST_CLASSE;
     private static final int REQUEST_SIGN;
@@ -113,8 +113,8 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
     private void loadOnlineLessons() {
         LessonRequest request = (LessonRequest) createPresenter(BaseApplication.DaoKey.LESSONS);
         if (request != null) {
-            request.setOnSuccessListener(lessons -> onLessonsLoaded(lessons)).setOnFailureListener(() -> onLoadFailure()).setCallback(this.presenterCallback).setProgressListener(this.progressListener);
-            request.loadLessons(ApiLoader.LoadMode.ONLINE, this.date, this.date);
+            request.setCallback(lessons -> onLessonsLoaded(lessons)).setPagingInfo(() -> onLoadFailure()).setOrdering(this.presenterCallback).setFilter(this.progressListener);
+            request.loadForDateRange(ApiLoader.LoadMode.ONLINE, this.date, this.date);
         }
     }
 
@@ -202,8 +202,8 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
             if (classe != null) {
                 task = (StudentStatusLoader) createPresenter(BaseApplication.DaoKey.STUDENTSTATUS);
                 if (task != null) {
-                    task.setOnSuccessListener(result -> onStudentStatusLoaded(timeframe, result)).setCallback(this.presenterCallback).setProgressListener(this.progressListener);
-                    task.loadStatus(ApiLoader.LoadMode.ONLINE, classe);
+                    task.setCallback(result -> onStudentStatusLoaded(timeframe, result)).setOrdering(this.presenterCallback).setFilter(this.progressListener);
+                    task.loadForClassToday(ApiLoader.LoadMode.ONLINE, classe);
                     return;
                 }
                 return;
@@ -270,7 +270,7 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
         // Emptiness is checked once, when the views are set up. Later updates do not switch
         // between the empty view and the list.
         this.stateMachine.runCallback(this.adapter.isEmpty() ? "ACTION_NO_DATA" : "ACTION_DATA_AVAILABLE");
-        ((EventsListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(getContext()).withOffset(8));
+        ((EventsListBinding) this.binding).recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(8));
     }
 
     @Override
@@ -374,7 +374,7 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
     @Override
     public void refresh() {
         // The school year is taken from the contract start date, for example "2023".
-        String year = DateUtils2.format(ContractUtils.getStartDate(getContext()), "yyyy");
+        String year = DateUtils2.format(DateSettings.getStartDate(getContext()), "yyyy");
         User user = this.model.getUser();
         // School stays null when there is no user or no card. The API service is null when the app
         // is unavailable.

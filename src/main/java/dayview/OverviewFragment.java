@@ -16,16 +16,24 @@ import androidx.viewpager.widget.ViewPager;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.core.BaseApplication;
 import eu.dalmelia.classevivadocente.core.BaseApplication.DaoKey;
+import eu.dalmelia.classevivadocente.models.Agenda;
 import eu.dalmelia.classevivadocente.models.Card;
+import eu.dalmelia.classevivadocente.models.Classe;
+import eu.dalmelia.classevivadocente.models.ContentsDiary;
+import eu.dalmelia.classevivadocente.models.Grade;
+import eu.dalmelia.classevivadocente.models.Lesson;
+import eu.dalmelia.classevivadocente.models.Note;
+import eu.dalmelia.classevivadocente.models.Timeframes;
 import eu.dalmelia.classevivadocente.models.User;
+import eu.dalmelia.classevivadocente.models.student.ExcusedReason;
 import eu.dalmelia.classevivadocente.views.WeekCalendarView;
 
-import agenda.AgendaPagerAdapter;
+import app.ui.agenda.adapters.AgendaPagerAdapter;
 import app.view.contract.Dismissible;
 import app.core.DateSettings;
-import network.ConnectionChecker;
+import app.network.ConnectionChecker;
 import app.today.WeekPageAdapter;
-import utils.DateUtils2;
+import app.util.DateUtils2;
 import app.loaders.AgendaRequest;
 import app.loaders.ApiLoader;
 import app.loaders.ClassesLoader;
@@ -80,7 +88,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     // -------------------------------------------------------------------------
     private ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // A null date means the position maps to no day in the range; the pagers and title
             // stay as they are, but the pages are still refreshed.
             Date weekDay = weekAdapter.dateAt(position);
@@ -124,7 +132,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
 
     private void showDatePicker() {
         // The picker always opens on the current date, not on the day now shown.
-        DatePickerDialog datePicker = new DatePickerDialog(P(),
+        DatePickerDialog datePicker = new DatePickerDialog(getActivity(),
             this, Calendar.getInstance().get(Calendar.YEAR),
             Calendar.getInstance().get(Calendar.MONTH),
             Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -132,39 +140,39 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void loadAgenda() {
-        Date start = DateSettings.getStartDate(W());
-        Date end = DateSettings.getEndDate(W());
+        Date start = DateSettings.getStartDate(getContext());
+        Date end = DateSettings.getEndDate(getContext());
         // createPresenter may return null, so every loader below is null-checked and a load is
         // skipped silently when no presenter exists.
         AgendaRequest agendaLoader = (AgendaRequest) createPresenter(
             DaoKey.AGENDA
         );
         if (agendaLoader != null) {
-            agendaLoader.setCallback(new ApiLoader.ResultCallback<List>() {
+            agendaLoader.setCallback(new ApiLoader.ResultCallback<List<Agenda>>() {
                 @Override
-                public void onApiResult(List data) {
+                public void onResult(List<Agenda> data) {
                     onAgendaLoaded(data);
                 }
             })
             .setFilter(progressListener)
             .setOrdering(presenterCallback);
-            agendaLoader.loadAgenda(ApiLoader.LoadMode.ONLINE, start, end);
+            agendaLoader.loadForDateRange(ApiLoader.LoadMode.ONLINE, start, end);
         }
     }
 
     private void loadClasses() {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The same loader type is used in both branches; only the load mode and the result
-            // handler differ with connectivity. When P() is null, no load happens at all.
+            // handler differ with connectivity. When getActivity() is null, no load happens at all.
             if (ConnectionChecker.from(activity).isOnline()) {
                 ClassesLoader myClasses = (ClassesLoader) createPresenter(
                     DaoKey.CLASSES
                 );
                 if (myClasses != null) {
-                    myClasses.setCallback(new ApiLoader.ResultCallback<List>() {
+                    myClasses.setCallback(new ApiLoader.ResultCallback<List<Classe>>() {
                         @Override
-                        public void onApiResult(List _classes) {
+                        public void onResult(List<Classe> _classes) {
                             onClassesLoadedOnline(_classes);
                         }
                     })
@@ -179,9 +187,9 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
                     DaoKey.CLASSES
                 );
                 if (myClasses != null) {
-                    myClasses.setCallback(new ApiLoader.ResultCallback<List>() {
+                    myClasses.setCallback(new ApiLoader.ResultCallback<List<Classe>>() {
                         @Override
-                        public void onApiResult(List result) {
+                        public void onResult(List<Classe> result) {
                             onClassesLoadedOffline(result);
                         }
                     })
@@ -196,10 +204,10 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void refreshPages() {
-        if (P() != null) {
-            // Only fragments already attached to the child manager V() are notified, so pages
+        if (getActivity() != null) {
+            // Only fragments already attached to the child manager getChildFragmentManager() are notified, so pages
             // created later miss this refresh.
-            List<Fragment> fragList = V().t0();
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof Refreshable) {
                     ((Refreshable) f).refresh();
@@ -212,7 +220,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         // The school calendar is requested for the year of the range start, e.g. a range from
         // September 2023 to June 2024 gives "2023".
         String anno = DateUtils2.format(
-            DateSettings.getStartDate(W()),
+            DateSettings.getStartDate(getContext()),
             "yyyy"
         );
         User user = session.getUser();
@@ -225,9 +233,9 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             null, anno, codMeccanografico,
             (app != null) ? (app.getApiService()) : (null)
         );
-        diaryData.setListener(new DiaryRepository.DataListener() {
+        diaryData.setListener(new DiaryRepository.DiaryListener() {
             @Override
-            public void onArgument(List arguments) {
+            public void onDiaryLoaded(List<ContentsDiary> arguments) {
                 onSchoolCalendarLoaded(arguments);
             }
         });
@@ -240,9 +248,9 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         );
         if (baseLoader != null) {
             // This loader gets no progress filter or ordering callback, unlike most other loads.
-            baseLoader.setCallback(new ApiLoader.ResultCallback<List>() {
+            baseLoader.setCallback(new ApiLoader.ResultCallback<List<ExcusedReason>>() {
                 @Override
-                public void onApiResult(List data) {
+                public void onResult(List<ExcusedReason> data) {
                     onExcusedReasonsLoaded(data);
                 }
             }).load(ApiLoader.LoadMode.ONLINE);
@@ -256,9 +264,9 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         );
         if (gradesReader != null) {
             gradesReader.setCallback(
-                new ApiLoader.ResultCallback<List>() {
+                new ApiLoader.ResultCallback<List<Grade>>() {
                     @Override
-                    public void onApiResult(List result) {
+                    public void onResult(List<Grade> result) {
                         OverviewFragment.this.onGradesLoaded(result);
                     }
                 })
@@ -270,40 +278,40 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void loadLessons() {
-        Date start = DateSettings.getStartDate(W());
-        Date end = DateSettings.getEndDate(W());
+        Date start = DateSettings.getStartDate(getContext());
+        Date end = DateSettings.getEndDate(getContext());
         LessonRequest lessonLoader = (LessonRequest) createPresenter(
             DaoKey.LESSONS
         );
         if (lessonLoader != null) {
-            lessonLoader.setCallback(new ApiLoader.ResultCallback<List>() {
+            lessonLoader.setCallback(new ApiLoader.ResultCallback<List<Lesson>>() {
                 @Override
-                public void onApiResult(List data) {
+                public void onResult(List<Lesson> data) {
                     onLessonsLoaded(data);
                 }
             })
             .setFilter(progressListener)
             .setOrdering(presenterCallback);
-            lessonLoader.loadLessons(ApiLoader.LoadMode.ONLINE, start, end);
+            lessonLoader.loadForDateRange(ApiLoader.LoadMode.ONLINE, start, end);
         }
     }
 
     private void loadNotes() {
-        Date start = DateSettings.getStartDate(W());
-        Date end = DateSettings.getEndDate(W());
+        Date start = DateSettings.getStartDate(getContext());
+        Date end = DateSettings.getEndDate(getContext());
         NoteListLoader notesLoader = (NoteListLoader) createPresenter(
             DaoKey.NOTES
         );
         if (notesLoader != null) {
-            notesLoader.setCallback(new ApiLoader.ResultCallback<List>() {
+            notesLoader.setCallback(new ApiLoader.ResultCallback<List<Note>>() {
                 @Override
-                public void onApiResult(List data) {
+                public void onResult(List<Note> data) {
                     onNotesLoaded(data);
                 }
             })
             .setFilter(progressListener)
             .setOrdering(presenterCallback);
-            notesLoader.loadNotes(ApiLoader.LoadMode.ONLINE, start, end);
+            notesLoader.loadByDateRange(ApiLoader.LoadMode.ONLINE, start, end);
         }
     }
 
@@ -312,9 +320,9 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             DaoKey.TIMEFRAMES
         );
         if (baseLoader != null) {
-            baseLoader.setCallback(new ApiLoader.ResultCallback<List>() {
+            baseLoader.setCallback(new ApiLoader.ResultCallback<List<Timeframes>>() {
                 @Override
-                public void onApiResult(List data) {
+                public void onResult(List<Timeframes> data) {
                     onTimeframesLoaded(data);
                 }
             });
@@ -329,9 +337,9 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             DaoKey.TIMEFRAMES
         );
         if (baseLoader != null) {
-            baseLoader.setCallback(new ApiLoader.ResultCallback<List>() {
+            baseLoader.setCallback(new ApiLoader.ResultCallback<List<Timeframes>>() {
                 @Override
-                public void onApiResult(List data) {
+                public void onResult(List<Timeframes> data) {
                     onEmptyTimeframesLoaded(data);
                 }
             });
@@ -342,16 +350,16 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void createAdapters() {
-        Date start = DateSettings.getStartDate(W());
-        Date end = DateSettings.getEndDate(W());
+        Date start = DateSettings.getStartDate(getContext());
+        Date end = DateSettings.getEndDate(getContext());
         // The adapters are rebuilt from the current DateSettings range, so dismiss() picks up any
         // change to the range. The day pager does not wrap past either end.
         dayAdapter = new AgendaPagerAdapter(
-            V(), start, end
+            getChildFragmentManager(), start, end
         );
         dayAdapter.setCircular(false);
         weekAdapter = new WeekPageAdapter(
-            V(), start, end
+            getChildFragmentManager(), start, end
         );
     }
 
@@ -380,8 +388,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
 
 
     private void onAgendaLoaded(List data) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof AgendaAware) {
                     ((AgendaAware)f).updateAgenda();
@@ -396,8 +404,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void onClassesLoadedOnline(List result) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof ClassesAware) {
                     ((ClassesAware)f).updateClasses();
@@ -407,8 +415,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void onClassesLoadedOffline(List result) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof ClassesAware) {
                     ((ClassesAware)f).updateClasses();
@@ -424,8 +432,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
 
     @SuppressWarnings({"ConstantConditions"})
     private void onGradesLoaded(List result) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof GradesAware) {
                     ((GradesAware)f).updateGrades();
@@ -435,8 +443,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void onLessonsLoaded(List data) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof LessonsAware) {
                     ((LessonsAware)f).updateLessons();
@@ -446,8 +454,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void onNotesLoaded(List data) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof NotesAware) {
                     ((NotesAware)f).updateNotes();
@@ -462,8 +470,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         if ((timeframes == null) || (timeframes.isEmpty())) {
             loadSecondaryTimeframes();
         } else {
-            if (P() != null) {
-                List<Fragment> fragList = V().t0();
+            if (getActivity() != null) {
+                List<Fragment> fragList = getChildFragmentManager().getFragments();
                 for (Fragment f : fragList) {
                     if (f instanceof TimeframesAware) {
                         ((TimeframesAware) f).updateTimeframes();
@@ -474,8 +482,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     private void onEmptyTimeframesLoaded(List data) {
-        if (P() != null) {
-            List<Fragment> fragList = V().t0();
+        if (getActivity() != null) {
+            List<Fragment> fragList = getChildFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof TimeframesAware) {
                     ((TimeframesAware) f).updateTimeframes();
@@ -511,26 +519,26 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     @Override
-    public void S0(int requestCode, int resultCode, Intent data) {
-        super.S0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to every non-null child, so a child receives results even for
         // requests it did not start.
-        List<Fragment> fragList = V().t0();
+        List<Fragment> fragList = getChildFragmentManager().getFragments();
         for (Fragment f : fragList) {
             if (f != null) {
-                f.S0(requestCode, resultCode, data);
+                f.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
     // -------------------------------------------------------------------------
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        // This lets the fragment contribute menu items, so a1 and l1 are called.
-        j2(true);
-        FragmentActivity activity = P();
-        // P() is used without a null check here, unlike elsewhere in the class.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This lets the fragment contribute menu items, so onCreateOptionsMenu and onOptionsItemSelected are called.
+        setHasOptionsMenu(true);
+        FragmentActivity activity = getActivity();
+        // getActivity() is used without a null check here, unlike elsewhere in the class.
         activity.setTitle(R.string.action_today);
         if (savedInstanceState != null) {
             // A restored date keeps the title on the day that was shown before the state was
@@ -546,8 +554,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     }
 
     @Override
-    public void a1(Menu menu, MenuInflater inflater) {
-        super.a1(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_panoramica, menu);
     }
 
@@ -557,7 +565,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     @Override
     public void dismiss() {
         // This rebuilds the adapters and views, then reloads every data set in the same order as
-        // s1. Listeners are not reattached here.
+        // onResume. Listeners are not reattached here.
         createAdapters();
         setupViews();
         loadTimeframes();
@@ -572,7 +580,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     // -------------------------------------------------------------------------
 
     @Override
-    public boolean l1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_today:
                 // The week pager jumps to today and the title follows; the day pager is left for
@@ -581,18 +589,18 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
                 binding.tabTitle.setText(DateUtils2.format(new Date(), "EEEE dd MMM yyyy"));
                 return true;
             default:
-                return super.l1(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void n1() {
+    public void onPause() {
         // Listeners are detached when paused, so callbacks cannot reach the views while the
         // fragment is inactive. Here they are removed before the superclass runs.
         dayAdapter.setDateSelectedListener(null);
         binding.tabTitle.setOnClickListener(null);
-        binding.secondPager.N(pageChangeListener);
-        super.n1();
+        binding.secondPager.removeOnPageChangeListener(pageChangeListener);
+        super.onPause();
     }
 
     // -------------------------------------------------------------------------
@@ -613,8 +621,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     // -------------------------------------------------------------------------
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         // Every resume reloads all data online, or classes offline when there is no connection.
         // Callbacks may arrive in any order.
         loadTimeframes();
@@ -625,16 +633,16 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         loadNotes();
         loadExcusedReasons();
         loadSchoolCalendar();
-        // Listeners are attached after the loads start and removed again in n1, so each resume
+        // Listeners are attached after the loads start and removed again in onPause, so each resume
         // adds exactly one page listener.
         dayAdapter.setDateSelectedListener(dateSelectedListener);
         binding.tabTitle.setOnClickListener(dateClickListener);
-        binding.secondPager.c(pageChangeListener);
+        binding.secondPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the date is saved; the pager positions are rebuilt from it, or from today, on
         // restore.
         outState.putSerializable(BUNDLE_TODAY, today);

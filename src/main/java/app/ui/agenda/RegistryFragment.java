@@ -17,15 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import adapters.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import app.agenda.RegistryAdapter;
 
-import api.ApiResponseBody;
+import okhttp3.ResponseBody;
 
-import calendar.AgendaPagerAdapter;
+import app.ui.agenda.adapters.AgendaPagerAdapter;
 
-import compat.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.core.CallbackRegistry;
 import app.core.DateSettings;
@@ -33,13 +33,13 @@ import app.core.FileDialogHolder;
 
 import databinding.FragmentRegistryBinding;
 
-import decoration.ListItemDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
-import dialogs.DialogManager;
+import eltos.simpledialogfragment.SimpleDialog;
 
 import app.dradavo.BrowserBaseFragment;
 
-import eltos.simpledialogfragment.list.c_2;
+import eltos.simpledialogfragment.list.SimpleListDialog;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.BrowserActivity;
@@ -70,13 +70,13 @@ import app.loaders.PendingEventListLoader;
 import app.loaders.StudentStatusLoader;
 import app.loaders.StudentUploadLoader;
 
-import network.ConnectionChecker;
+import app.network.ConnectionChecker;
 
-import search.BachecaSearchListener;
+import ui.search.BachecaSearchListener;
 
-import selection.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 
-import utils.DateUtils2;
+import app.util.DateUtils2;
 
 /**
  * Daily register for one class: lists students with their status for the selected date, plus
@@ -85,9 +85,9 @@ import utils.DateUtils2;
  */
 public class RegistryFragment
         extends BrowserBaseFragment<FragmentRegistryBinding>
-        implements SelectionMode.Callback,
-        SectionAdapter.OnItemClickListener,
-        SectionAdapter.OnItemLongClickListener {
+        implements ActionMode.Callback,
+        FlexibleAdapter.OnItemClickListener,
+        FlexibleAdapter.OnItemLongClickListener {
 
     /* Request codes taken from the application-wide counter */
     private static final int REQUEST_CHANGE_STATUS = BaseApplication.timeout++;
@@ -110,8 +110,8 @@ public class RegistryFragment
     }
 
     /**
-     * Kept in a field so the same listener instance can be detached in n1() and attached again in
-     * s1().
+     * Kept in a field so the same listener instance can be detached in onPause() and attached again in
+     * onResume().
      */
     private final RegistryAdapter.LessonClickListener studentClickListener = wrapper -> openSignForLesson(wrapper);
 
@@ -122,27 +122,27 @@ public class RegistryFragment
     private void showPickChoicesDialog(List<Student> students) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("BUNDLE_STUDENT", new ArrayList<>(students));
-        c_2.U3().W2(args)
-                .x3(R.string.dialog_choice_operation)
-                .V3(W(), R.array.registro_choices)
-                .M3(11)
-                .r3(this, "DIALOG_PICK_CHOICES");
+        SimpleListDialog.build().extra(args)
+                .title(R.string.dialog_choice_operation)
+                .items(getContext(), R.array.registro_choices)
+                .choiceMode(11)
+                .show(this, "DIALOG_PICK_CHOICES");
     }
 
     private void showChangeStatusFailure(Student student, StudentStatus.Status status) {
-        String lbl = y0(status == StudentStatus.Status.ABA0
+        String lbl = getString(status == StudentStatus.Status.ABA0
                 ? R.string.lbl_assente
                 : R.string.lbl_presente);
 
-        DialogManager.build()
-                .y3(z0(R.string.dialog_change_status_failure_title, student.getName()))
-                .h3(z0(R.string.dialog_change_status_failure, student.getName(), lbl))
-                .l3(R.string.ok)
-                .r3(this, "DIALOG_CHANGE_STATUS_FAILURE");
+        SimpleDialog.build()
+                .title(getString(R.string.dialog_change_status_failure_title, student.getName()))
+                .msg(getString(R.string.dialog_change_status_failure, student.getName(), lbl))
+                .pos(R.string.ok)
+                .show(this, "DIALOG_CHANGE_STATUS_FAILURE");
     }
 
     private void showStatusContextMenu(@NonNull Student student, @NonNull View view, int position) {
-        PopupMenu menu = new PopupMenu(W(), view);
+        PopupMenu menu = new PopupMenu(getContext(), view);
         menu.getMenuInflater().inflate(R.menu.context_menu_status, menu.getMenu());
         menu.setOnMenuItemClickListener(item -> onStatusMenuItemClicked(student, position, item));
         /* Make the menu icons visible through reflection */
@@ -153,14 +153,14 @@ public class RegistryFragment
         } catch (Exception e) {
             e.printStackTrace();
         }
-        menu.d();
+        menu.show();
     }
 
     private void openChangeStatusOther(@NonNull Student student) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = ChangeStatusActivity.createIntent(activity, date, classe, student);
-            x2(intent, REQUEST_CHANGE_STATUS);
+            startActivityForResult(intent, REQUEST_CHANGE_STATUS);
         }
     }
 
@@ -170,7 +170,7 @@ public class RegistryFragment
      * server did not accept.
      */
     private void uploadStudentStatus(@NonNull Student student, StudentStatus.Status status, int position) {
-        if (P() != null) {
+        if (getActivity() != null) {
             // The event date goes to the server as compact digits, for example 5 March 2024
             // becomes "20240305".
             String evtDate = DateUtils2.format(date, "yyyyMMdd");
@@ -209,7 +209,7 @@ public class RegistryFragment
                         .setFilter(() -> onStatusUploadCancelled(student, status))
                         .setOrdering(() -> onStatusUploadDenied(student, status));
 
-                studentLoader.upload(ApiLoader.LoadMode.ONLINE,
+                studentLoader.loadUpload(ApiLoader.LoadMode.ONLINE,
                         classTypeName,
                         classId,
                         evtDate,
@@ -219,13 +219,13 @@ public class RegistryFragment
     }
 
     private void openChangeStatusForMany(@NonNull List<Student> students) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The selection mode is closed before the screen opens, so the list is not left in
             // multi-select when the user comes back.
-            actionModeHelper.finishActionMode();
+            actionModeHelper.destroyActionModeIfCan();
             Intent intent = ChangeStatusActivity.createIntentForStudents(activity, date, classe, students);
-            x2(intent, REQUEST_CHANGE_STATUS);
+            startActivityForResult(intent, REQUEST_CHANGE_STATUS);
         }
     }
 
@@ -240,10 +240,10 @@ public class RegistryFragment
         if (students != null) {
             switch (item) {
                 case 0:
-                    actionModeHelper.finishActionMode();
-                    Activity activity = P();
+                    actionModeHelper.destroyActionModeIfCan();
+                    Activity activity = getActivity();
                     // Started from the activity, not the fragment, so its result goes to the
-                    // activity's onActivityResult rather than directly to S0 here.
+                    // activity's onActivityResult rather than directly to onActivityResult here.
                     activity.startActivityForResult(SignActivity.createIntentForStudents(activity, students, classe, date), REQUEST_SIGN);
                     break;
                 case 1:
@@ -259,7 +259,7 @@ public class RegistryFragment
      * may arrive in any order.
      */
     private void loadData() {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             boolean isConnected = ConnectionChecker
                     .getInstance(activity)
@@ -289,10 +289,10 @@ public class RegistryFragment
                 createPresenter(BaseApplication.DaoKey.LESSONS);
         if (lessonLoader != null) {
             lessonLoader.setCallback(this::onLessonsLoaded)
-                    .setFilter(callbackProgressBar)
-                    .setOrdering(callbackPresenter);
+                    .setFilter(progressListener)
+                    .setOrdering(presenterCallback);
 
-            lessonLoader.load(ApiLoader.LoadMode.ONLINE,
+            lessonLoader.loadForClassOnDate(ApiLoader.LoadMode.ONLINE,
                     classe,
                     date);
         }
@@ -303,10 +303,10 @@ public class RegistryFragment
                 createPresenter(BaseApplication.DaoKey.NOTES);
         if (noteLoader != null) {
             noteLoader.setCallback(this::onNotesLoaded)
-                    .setFilter(callbackProgressBar)
-                    .setOrdering(callbackPresenter);
+                    .setFilter(progressListener)
+                    .setOrdering(presenterCallback);
 
-            noteLoader.load(ApiLoader.LoadMode.ONLINE,
+            noteLoader.loadByClass(ApiLoader.LoadMode.ONLINE,
                     classe,
                     date);
         }
@@ -317,10 +317,10 @@ public class RegistryFragment
                 createPresenter(BaseApplication.DaoKey.PENDINGEVENTS);
         if (pendingLoader != null) {
             pendingLoader.setCallback(this::onPendingEventsLoaded)
-                    .setFilter(callbackProgressBar)
-                    .setOrdering(callbackPresenter);
+                    .setFilter(progressListener)
+                    .setOrdering(presenterCallback);
 
-            pendingLoader.load(ApiLoader.LoadMode.ONLINE, classe);
+            pendingLoader.loadForClass(ApiLoader.LoadMode.ONLINE, classe);
         }
     }
 
@@ -329,19 +329,19 @@ public class RegistryFragment
                 createPresenter(BaseApplication.DaoKey.STUDENTSTATUS);
         if (statusLoader != null) {
             statusLoader.setCallback(this::onStudentStatusesLoaded)
-                    .setFilter(callbackProgressBar)
-                    .setOrdering(callbackPresenter);
+                    .setFilter(progressListener)
+                    .setOrdering(presenterCallback);
 
             statusLoader.loadForClassOnDate(ApiLoader.LoadMode.ONLINE, classe, date);
         }
     }
 
     /**
-     * The adapter is built from the class and date, so classe and date must already be set by X0
+     * The adapter is built from the class and date, so classe and date must already be set by onCreate
      * before this runs.
      */
     private void setupAdapter() {
-        if (P() != null) {
+        if (getActivity() != null) {
             adapter = new RegistryAdapter(classe, date);
             adapter.addListener(this);
             binding.recyclerView.setAdapter(adapter);
@@ -367,25 +367,25 @@ public class RegistryFragment
         actionModeHelper = new FileDialogHolder(adapter, R.menu.context_menu_registry, this) {
             @Override
             public void updateContextTitle(int count) {
-                if (actionMode != null) {
+                if (mActionMode != null) {
                     String title = count == 1
-                            ? RegistryFragment.this.z0(R.string.action_student_selected_one, count)
-                            : RegistryFragment.this.z0(R.string.action_student_selected_many, count);
-                    actionMode.setTitle(title);
+                            ? RegistryFragment.this.getString(R.string.action_student_selected_one, count)
+                            : RegistryFragment.this.getString(R.string.action_student_selected_many, count);
+                    mActionMode.setTitle(title);
                 }
             }
         };
-        actionModeHelper.setDefaultMode(position);
+        actionModeHelper.withDefaultMode(position);
     }
 
     private void onStatusSet(Student student,
                              StudentStatus.Status status,
                              int position,
-                             ApiResponseBody responseBody) {
+                             ResponseBody responseBody) {
         // The status is stored on the student for this date and class. Only the row at the given
         // position is then refreshed.
         student.setStatus(date, classe, status);
-        adapter.F(position);
+        adapter.notifyItemChanged(position);
     }
 
     private void onStatusUploadError(Student student, StudentStatus.Status status) {
@@ -434,7 +434,7 @@ public class RegistryFragment
     }
 
     private void openSignForLesson(@NonNull LessonWrapper lessonWrapper) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null && lessonWrapper.getClasse() != null) {
             Intent intent = SignActivity.createIntentForLesson(activity, lessonWrapper.getClasse(), lessonWrapper);
             activity.startActivityForResult(intent, REQUEST_SIGN);
@@ -466,10 +466,10 @@ public class RegistryFragment
         adapter.setDate(date);
         // Flag 22 is the same display format used in setupViews, so both places format the date
         // the same way.
-        binding.txtDate.setText(DateUtils.formatDateTime(W(), date.getTime(), 22));
+        binding.txtDate.setText(DateUtils.formatDateTime(getContext(), date.getTime(), 22));
 
         boolean isConnected = ConnectionChecker
-                .getInstance(W())
+                .getInstance(getContext())
                 .isConnected();
         if (isConnected) {
             //Get student statuses
@@ -494,7 +494,7 @@ public class RegistryFragment
     }
 
     private void openSignForDay(View view) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.startActivityForResult(SignActivity.createIntentForDay(activity, classe, date), REQUEST_SIGN);
         }
@@ -520,7 +520,7 @@ public class RegistryFragment
     }
 
     /**
-     * The class is passed in the arguments under "BUNDLE_CLASS", which X0 reads when there is no
+     * The class is passed in the arguments under "BUNDLE_CLASS", which onCreate reads when there is no
      * saved state.
      */
     public static Fragment newInstance(@NonNull Classe classe) {
@@ -528,12 +528,12 @@ public class RegistryFragment
         args.putParcelable("BUNDLE_CLASS", classe);
 
         Fragment fragment = new RegistryFragment();
-        fragment.h2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void openRegistryDetail(Student student) {
-        Activity activity = P();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.startActivityForResult(RegistryDetailActivity.createIntent(activity, student, classe, date), REQUEST_REGISTRY_DETAIL);
         }
@@ -559,15 +559,15 @@ public class RegistryFragment
     protected void setupViews(Bundle savedInstance) {
         setupAdapter();
 
-        binding.txtDate.setText(DateUtils.formatDateTime(W(), date.getTime(), 22));
+        binding.txtDate.setText(DateUtils.formatDateTime(getContext(), date.getTime(), 22));
 
         // The FAB hides on scroll together with the bottom bar. The scroll listener itself is
-        // added in s1() and removed in n1().
-        fabBehavior = new FabHideOnScroll(W(), binding.fab, binding.bottomBar.getRoot());
+        // added in onResume() and removed in onPause().
+        fabBehavior = new FabHideOnScroll(getContext(), binding.fab, binding.bottomBar.getRoot());
 
-        FragmentManager manager = V();
-        Date startDate = DateSettings.getStartDate(W());
-        Date endDate = DateSettings.getEndDate(W());
+        FragmentManager manager = getChildFragmentManager();
+        Date startDate = DateSettings.getStartDate(getContext());
+        Date endDate = DateSettings.getEndDate(getContext());
         agendaPagerAdapter = new AgendaPagerAdapter(manager, startDate, endDate);
         agendaPagerAdapter.setEnabled(true);
         binding.viewPager.setAdapter(agendaPagerAdapter);
@@ -575,8 +575,8 @@ public class RegistryFragment
         binding.viewPager.setCurrentItem(agendaPagerAdapter.getStartPosition());
         agendaPagerAdapter.setOnDateSelectedListener(this::onDateChanged);
 
-        binding.recyclerView.h(new ListItemDecoration(W()).withDefaultDivider());
-        binding.recyclerView.l(new FabListBehavior(binding.fab, adapter));
+        binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withDefaultDivider());
+        binding.recyclerView.addOnScrollListener(new FabListBehavior(binding.fab, adapter));
 
         binding.fab.setOnClickListener(this::openSignForDay);
 
@@ -586,8 +586,8 @@ public class RegistryFragment
     }
 
     @Override
-    public void S0(int requestCode, int resultCode, Intent data) {
-        super.S0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Each result reloads only the data set that the returning screen could have changed.
         if (requestCode == REQUEST_CHANGE_STATUS && resultCode == Activity.RESULT_OK) {
             loadStudentStatuses();
@@ -599,16 +599,16 @@ public class RegistryFragment
     }
 
     @Override
-    public void X0(Bundle savedInstance) {
-        super.X0(savedInstance);
-        j2(true);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setHasOptionsMenu(true);
         // Saved state wins over the arguments, so a restored fragment keeps the date the user
         // picked. A fresh fragment starts on the current moment.
         if (savedInstance != null) {
             classe = savedInstance.getParcelable("BUNDLE_CLASS");
             date = (Date) savedInstance.getSerializable("BUNDLE_DATE");
-        } else if (U() != null) {
-            classe = U().getParcelable("BUNDLE_CLASS");
+        } else if (getArguments() != null) {
+            classe = getArguments().getParcelable("BUNDLE_CLASS");
             date = new Date();
         }
         stateHelper = CallbackRegistry.create()
@@ -620,14 +620,14 @@ public class RegistryFragment
      * The search view filters the adapter, so this needs the adapter to exist already.
      */
     @Override
-    public void a1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_registry, menu);
         setupSearch(menu);
-        super.a1(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean onActionItemClicked(SelectionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean ret = false;
         switch (item.getItemId()) {
             case R.id.action_multiple_events:
@@ -659,28 +659,28 @@ public class RegistryFragment
     }
 
     @Override
-    public boolean l1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_multiple_events:
-                actionModeHelper.startActionMode((BaseActivity) P());
+                actionModeHelper.restoreSelection((BaseActivity) getActivity());
                 break;
             case R.id.action_web:
-                v2(BrowserActivity.eventsIntent(W(), classe.getClassId()));
+                startActivity(BrowserActivity.eventsIntent(getContext(), classe.getClassId()));
                 break;
             default:
-                return super.l1(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
 
     /**
-     * Listeners that s1() adds are removed here so they are not added twice when the fragment
+     * Listeners that onResume() adds are removed here so they are not added twice when the fragment
      * resumes.
      */
     @Override
-    public void n1() {
-        super.n1();
-        binding.recyclerView.e1(fabBehavior);
+    public void onPause() {
+        super.onPause();
+        binding.recyclerView.removeOnScrollListener(fabBehavior);
         adapter.setLessonClickListener(null);
     }
 
@@ -689,15 +689,15 @@ public class RegistryFragment
      * FAB.
      */
     @Override
-    public void onDestroyActionMode(SelectionMode mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         adapter.showClassRegistry();
         //Show the bottom navigation bar
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof ClasseActivity) {
             ClasseActivity classeActivity = (ClasseActivity) activity;
             classeActivity.animateShowBottomNavigation();
             fabBehavior.setEnabled(true);
-            binding.fab.t();
+            binding.fab.show();
         }
     }
 
@@ -706,16 +706,16 @@ public class RegistryFragment
      * appear when the user returns.
      */
     @Override
-    public void s1() {
-        super.s1();
-        binding.recyclerView.l(fabBehavior);
+    public void onResume() {
+        super.onResume();
+        binding.recyclerView.addOnScrollListener(fabBehavior);
         adapter.setLessonClickListener(studentClickListener);
         loadData();
     }
 
     @Override
-    public void t1(@NonNull Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("BUNDLE_CLASS", classe);
         outState.putSerializable("BUNDLE_DATE", date);
     }
@@ -728,25 +728,25 @@ public class RegistryFragment
             //Switch adapter to lessons style
             adapter.showLessons();
             //Start action mode selection
-            actionModeHelper.onLongClick((BaseActivity) P(), position);
+            actionModeHelper.onLongClick((BaseActivity) getActivity(), position);
             //Hide the bottom navigation
-            FragmentActivity activity = P();
+            FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof ClasseActivity) {
                 ClasseActivity classeActivity = (ClasseActivity) activity;
                 classeActivity.animateHideBottomNavigation();
                 fabBehavior.setEnabled(false);
-                binding.fab.l();
+                binding.fab.hide();
             }
         }
     }
 
     @Override
-    public boolean onPrepareActionMode(SelectionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onCreateActionMode(SelectionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 }
