@@ -26,9 +26,9 @@ import app.loaders.ClassesLoader;
 import app.adapters.ClassesAdapter;
 import app.adapters.ClassesPagerAdapter;
 
-import app.decoration.ListItemDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
-import app.search.BachecaSearchListener;
+import ui.search.BachecaSearchListener;
 
 /**
  * Lists the user's own classes and opens a class screen from one of four actions. View state
@@ -44,7 +44,7 @@ public class ClassesFragment extends BrowserBaseFragment<ClassesListBinding> imp
 
     private void loadClasses() {
         // Loading starts only while attached. When detached, the view state is left unchanged.
-        if (P() != null) {
+        if (getActivity() != null) {
             this.stateLayout.runCallback("VIEW_LOADING");
             ClassesLoader presenter = (ClassesLoader) createPresenter(BaseApplication.DaoKey.CLASSES);
             if (presenter != null) {
@@ -70,36 +70,36 @@ public class ClassesFragment extends BrowserBaseFragment<ClassesListBinding> imp
     }
 
     private void openClassDetail(Classe classe) {
-        final Context context = P();
+        final Context context = getActivity();
         if (context != null) {
             final Intent intent = ClasseActivity.createAgendaIntent(context, classe);
-            this.v2(intent);
+            this.startActivity(intent);
         }
     }
 
     private void openClassOverview(Classe classe) {
-        final Context context = P();
+        final Context context = getActivity();
         if (context != null) {
             final Intent intent = ClasseActivity.createNotesIntent(context, classe);
-            this.v2(intent);
+            this.startActivity(intent);
         }
     }
 
     private void openClassAndLog(Classe classe) {
-        final Context context = P();
+        final Context context = getActivity();
         if (context != null) {
             // Only this action writes a log entry, recording the class name.
             Logger.info("Ha aperto la classe: %s", classe.getClassName());
             final Intent intent = ClasseActivity.createRegistryIntent(context, classe);
-            this.v2(intent);
+            this.startActivity(intent);
         }
     }
 
     private void openSubject(Classe classe, Subject subject) {
-        final Context context = P();
+        final Context context = getActivity();
         if (context != null) {
             final Intent intent = ClasseActivity.createGradesIntent(context, classe, subject);
-            this.v2(intent);
+            this.startActivity(intent);
         }
     }
 
@@ -133,7 +133,7 @@ public class ClassesFragment extends BrowserBaseFragment<ClassesListBinding> imp
     public void onFilterChanged(String filter) {
         // A new search listener is built for each filter change and applied to the adapter
         // directly.
-        new BachecaSearchListener(this.classesAdapter).search(filter);
+        new BachecaSearchListener(this.classesAdapter).notifyListeners(filter);
     }
 
     public static ClassesFragment newInstance() {
@@ -142,11 +142,11 @@ public class ClassesFragment extends BrowserBaseFragment<ClassesListBinding> imp
 
     @Override
     protected void setupViews(Bundle savedState) {
-        final LinearLayoutManager layout = new LinearLayoutManager(W());
+        final LinearLayoutManager layout = new LinearLayoutManager(getContext());
         this.binding.classesList.setLayoutManager(layout);
         this.binding.classesList.setAdapter(this.classesAdapter);
         // Adds a list item decoration with a spacing of 16.
-        this.binding.classesList.h(new ListItemDecoration(W()).withSpacing(16));
+        this.binding.classesList.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(16));
     }
 
     @Override

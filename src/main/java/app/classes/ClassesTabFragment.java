@@ -37,19 +37,19 @@ public class ClassesTabFragment extends BrowserBaseFragment<ViewPagerBinding2> i
      */
     private SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
             pagerAdapter.filter(query);
             return true;
         }
 
         @Override
-        public boolean b(String query) {
-            return a(query);
+        public boolean onQueryTextSubmit(String query) {
+            return onQueryTextChange(query);
         }
     };
 
     private void setupAdapter() {
-        this.pagerAdapter = new ClassesPagerAdapter(W(), V());
+        this.pagerAdapter = new ClassesPagerAdapter(getContext(), getChildFragmentManager());
         binding.viewPager.setAdapter(this.pagerAdapter);
     }
 
@@ -69,7 +69,7 @@ public class ClassesTabFragment extends BrowserBaseFragment<ViewPagerBinding2> i
 
     @Override
     protected void setupViews(Bundle savedState) {
-        final Activity activity = P();
+        final Activity activity = getActivity();
         // Tabs, toolbar and adapter are set up only while attached. The activity must implement
         // both TabLayoutHolder and ToolbarHolder, or the casts throw.
         if (activity != null) {
@@ -82,7 +82,7 @@ public class ClassesTabFragment extends BrowserBaseFragment<ViewPagerBinding2> i
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
             // The toolbar scrolls away with the content and comes back as soon as scrolling
             // reverses.
-            layoutParams.g(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
+            layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
                     AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
             setupAdapter();
         }
@@ -100,7 +100,7 @@ public class ClassesTabFragment extends BrowserBaseFragment<ViewPagerBinding2> i
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Requests the options menu, which is where search is set up.
-        this.j2(true);
+        this.setHasOptionsMenu(true);
         if (savedState != null) {
             this.currentTabPosition = savedState.getInt("BUNDLE_POSITION");
         } else {

@@ -23,7 +23,7 @@ import app.loaders.ClassesLoader;
 import app.adapters.ClassesPagerAdapter;
 import app.adapters.OtherClassesAdapter;
 
-import app.search.BachecaSearchListener;
+import ui.search.BachecaSearchListener;
 
 /**
  * Lists the other classes in a three-column grid. Selecting a class opens its registry screen.
@@ -34,7 +34,7 @@ public class OtherClassesFragment extends BrowserBaseFragment<ClassesListBinding
     private OtherClassesAdapter.OnClassClickListener onClassClickListener = classe -> this.openClassAndLog(classe);
 
     private void loadClasses() {
-        if (P() != null) {
+        if (getActivity() != null) {
             this.stateLayout.runCallback("VIEW_LOADING");
             ClassesLoader presenter = (ClassesLoader) createPresenter(BaseApplication.DaoKey.CLASSES);
             if (presenter != null) {
@@ -57,11 +57,11 @@ public class OtherClassesFragment extends BrowserBaseFragment<ClassesListBinding
     }
 
     private void openClassAndLog(Classe classe) {
-        final Context context = P();
+        final Context context = getActivity();
         if (context != null) {
             // Despite the method name, nothing is logged here, unlike the own-classes list.
             final Intent intent = ClasseActivity.createRegistryIntent(context, classe);
-            this.v2(intent);
+            this.startActivity(intent);
         }
     }
 
@@ -94,7 +94,7 @@ public class OtherClassesFragment extends BrowserBaseFragment<ClassesListBinding
 
     @Override
     public void onFilterChanged(String filter) {
-        new BachecaSearchListener(this.classesAdapter).search(filter);
+        new BachecaSearchListener(this.classesAdapter).notifyListeners(filter);
     }
 
     public static OtherClassesFragment newInstance() {
@@ -105,7 +105,7 @@ public class OtherClassesFragment extends BrowserBaseFragment<ClassesListBinding
     protected void setupViews(Bundle savedState) {
         // The column count passed to the adapter's span lookup must match the grid's 3. For
         // example, an item given span 3 fills a whole row.
-        final GridLayoutManager layout = new GridLayoutManager(W(), 3);
+        final GridLayoutManager layout = new GridLayoutManager(getContext(), 3);
         layout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.api.ApiRequest;
-import app.callbacks.LoaderCallbacks;
+import app.api.helper.LoginHandler;
 import app.dialogs.DialogManager;
 import app.loaders.ApiLoader;
 import app.view.contract.CoordinatorHolder;
@@ -32,7 +32,7 @@ import java.io.File;
  */
 public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements DialogManager.DialogListener, CoordinatorHolder {
     protected DialogManager.DialogListener messageListener;
-    protected LoaderCallbacks.FailureListener progressListener;
+    protected LoginHandler.FailureListener progressListener;
     protected ApiRequest.TimeoutListener presenterCallback;
 
     private void openFileFromSnackbar(@NonNull File file, @NonNull View view) {
@@ -115,7 +115,7 @@ public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends Bas
         super.onAttach(context);
         // Each host interface is optional. A failed cast just leaves that listener null.
         try {
-            this.progressListener = (LoaderCallbacks.FailureListener) context;
+            this.progressListener = (LoginHandler.FailureListener) context;
         } catch (ClassCastException ignore) { }
         try {
             this.presenterCallback = (ApiRequest.TimeoutListener) context;

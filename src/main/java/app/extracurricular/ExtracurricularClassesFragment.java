@@ -12,15 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ClassesAdapter;
+import app.adapters.ClassesAdapter;
 import app.core.CallbackRegistry;
 import app.databinding.ExtracurricularListBase;
-import app.decoration.SpacingDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 import app.dradavo.BrowserBaseFragment;
 import app.loaders.ApiLoader;
 import app.loaders.ClassesLoader;
 import app.network.ConnectionChecker;
-import app.search.BachecaSearchListener;
+import ui.search.BachecaSearchListener;
 import app.view.contract.Dismissible;
 
 import eu.dalmelia.classevivadocente.R;
@@ -41,28 +41,28 @@ public class ExtracurricularClassesFragment
     private CallbackRegistry stateLayout;
     private ClassesAdapter classesAdapter;
 
-    private final ClassesAdapter.ClassClickListener classeClickListener = this::openClasse;
-    private final ClassesAdapter.ClassDetailListener classeDetailListener = this::openClasseDetail;
+    private final ClassesAdapter.OnClassClickListener classeClickListener = this::openClasse;
+    private final ClassesAdapter.OnClassLogListener classeDetailListener = this::openClasseDetail;
 
 
 
     private void loadClasses(ApiLoader.LoadMode loadMode) {
-        // The key strings must match those registered in X0; an unregistered name shows no state.
+        // The key strings must match those registered in onCreate; an unregistered name shows no state.
         stateLayout.runCallback("VIEW_LOADING");
 
         // When no loader is available the current adapter contents decide between empty and
         // content views.
-        final ClassesLoader classesLoader = (ClassesLoader) getDao(BaseApplication.DaoKey.CLASSES);
+        final ClassesLoader classesLoader = (ClassesLoader) createPresenter(BaseApplication.DaoKey.CLASSES);
         if (classesLoader != null) {
-            classesLoader.setCallback(new ClassesLoader.ClassesCallback() {
+            classesLoader.setCallback(new ApiLoader.ResultCallback<List<Classe>>() {
                 @Override
-                public void onClassesLoaded(List<Classe> classi) {
+                public void onResult(List<Classe> classi) {
                     showClasses(classi);
                 }
             })
-            .setNoDataListener(this::onNoDataLoaded)
-            .setErrorListener(this::onLoadError)
-            .setTimeoutListener(this::onLoadComplete);
+            .setErrorListener(this::onNoDataLoaded)
+            .setPagingInfo(this::onLoadError)
+            .setOrdering(this::onLoadComplete);
 
             classesLoader.loadForFilter(loadMode, ClassesLoader.ClassFilter.EXTRACURRICULAR_CLASSES);
         }
@@ -70,7 +70,7 @@ public class ExtracurricularClassesFragment
     }
 
     private void fetchClasses() {
-        final FragmentActivity activity = P();
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             ApiLoader.LoadMode loadMode;
             boolean connected = ConnectionChecker.from(activity).isConnected();
@@ -100,7 +100,7 @@ public class ExtracurricularClassesFragment
     }
 
     private void showClasses(List<Classe> classi) {
-        classesAdapter.setItems(classi);
+        classesAdapter.setClasses(classi);
         // An empty list coming back as success still shows the empty view.
         stateLayout.runCallback(classesAdapter.isEmpty() ? "VIEW_NO_DATA" : "VIEW_SHOW");
     }
@@ -111,28 +111,28 @@ public class ExtracurricularClassesFragment
 
     private void onLoadError() {
         // The failure listener is optional; the empty view is shown either way.
-        if (failureListener != null) failureListener.onFailure();
+        if (progressListener != null) progressListener.onFailure();
         stateLayout.runCallback("VIEW_NO_DATA");
     }
 
     private void onLoadComplete() {
-        if (timeoutListener != null) timeoutListener.onTimeout();
+        if (presenterCallback != null) presenterCallback.onTimeout();
         stateLayout.runCallback("VIEW_NO_DATA");
     }
 
     private void openClasse(Classe classe) {
-        final FragmentActivity activity = P();
+        final FragmentActivity activity = getActivity();
 
         if (activity != null) {
-            v2(ClasseActivity.createAgendaIntent(activity, classe));
+            startActivity(ClasseActivity.createAgendaIntent(activity, classe));
         }
     }
 
     private void openClasseDetail(final Classe classe) {
-        final FragmentActivity activity = P();
+        final FragmentActivity activity = getActivity();
 
         if (activity != null) {
-            v2(ClasseActivity.createRegistryIntent(activity, classe));
+            startActivity(ClasseActivity.createRegistryIntent(activity, classe));
         }
     }
 
@@ -189,15 +189,15 @@ public class ExtracurricularClassesFragment
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(W());
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        Activity activity = P();
+        Activity activity = getActivity();
         if (activity != null) activity.setTitle(R.string.action_extra);
 
         binding.recyclerView.setAdapter(classesAdapter);
 
-        binding.recyclerView.h(new SpacingDecoration(W()).setSpacing(16));
+        binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(16));
     }
 
 
@@ -206,9 +206,9 @@ public class ExtracurricularClassesFragment
 
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Registered before fetchClasses runs below, since loading immediately switches to the
         // loading state.
@@ -242,23 +242,23 @@ public class ExtracurricularClassesFragment
     }
 
     @Override
-    public void n1() {
+    public void onPause() {
         if (classesAdapter != null) {
-            // Listeners are cleared here and restored in s1, so clicks do nothing between the two
+            // Listeners are cleared here and restored in onResume, so clicks do nothing between the two
             // calls.
-            classesAdapter.setClickListener(null);
-            classesAdapter.setDetailListener(null);
+            classesAdapter.setOnClassClickListener(null);
+            classesAdapter.setOnClassLogListener(null);
         }
-        super.n1();
+        super.onPause();
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
 
         if (classesAdapter != null) {
-            classesAdapter.setClickListener(classeClickListener);
-            classesAdapter.setDetailListener(classeDetailListener);
+            classesAdapter.setOnClassClickListener(classeClickListener);
+            classesAdapter.setOnClassLogListener(classeDetailListener);
         }
     }
 

@@ -119,9 +119,9 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
                         .setCallback(agendas -> onAgendaFetched(agendas))
                         .setErrorListener(() -> updateStateAfterFetch())
                         .setOnEmptyListener(() -> setNoAgendaState())
-                        .setOnFetchFailedListener(() -> onFetchFailed())
+                        .setPagingInfo(() -> onFetchFailed())
                         .setOrdering(presenterCallback);
-                loader.execute(ApiLoader.LoadMode.FETCH, schoolClass, startDate, endDate);
+                loader.loadForClassRange(ApiLoader.LoadMode.FETCH, schoolClass, startDate, endDate);
             } else {
                 stateMachine.runCallback(dayAdapter.isEmpty() ? "ACTION_NO_AGENDA" : "ACTION_AGENDA_AVAILABLE");
             }

@@ -81,10 +81,10 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
         ComponentRequest componentRequest = (ComponentRequest) createPresenter(BaseApplication.DaoKey.COMPONENTS);
         if (componentRequest != null) {
             componentRequest
-                    .setSuccessListener(componentAggregator -> onComponentsLoaded(componentAggregator))
-                    .setFailureListener(progressListener)
-                    .setCallback(presenterCallback);
-            componentRequest.loadForClassSubject(ApiLoader.LoadMode.FETCH, classe, subject);
+                    .setCallback(componentAggregator -> onComponentsLoaded(componentAggregator))
+                    .setFilter(progressListener)
+                    .setOrdering(presenterCallback);
+            componentRequest.loadForClassAndSubject(ApiLoader.LoadMode.FETCH, classe, subject);
         }
     }
 
@@ -98,9 +98,9 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
         GradesLoader gradesLoader = (GradesLoader) createPresenter(BaseApplication.DaoKey.GRADES);
         if (gradesLoader != null) {
             gradesLoader
-                    .setSuccessListener(gradesList -> onGradesLoaded(gradesList))
-                    .setFailureListener(() -> onGradesError())
-                    .setCallback(presenterCallback);
+                    .setCallback(gradesList -> onGradesLoaded(gradesList))
+                    .setPagingInfo(() -> onGradesError())
+                    .setOrdering(presenterCallback);
             gradesLoader.loadForClassSubject(ApiLoader.LoadMode.FETCH, classe, subject);
         } else {
             stateManager.runCallback(adapter.isEmpty() ? "VIEW_NO_DATA" : "VIEW_DATA");

@@ -35,7 +35,7 @@ import eu.dalmelia.classevivadocente.models.student.Student;
 
 import androidx.appcompat.view.ActionMode;
 
-import network.ConnectionChecker;
+import app.network.ConnectionChecker;
 
 import java.util.Date;
 import java.util.List;
@@ -89,7 +89,7 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
                     .setFilter(this::onAnnotationsError)
                     .setOrdering(presenterCallback);
 
-            loader.configure(ApiLoader.LoadMode.ONLINE, classe, dateBegin, dateEnd);
+            loader.loadByClassAndRange(ApiLoader.LoadMode.ONLINE, classe, dateBegin, dateEnd);
         } else {
             // If no loader can be created, the rows already in the adapter decide between the
             // empty view and the list.
