@@ -52,7 +52,7 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
     private CallbackRegistry stateMachine;
 
     public LastGradesFragment() {
-        // A single listener instance is created so that s1 installs and n1 clears the same object.
+        // A single listener instance is created so that onResume installs and onPause clears the same object.
         gradeClickListener = this::openAddGrade;
     }
 
@@ -76,7 +76,7 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
             gradesLoader.setCallback(this::onGradesLoaded)
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
-            gradesLoader.loadGrades(ApiLoader.LoadMode.FETCH, classe, subject);
+            gradesLoader.loadForClassSubject(ApiLoader.LoadMode.FETCH, classe, subject);
         } else {
             stateMachine.runCallback(gradeAdapter.getItemCount() > 0 ? "VIEW_LOADED" : "VIEW_NO_DATA");
         }
@@ -91,7 +91,7 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
             skillsLoader.setCallback(LastGradesFragment::onSkillsLoaded)
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
-            skillsLoader.loadSkills(ApiLoader.LoadMode.ONLINE, classe, subject);
+            skillsLoader.loadForClassSubject(ApiLoader.LoadMode.ONLINE, classe, subject);
         }
     }
 
@@ -177,7 +177,7 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         // The cast requires the layout to give the RecyclerView a GridLayoutManager, or a
         // ClassCastException is thrown. The dividers follow that manager's orientation.
         final RecyclerView.LayoutManager manager = binding.recyclerView.getLayoutManager();
@@ -228,7 +228,7 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
             student = getArguments().getParcelable("BUNDLE_STUDENT");
             period = getArguments().getParcelable("BUNDLE_PERIOD");
         }
-        // The adapter and state registry must exist before onViewCreated and s1 use them. The
+        // The adapter and state registry must exist before setupViews and onResume use them. The
         // registered names must match the strings passed to runCallback.
         gradeAdapter = new GradeListAdapter();
         stateMachine = CallbackRegistry.create()
@@ -238,8 +238,8 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onDetach() {
+        super.onDetach();
         // Drops the reference to the host taken in onAttach.
         listener = null;
     }
@@ -251,8 +251,8 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onPause() {
+        super.onPause();
         // Null check because the adapter is only created in onCreate.
         if (gradeAdapter != null) {
             gradeAdapter.setGradeListener(null);
@@ -260,9 +260,9 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
     }
 
     @Override
-    public void s1() {
-        super.s1();
-        // Reinstalls the click listener that n1 removed.
+    public void onResume() {
+        super.onResume();
+        // Reinstalls the click listener that onPause removed.
         gradeAdapter.setGradeListener(gradeClickListener);
     }
 

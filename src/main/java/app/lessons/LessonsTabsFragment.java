@@ -32,7 +32,7 @@ public class LessonsTabsFragment extends BrowserBaseFragment<PagerBinding> {
         arguments.putParcelable("BUNDLE_CLASS", schoolClass);
 
         Fragment fragment = new LessonsTabsFragment();
-        fragment.h2(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -41,7 +41,7 @@ public class LessonsTabsFragment extends BrowserBaseFragment<PagerBinding> {
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        pagerAdapter = new SubjectPagerAdapter(V(), classe);
+        pagerAdapter = new SubjectPagerAdapter(getChildFragmentManager(), classe);
 
         binding.pager.setAdapter(pagerAdapter);
 
@@ -72,15 +72,15 @@ public class LessonsTabsFragment extends BrowserBaseFragment<PagerBinding> {
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             classe = savedInstanceState.getParcelable("BUNDLE_CLASS");
             tabPosition = savedInstanceState.getInt("BUNDLE_POSITION");
         } else {
-            if (U() != null) {
-                classe = U().getParcelable("BUNDLE_CLASS");
+            if (getArguments() != null) {
+                classe = getArguments().getParcelable("BUNDLE_CLASS");
             }
 
             // Without saved state the pager opens on the first tab.
@@ -89,11 +89,11 @@ public class LessonsTabsFragment extends BrowserBaseFragment<PagerBinding> {
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putParcelable("BUNDLE_CLASS", classe);
-        // Both keys are read back in X0 when the fragment is recreated.
+        // Both keys are read back in onCreate when the fragment is recreated.
         outState.putInt("BUNDLE_POSITION", tabPosition);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import lessons.LessonAdapter;
 
-import app.bacheca.BachecaSearchListener;
+import ui.search.BachecaSearchListener;
 
 import app.databinding.SubjectLessonsBinding;
 
@@ -55,13 +55,13 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
     private LessonAdapter.LessonClickListener signListener = this::openSignActivity;
 
     private void loadLessons() {
-        Date startDate = DateSettings.getStartDate(W());
-        Date endDate = DateSettings.getEndDate(W());
+        Date startDate = DateSettings.getStartDate(getContext());
+        Date endDate = DateSettings.getEndDate(getContext());
 
         // Cached class fields are dropped so that the fetch returns fresh data.
         classe.invalidateFields();
 
-        if (P() != null) {
+        if (getActivity() != null) {
             LessonRequest request = (LessonRequest) createPresenter(BaseApplication.DaoKey.LESSONS);
 
             if (request != null) {
@@ -73,7 +73,7 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
                         .setFilter(progressListener)
                         .setOrdering(presenterCallback);
 
-                request.load(ApiLoader.LoadMode.FETCH, classe, subject, startDate, endDate);
+                request.loadForSubject(ApiLoader.LoadMode.FETCH, classe, subject, startDate, endDate);
             } else {
                 // Without a request, the view shows whatever the adapter already holds.
                 messageHandler.runCallback(lessonsAdapter.isEmpty() ? "ACTION_NO_LESSONS" : "ACTION_LESSONS_AVAILABLE");
@@ -110,7 +110,7 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
     }
 
     private void openSignActivity(LessonWrapper lesson) {
-        FragmentActivity activity = P();
+        FragmentActivity activity = getActivity();
 
         if (activity != null) {
             Intent intent = SignActivity.createIntent(activity, classe, lesson);
@@ -136,7 +136,7 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
         arguments.putParcelable("BUNDLE_SUBJECT", subject);
 
         Fragment fragment = new SubjectLessonsFragment();
-        fragment.h2(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -161,17 +161,17 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The options menu is enabled here so that onCreateOptionsMenu adds the search action.
-        j2(true);
+        setHasOptionsMenu(true);
 
         if (savedInstanceState != null) {
             classe = savedInstanceState.getParcelable("BUNDLE_CLASS");
             subject = savedInstanceState.getParcelable("BUNDLE_SUBJECT");
-        } else if (U() != null) {
-            classe = U().getParcelable("BUNDLE_CLASS");
-            subject = U().getParcelable("BUNDLE_SUBJECT");
+        } else if (getArguments() != null) {
+            classe = getArguments().getParcelable("BUNDLE_CLASS");
+            subject = getArguments().getParcelable("BUNDLE_SUBJECT");
         }
 
         messageHandler = CallbackRegistry.create()
@@ -198,26 +198,26 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onPause() {
+        super.onPause();
 
         if (lessonsAdapter != null) {
-            // The click listener is removed here and set again in s1, so sign clicks only go
+            // The click listener is removed here and set again in onResume, so sign clicks only go
             // through while it is set.
             lessonsAdapter.setOnLessonClickListener(null);
         }
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
 
         lessonsAdapter.setOnLessonClickListener(signListener);
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putParcelable("BUNDLE_CLASS", classe);
         outState.putParcelable("BUNDLE_SUBJECT", subject);

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.databinding.DiaryBinding;
 
@@ -48,10 +48,10 @@ public class ContentsDiaryFragment extends BaseBindingFragment<DiaryBinding> {
                 }
             }
 
-            q_2.g()
-                    .j(imageUrl)
-                    .f(R.drawable.placeholder)
-                    .d(binding.image);
+            Picasso.get()
+                    .load(imageUrl)
+                    .placeholder(R.drawable.placeholder)
+                    .into(binding.image);
         }
     }
 
