@@ -165,7 +165,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         if (activity != null) {
             // The same loader type is used in both branches; only the load mode and the result
             // handler differ with connectivity. When getActivity() is null, no load happens at all.
-            if (ConnectionChecker.from(activity).isOnline()) {
+            if (ConnectionChecker.from(activity).isConnected()) {
                 ClassesLoader myClasses = (ClassesLoader) createPresenter(
                     DaoKey.CLASSES
                 );

@@ -19,7 +19,7 @@ import adapters.BachecaAdapter;
 
 import app.api.ApiRequest;
 
-import contract.Refreshable;
+import dayview.OverviewFragment.Refreshable;
 
 import app.core.CallbackRegistry;
 
@@ -31,18 +31,18 @@ import eu.dalmelia.classevivadocente.core.BaseApplication;
 import eu.dalmelia.classevivadocente.models.Notification;
 import eu.dalmelia.classevivadocente.models.bacheca.Bacheca;
 
-import helper.ProgressHandler;
+import app.api.helper.LoginHandler;
 
 import java.util.List;
 
 import app.loaders.ApiLoader;
 import app.loaders.BachecaRequest2;
 
-import network.NetworkUtils;
+import app.network.ConnectionChecker;
 
 import request.RequestEntry;
 
-import search.BachecaSearchListener;
+import ui.search.BachecaSearchListener;
 
 /**
  * Noticeboard list with two adapters; the filter switch picks which adapter the list shows, and
@@ -74,12 +74,12 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
         stateMachine.runCallback("ACTION_FETCH_BACHECA");
 
         // With no loader, the current data is shown again at once, so loading does not stay stuck.
-        ApiLoader loader = (BachecaRequest2) createPresenter(BaseApplication.Section.BACHECA);
+        ApiLoader loader = (BachecaRequest2) createPresenter(BaseApplication.DaoKey.BACHECA);
         if (loader != null) {
             // Each setter is handed a different handler than its name suggests; change them only
             // together with ApiLoader.
             loader
-                    .setCallback((ApiLoader.Callback<List>) this::onBachecaLoaded)
+                    .setCallback((ApiLoader.ResultCallback<List>) this::onBachecaLoaded)
                     .setErrorListener(this::onFetchComplete)
                     .setPagingInfo(this::onFetchError)
                     .setOrdering(presenterCallback)
@@ -92,7 +92,7 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
 
         FragmentActivity context = getActivity();
         // When offline, the host is told the operation finished at once.
-        if (context != null && !NetworkUtils.getChecker(context).isConnected()) {
+        if (context != null && !ConnectionChecker.from(context).isConnected()) {
             notifyHostFinished();
         }
     }
@@ -114,12 +114,12 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
 
         updateAvailability(binding.filterBacheca.isChecked());
         binding.swipeToRefresh.setRefreshing(false);
-        binding.lastUpdate.setReferenceTime(RequestEntry.forBacheca().getTime());
+        binding.lastUpdate.setReferenceTime(RequestEntry.forBacheca().getTimestamp());
     }
 
     private void onFetchComplete() {
         updateAvailability(binding.filterBacheca.isChecked());
-        binding.lastUpdate.setReferenceTime(RequestEntry.forBacheca().getTime());
+        binding.lastUpdate.setReferenceTime(RequestEntry.forBacheca().getTimestamp());
         binding.swipeToRefresh.setRefreshing(false);
     }
 
@@ -233,7 +233,7 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
         binding.swipeToRefresh.setOnRefreshListener(this::loadBacheca);
 
         binding.recyclerView.setAdapter(primaryAdapter);
-        binding.lastUpdate.setReferenceTime(RequestEntry.forBacheca().getTime());
+        binding.lastUpdate.setReferenceTime(RequestEntry.forBacheca().getTimestamp());
     }
 
     @Override
@@ -242,7 +242,7 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
         try {
             // Each host interface is optional; if the host lacks one the field stays unchanged and
             // that part of the loader gets no handler.
-            progressListener = (ProgressHandler.ProgressListener) context;
+            progressListener = (LoginHandler.FailureListener) context;
         } catch (ClassCastException ex) {
             // continue
         }

@@ -143,10 +143,10 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
             binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
-        // The helper must exist before attach, and before onResume runs, so that the download and
+        // The helper must exist before setListener, and before onResume runs, so that the download and
         // format listeners get wired to it.
         this.webViewHelper = new ExternalLinkClient(getContext(), binding.webView, hideToolbar);
-        binding.webView.attach(getActivity(), webViewHelper);
+        binding.webView.setListener(getActivity(), webViewHelper);
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setLoadWithOverviewMode(true);
         binding.webView.getSettings().setUseWideViewPort(true);
@@ -279,7 +279,7 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        binding.webView.handleActivityResult(requestCode, resultCode, data);
+        binding.webView.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
     public void onDestroyView() {
         // The web view is released before the superclass tears the view down, while binding still
         // points to it.
-        binding.webView.release();
+        binding.webView.onDestroy();
         super.onDestroyView();
     }
 
@@ -376,8 +376,8 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
         outState.putBoolean(BUNDLE_NORMAL_LINK, normalLink);
     }
 
-    private static xd.b_2 getSessionRepository(BaseApplication app, String id) {
-        return app.getApiService().getToken();
+    private static retrofit2.Call<Token> getSessionRepository(BaseApplication app, String id) {
+        return app.getApiService().getSessionToken();
     }
 
     private void onTokenReceived(String id, int code, Token response) {

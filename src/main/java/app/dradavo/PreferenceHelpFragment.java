@@ -10,7 +10,7 @@ import androidx.preference.Preference;
 
 import com.takisoft.preferencex.PreferenceFragmentCompat;
 
-import contract.Refreshable;
+import dayview.OverviewFragment.Refreshable;
 
 import app.core.FeatureFlags;
 
@@ -20,7 +20,7 @@ import eu.dalmelia.classevivadocente.activities.BrowserActivity;
 import java.io.File;
 import java.util.Locale;
 
-import utils.FileUtils;
+import app.core.FileUtils;
 
 /**
  * Help screen whose entries send feedback by email, open the services page or open the beta page.

@@ -32,7 +32,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private boolean onFilesClick(Preference preference) {
         new FilesBottomSheet()
-                .show(l0(), "DIALOG_BOTTOM_SHEET_FILES");
+                .show(getParentFragmentManager(), "DIALOG_BOTTOM_SHEET_FILES");
         return true;
     }
 

@@ -16,7 +16,7 @@ public abstract class BindingFragment<T extends ViewDataBinding> extends Fragmen
     protected T binding;
 
     @Override
-    public final View b1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates unattached (false); the returned root is added to container by the caller.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         // Runs after binding is assigned, so subclasses may read binding here.

@@ -14,12 +14,12 @@ import java.util.regex.Pattern;
 import app.api.helper.LoginSession;
 import app.resource.LayoutIds;
 import app.resource.StringIds;
-import callbacks.ContactsListener;
-import network.ApiService;
-import jd.i0_2;
-import xd.b_2;
-import xd.d_2;
-import xd.t_2;
+import contacts.ContactsListener;
+import app.api.service.ApiService;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Password-change step; reports outcome to the hosting ContactsListener by currentIndex.
@@ -33,7 +33,7 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
     private String username;
     private LoginSession apiHelper;
     /**
-     * Stays -1 until X0 reads the index from the arguments.
+     * Stays -1 until onCreate reads the index from the arguments.
      */
     private int currentIndex = -1;
     private ContactsListener listener;
@@ -55,31 +55,31 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
         // confPass may be null; equals then returns false and the mismatch error is shown.
         if (!newPass.equals(confPass)) {
             if (binding != null && binding.confirmNewPassword != null)
-                binding.confirmNewPassword.setError(y0(StringIds.error_passwords_not_matching));
+                binding.confirmNewPassword.setError(getString(StringIds.error_passwords_not_matching));
         } else if(!Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[@$!%*?&])[A-Za-z\\d@$!%*?&^]{10,}$").matcher(confPass).find()) {
             if (binding != null && binding.confirmNewPassword != null)
-                binding.confirmNewPassword.setError(y0(StringIds.error_password_requirements));
+                binding.confirmNewPassword.setError(getString(StringIds.error_password_requirements));
             if (binding != null && binding.newPassword != null)
-                binding.newPassword.setError(y0(StringIds.error_password_requirements));
+                binding.newPassword.setError(getString(StringIds.error_password_requirements));
         } else if(Objects.equals(oldPass, newPass)){
             if (binding != null && binding.newPassword != null)
-                binding.newPassword.setError(y0(StringIds.error_password_same_as_old));
+                binding.newPassword.setError(getString(StringIds.error_password_same_as_old));
         } else {
             ChangePassword passwords = new ChangePassword(newPass, confPass, oldPass);
 
             ApiService api = apiHelper != null ? apiHelper.getApi() : null;
             // With no session or API the click ends silently, with no callback and no error.
-            b_2<i0_2> call = api != null ? api.changePassword(passwords) : null;
+            Call<ResponseBody> call = api != null ? api.changePassword(passwords) : null;
             if (call != null) {
-                call.w(new d_2<i0_2>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(b_2<i0_2> call, t_2<i0_2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                        // Success needs HTTP 200, a non-null body and f() true; anything else
+                        // Success needs HTTP 200, a non-null body and isSuccessful() true; anything else
                         // reports a failure.
-                        if (response.b() == 200 && response.a() != null) {
-                            if(response.f()) {
-                                // The listener is read again at callback time because f1 may have
+                        if (response.code() == 200 && response.body() != null) {
+                            if(response.isSuccessful()) {
+                                // The listener is read again at callback time because onDetach may have
                                 // cleared it.
                                 ContactsListener listener = getListener();
                                 if(listener != null)
@@ -98,7 +98,7 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
                     }
 
                     @Override
-                    public void b(b_2<i0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // Failures are reported with the step index and no detail (null).
                         ContactsListener listener = getListener();
                         if(listener != null)
@@ -140,20 +140,20 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
     }
 
     @Override
-    public void U0(Context context) {
-        super.U0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ContactsListener, or this cast throws.
         this.listener = (ContactsListener) context;
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        Bundle arguments = U();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         this.username = arguments == null ? null : arguments.getString(KEY_USERNAME);
-        arguments = U();
+        arguments = getArguments();
         this.apiHelper = arguments == null ? null : (LoginSession) arguments.getParcelable(KEY_API_HELPER);
-        arguments = U();
+        arguments = getArguments();
         // getInt returns 0 for a missing key, so only a missing arguments bundle yields null here
         // and fails.
         Integer currentIndex = arguments == null ? null : arguments.getInt(KEY_CURRENT_INDEX);
@@ -162,10 +162,10 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
     }
 
     @Override
-    public void f1() {
+    public void onDetach() {
         // Cleared so callbacks arriving after detach do not reach the old host.
         this.listener = null;
-        super.f1();
+        super.onDetach();
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
     }
 
     @Override
-    public void n1() {
-        // Listeners are removed on pause and set again in s1, so clicks only act while resumed.
+    public void onPause() {
+        // Listeners are removed on pause and set again in onResume, so clicks only act while resumed.
         if(this.binding != null) {
             Button button = this.binding.changePassword;
             if(button != null)
@@ -186,12 +186,12 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
             if(button != null)
                 button.setOnClickListener(null);
         }
-        super.n1();
+        super.onPause();
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         if(this.binding != null) {
             Button button = this.binding.changePassword;
             if(button != null)
@@ -205,10 +205,10 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(KEY_USERNAME, this.username);
-        // State saved here uses the same keys as the arguments, but X0 reads only from the
+        // State saved here uses the same keys as the arguments, but onCreate reads only from the
         // arguments.
         outState.putParcelable(KEY_API_HELPER, this.apiHelper);
         outState.putInt(KEY_CURRENT_INDEX, this.currentIndex);
@@ -244,8 +244,8 @@ public final class ChangePasswordFragment extends BindingFragment<FragmentChange
             bundle.putParcelable(getKeyApiHelper(), apiHelper);
             bundle.putInt(getKeyCurrentIndex(), currentIndex);
             ChangePasswordFragment fragment = createInstance();
-            // The arguments bundle is attached before the fragment is returned, so X0 can read it.
-            fragment.h2(bundle);
+            // The arguments bundle is attached before the fragment is returned, so onCreate can read it.
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

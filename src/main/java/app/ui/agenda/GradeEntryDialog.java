@@ -156,7 +156,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         CoordinatorLayout.Behavior behavior = parent.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior<?> bottomSheet = (BottomSheetBehavior<?>) behavior;
-            bottomSheet.addBottomSheetCallback(bottomSheetCallback);
+            bottomSheet.setBottomSheetCallback(bottomSheetCallback);
         }
 
         // Expansion waits for the show event because the bottom sheet view exists only once the

@@ -262,7 +262,7 @@ public class RegistryFragment
         FragmentActivity activity = getActivity();
         if (activity != null) {
             boolean isConnected = ConnectionChecker
-                    .getInstance(activity)
+                    .from(activity)
                     .isConnected();
 
             if (!isConnected) {
@@ -469,7 +469,7 @@ public class RegistryFragment
         binding.txtDate.setText(DateUtils.formatDateTime(getContext(), date.getTime(), 22));
 
         boolean isConnected = ConnectionChecker
-                .getInstance(getContext())
+                .from(getContext())
                 .isConnected();
         if (isConnected) {
             //Get student statuses
