@@ -13,12 +13,12 @@ import java.util.Objects;
 import app.api.helper.LoginSession;
 import app.resource.LayoutIds;
 import app.resource.StringIds;
-import callbacks.ContactsListener;
-import network.ApiService;
-import jd.i0_2;
-import xd.b_2;
-import xd.d_2;
-import xd.t_2;
+import contacts.ContactsListener;
+import app.api.service.ApiService;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Step that either sends an email for username or, without a session, moves straight to the next
@@ -34,7 +34,7 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
     private static final String KEY_REMEMBER_LATER_VISIBLE = "BUNDLE_IS_BUTTON_REMEMBER_LATER_VISIBLE";
     private boolean isLast;
     /**
-     * Stays -1 until X0 reads the index from the arguments.
+     * Stays -1 until onCreate reads the index from the arguments.
      */
     private int currentIndex = -1;
     private String username;
@@ -51,15 +51,15 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
 
             ApiService api = apiHelper != null ? apiHelper.getApi() : null;
             // With no API the click ends silently, with no callback.
-            b_2<i0_2> call = api != null ? api.sendEmail(sendEmail) : null;
+            Call<ResponseBody> call = api != null ? api.sendEmail(sendEmail) : null;
             if (call != null) {
-                call.w(new d_2<i0_2>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(b_2<i0_2> call, t_2<i0_2> response) {
-                        // Success needs HTTP 200, a non-null body and f() true; anything else
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // Success needs HTTP 200, a non-null body and isSuccessful() true; anything else
                         // reports a failure.
-                        if (response.b() == 200 && response.a() != null) {
-                            if(response.f()) {
+                        if (response.code() == 200 && response.body() != null) {
+                            if(response.isSuccessful()) {
                                 ContactsListener listener = getListener();
                                 if(listener != null)
                                     listener.onStepSucceeded(ChangePasswordUserFragment.this.getCurrentIndex());
@@ -76,7 +76,7 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
                     }
 
                     @Override
-                    public void b(b_2<i0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ContactsListener listener = getListener();
                         if(listener != null)
                             listener.onStepFailed(getCurrentIndex(), null);
@@ -131,18 +131,18 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
         // extra body text.
         if(currentIndex == 0) {
             if(binding != null && binding.button != null)
-                binding.button.setText(y0(StringIds.first_step_button));
+                binding.button.setText(getString(StringIds.first_step_button));
 
             if(binding != null && binding.title != null)
-                binding.title.setText(y0(StringIds.first_step_title));
+                binding.title.setText(getString(StringIds.first_step_title));
         } else {
             if(binding != null && binding.button != null)
-                binding.button.setText(y0(StringIds.next_step_button));
+                binding.button.setText(getString(StringIds.next_step_button));
 
             if(binding != null && binding.title != null)
-                binding.title.setText(y0(StringIds.next_step_title));
+                binding.title.setText(getString(StringIds.next_step_title));
             if(binding != null && binding.text != null)
-            binding.text.setText(y0(StringIds.next_step_text));
+            binding.text.setText(getString(StringIds.next_step_text));
         }
     }
 
@@ -155,46 +155,46 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
     }
 
     @Override
-    public void U0(Context context) {
-        super.U0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ContactsListener, or this cast throws.
         this.listener = (ContactsListener) context;
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Integer currentIndex;
         Boolean isLast;
         Bundle arguments;
 
-        super.X0(savedInstanceState);
-        arguments = U();
+        super.onCreate(savedInstanceState);
+        arguments = getArguments();
         // Missing keys default to false or 0; only a missing arguments bundle makes these reads
         // fail.
         isLast = arguments == null ? null : arguments.getBoolean(KEY_IS_LAST, false);
         Objects.requireNonNull(isLast);
         this.isLast = isLast;
-        arguments = U();
+        arguments = getArguments();
         currentIndex = arguments == null ? null : arguments.getInt(KEY_CURRENT_INDEX);
         Objects.requireNonNull(currentIndex);
         this.currentIndex = currentIndex;
-        arguments = U();
+        arguments = getArguments();
         this.username = arguments == null ? null : arguments.getString(KEY_USERNAME);
-        arguments = U();
+        arguments = getArguments();
         // Null when built with the three-argument factory, which switches the button to the
         // offline path.
         this.apiHelper = arguments == null ? null : (LoginSession) arguments.getParcelable(KEY_API_HELPER);
-        arguments = U();
+        arguments = getArguments();
         Boolean isRememberLaterVisible = arguments == null ? null : arguments.getBoolean(KEY_REMEMBER_LATER_VISIBLE);
         Objects.requireNonNull(isRememberLaterVisible);
         this.isRememberLaterVisible = isRememberLaterVisible;
     }
 
     @Override
-    public void f1() {
+    public void onDetach() {
         // Cleared so callbacks arriving after detach do not reach the old host.
         this.listener = null;
-        super.f1();
+        super.onDetach();
     }
 
     @Override
@@ -203,8 +203,8 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
     }
 
     @Override
-    public void n1() {
-        // Listeners are removed on pause and set again in s1, so clicks only act while resumed.
+    public void onPause() {
+        // Listeners are removed on pause and set again in onResume, so clicks only act while resumed.
         if(this.binding != null) {
             Button button = this.binding.button;
             if(button != null)
@@ -215,12 +215,12 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
             if(button != null)
                 button.setOnClickListener(null);
         }
-        super.n1();
+        super.onPause();
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         if(this.binding != null) {
             Button button = this.binding.button;
             if(button != null)
@@ -234,8 +234,8 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(KEY_USERNAME, this.username);
         outState.putParcelable(KEY_API_HELPER, this.apiHelper);
         outState.putInt(KEY_CURRENT_INDEX, this.currentIndex);
@@ -287,7 +287,7 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
             bundle.putBoolean(getKeyIsLast(), isLast);
             bundle.putBoolean(getKeyRememberLaterVisible(), isRememberLaterVisible);
             ChangePasswordUserFragment fragment = createInstance();
-            fragment.h2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -300,7 +300,7 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
             bundle.putInt(getKeyCurrentIndex(), currentIndex);
             bundle.putBoolean(getKeyRememberLaterVisible(), isRememberLaterVisible);
             ChangePasswordUserFragment fragment = createInstance();
-            fragment.h2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseContactsAdapter;
-import adapters.ContactTypes;
-import adapters.ContactsAdapter;
+import app.adapters.BaseContactsAdapter;
+import app.adapters.ContactTypes;
+import app.adapters.ContactsAdapter;
 
-import api.ApiService;
+import app.api.service.ApiService;
 
 import contacts.ContactItem;
 import contacts.ContactsListener;
@@ -29,14 +29,14 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Objects;
 
-import jd.i0_2;
+import okhttp3.ResponseBody;
 
 import app.resource.LayoutIds;
 import resource.StringIds;
 
-import xd.b_2;
-import xd.d_2;
-import xd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows either the e-mail or the telephone list of a user's contacts, chosen by contactsType, and
@@ -76,7 +76,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
      */
     private final View.OnClickListener emailClickListener = view -> handleEmailClick(this, view);
     private final View.OnClickListener phoneClickListener = view -> handlePhoneClick(this, view);
-    private final ContactsAdapter.ItemClickListener itemClickListener = item -> handleItemSelected(this, item);
+    private final ContactsAdapter.OnContactSelectedListener itemClickListener = item -> handleItemSelected(this, item);
 
     public static final ContactsFragment newInstance(String username, LoginSession apihelper, int currentIndex, SendEmail sendEmail, UserContacts uc, ContactTypes.ContactType ct) {
         return Companion.newInstance(username, apihelper, currentIndex, sendEmail, uc, ct);
@@ -161,7 +161,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
         // only while the fragment is resumed.
         ContactsAdapter contactsAdapter = adapter;
         if (contactsAdapter != null) {
-            contactsAdapter.setItemClickListener(null);
+            contactsAdapter.setListener(null);
         }
         FragmentContactsBinding fragmentContactsBinding = binding;
         if (fragmentContactsBinding != null) {
@@ -185,7 +185,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
         super.onResume();
         ContactsAdapter contactsAdapter = adapter;
         if (contactsAdapter != null) {
-            contactsAdapter.setItemClickListener(itemClickListener);
+            contactsAdapter.setListener(itemClickListener);
         }
         // Here `button` sends the request, while `notRecognized` goes to the telephone handler.
         FragmentContactsBinding fragmentContactsBinding = binding;
@@ -234,7 +234,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                     Objects.requireNonNull(userContacts2);
                     List<UserEmail> emails2 = userContacts2.getEmails();
                     Objects.requireNonNull(emails2);
-                    contactsAdapter.setItems(emails2);
+                    contactsAdapter.addItems(emails2);
                 }
                 FragmentContactsBinding fragmentContactsBinding3 = binding;
                 RecyclerView recyclerView = fragmentContactsBinding3 != null ? fragmentContactsBinding3.recyclerview : null;
@@ -263,7 +263,7 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                     Objects.requireNonNull(userContacts4);
                     List<UserTelephone> telephones = userContacts4.getTelephones();
                     Objects.requireNonNull(telephones);
-                    contactsAdapter2.setItems(telephones);
+                    contactsAdapter2.addItems(telephones);
                 }
                 FragmentContactsBinding fragmentContactsBinding6 = binding;
                 RecyclerView recyclerView2 = fragmentContactsBinding6 != null ? fragmentContactsBinding6.recyclerview : null;
@@ -292,13 +292,13 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
         ApiService api = loginSession.getApi();
         // A null api or a null call ends here quietly, with no listener call at all.
         if (api != null) {
-            b_2<i0_2> apiCallSendEmail = api.sendEmail(fragment.sendEmail);
+            Call<ResponseBody> apiCallSendEmail = api.sendEmail(fragment.sendEmail);
             if (apiCallSendEmail != null) {
                 // Both callbacks read fragment.listener when the reply arrives, so a reply after
                 // onDetach is dropped.
-                apiCallSendEmail.w(new d_2<i0_2>() {
+                apiCallSendEmail.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void b(b_2<i0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ContactsListener listener = fragment.listener;
                         if (listener != null) {
                             listener.onContactSelected(fragment.currentIndex, null);
@@ -306,12 +306,12 @@ public final class ContactsFragment extends BindingFragment<FragmentContactsBind
                     }
 
                     @Override
-                    public void a(b_2<i0_2> call, t_2<i0_2> response) {
-                        // The mail counts as sent only when b() equals HTTP_OK, a() is non-null
-                        // and f() is true. Every other reply is reported as
-                        // onContactSelected(index, null), the same way as the b callback.
-                        if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null) {
-                            if (response.f()) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // The mail counts as sent only when code() equals HTTP_OK, body() is non-null
+                        // and isSuccessful() is true. Every other reply is reported as
+                        // onContactSelected(index, null), the same way as the onFailure callback.
+                        if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
+                            if (response.isSuccessful()) {
                                 ContactsListener listener = fragment.listener;
                                 if (listener != null) {
                                     listener.onEmailSent(fragment.currentIndex, true);
