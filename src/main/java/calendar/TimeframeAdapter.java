@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import adapter.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import colors.ColorUtils;
 
@@ -14,14 +14,14 @@ import app.databinding.TimeframeItemBinding;
 
 import eu.dalmelia.classevivadocente.models.Timeframes;
 
-import items.BaseItem;
-import items.Item;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
-import app.viewholder.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class TimeframeAdapter extends SectionAdapter {
+public class TimeframeAdapter extends FlexibleAdapter {
     private TimeframeAdapter.ActionListener actionListener;
     private TimeframeAdapter.ClickListener clickListener;
 
@@ -75,15 +75,15 @@ public class TimeframeAdapter extends SectionAdapter {
     /**
      * One hour row. timeframe stays null for an empty hour.
      */
-    class TimeframeItem extends BaseItem < TimeframeItem.TimeframeViewHolder > {
+    class TimeframeItem extends AbstractFlexibleItem < TimeframeItem.TimeframeViewHolder > {
         Timeframes timeframe;
 
         TimeframeItem() {}
 
-        class TimeframeViewHolder extends ItemViewHolder {
+        class TimeframeViewHolder extends FlexibleViewHolder {
             TimeframeItemBinding binding;
 
-            TimeframeViewHolder(View itemView, SectionAdapter section) {
+            TimeframeViewHolder(View itemView, FlexibleAdapter section) {
                 super(itemView, section);
                 binding = (TimeframeItemBinding) DataBindingUtil.bind(itemView);
             }
@@ -115,7 +115,7 @@ public class TimeframeAdapter extends SectionAdapter {
          * Rows are found by position and by timeframe identity, so two empty rows stay distinct.
          */
         @Override
-        public void bindViewHolder(SectionAdapter adapter, TimeframeViewHolder holder, final int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, TimeframeViewHolder holder, final int position, List payloads) {
             Context context = holder.itemView.getContext();
             holder.binding.setPosition(position);
             holder.binding.setTimeframe(this.timeframe);
@@ -139,11 +139,11 @@ public class TimeframeAdapter extends SectionAdapter {
          */
         @Override
         public boolean equals(Object o) {
-            return TimeframeAdapter.this.getGlobalPositionOf(this) == TimeframeAdapter.this.getGlobalPositionOf((Item) o) && (this.timeframe == null ? ((TimeframeItem) o).timeframe == null : this.timeframe.equals(((TimeframeItem) o).timeframe));
+            return TimeframeAdapter.this.getGlobalPositionOf(this) == TimeframeAdapter.this.getGlobalPositionOf((IFlexible) o) && (this.timeframe == null ? ((TimeframeItem) o).timeframe == null : this.timeframe.equals(((TimeframeItem) o).timeframe));
         }
 
         @Override
-        public TimeframeViewHolder createViewHolder(View rootView, SectionAdapter adapter) {
+        public TimeframeViewHolder createViewHolder(View rootView, FlexibleAdapter adapter) {
             return new TimeframeViewHolder(rootView, adapter);
         }
 

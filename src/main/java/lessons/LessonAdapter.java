@@ -11,7 +11,7 @@ import androidx.databinding.f_2;
 import app.databinding.DateItemBinding;
 import app.databinding.LessonItemBinding2;
 
-import app.viewholder.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.LessonWrapper;
@@ -26,21 +26,21 @@ import java.util.Map;
 
 import dates.DateUtils2;
 
-import sections.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import items.ChildItem;
-import items.Filterable;
-import items.HeaderItem;
-import items.Item;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-public class LessonAdapter extends SectionAdapter {
+public class LessonAdapter extends FlexibleAdapter {
     private boolean compactMode;
 
     /**
      * Every item added to a section is compared as a Comparable, so each item must implement
-     * Comparable<Item>.
+     * Comparable<IFlexible>.
      */
-    private Comparator<Item> comparator = (item1, item2) -> compareItems(item1, item2);
+    private Comparator<IFlexible> comparator = (item1, item2) -> compareItems(item1, item2);
 
 
     private LessonClickListener lessonClickListener;
@@ -50,13 +50,13 @@ public class LessonAdapter extends SectionAdapter {
         super(null);
     }
 
-    private static int compareItems(Item item1, Item item2) {
+    private static int compareItems(IFlexible item1, IFlexible item2) {
         return ((Comparable) item1).compareTo(item2);
     }
 
     @Override
     public String getItemLabel(int position) {
-        Item item = getItem(position);
+        IFlexible item = getItem(position);
         if (item instanceof DateHeaderItem) {
             // A header is labelled with its own day and a lesson with its lesson date, both as
             // dd/MM/yyyy.
@@ -98,8 +98,8 @@ public class LessonAdapter extends SectionAdapter {
         void onLessonClick(LessonWrapper lesson);
     }
 
-    class LessonItem extends ChildItem<LessonItem.LessonViewHolder, DateHeaderItem>
-            implements Comparable<Item>, Filterable<String> {
+    class LessonItem extends AbstractSectionableItem<LessonItem.LessonViewHolder, DateHeaderItem>
+            implements Comparable<IFlexible>, IFilterable<String> {
         LessonWrapper lesson;
 
         LessonItem(DateHeaderItem parent, LessonWrapper lesson) {
@@ -114,7 +114,7 @@ public class LessonAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter sectionAdapter, LessonViewHolder holder, int
+        public void bindViewHolder(FlexibleAdapter sectionAdapter, LessonViewHolder holder, int
                 position, List payloads) {
             Context context = holder.itemView.getContext();
             // Compact mode is read when the row is bound, so changing it needs a new setLessons
@@ -130,7 +130,7 @@ public class LessonAdapter extends SectionAdapter {
 
         // Newest days first; lessons of the same day are ordered by hour
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
 
 
             // Dates are compared by day only; within a day the hour position decides.
@@ -154,7 +154,7 @@ public class LessonAdapter extends SectionAdapter {
 
         // Provides a new ViewHolder to display each item
         @Override
-        public LessonViewHolder createViewHolder(View view, SectionAdapter sectionAdapter) {
+        public LessonViewHolder createViewHolder(View view, FlexibleAdapter sectionAdapter) {
             return new LessonViewHolder(view, sectionAdapter);
         }
 
@@ -185,19 +185,19 @@ public class LessonAdapter extends SectionAdapter {
             return R.layout.item_lezione;
         }
 
-        // View holder for this Item's layout
-        class LessonViewHolder extends ItemViewHolder {
+        // View holder for this IFlexible's layout
+        class LessonViewHolder extends FlexibleViewHolder {
             LessonItemBinding2 binding;
 
-            LessonViewHolder(View itemView, SectionAdapter sectionAdapter) {
+            LessonViewHolder(View itemView, FlexibleAdapter sectionAdapter) {
                 super(itemView, sectionAdapter);
                 binding = f_2.a(itemView);
             }
         }
     }
 
-    public class DateHeaderItem extends HeaderItem<DateHeaderItem.DateHeaderViewHolder>
-            implements Comparable<Item> {
+    public class DateHeaderItem extends AbstractHeaderItem<DateHeaderItem.DateHeaderViewHolder>
+            implements Comparable<IFlexible> {
 
         Date date;
 
@@ -209,7 +209,7 @@ public class LessonAdapter extends SectionAdapter {
 
         // Newest days first; a header comes before the lessons of its own day
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
 
             int comparisonResult;
             if (item instanceof DateHeaderItem)
@@ -225,7 +225,7 @@ public class LessonAdapter extends SectionAdapter {
         }
 
         @Override
-        public DateHeaderViewHolder createViewHolder(View view, SectionAdapter sectionAdapter) {
+        public DateHeaderViewHolder createViewHolder(View view, FlexibleAdapter sectionAdapter) {
             return new DateHeaderViewHolder(view, sectionAdapter);
         }
 
@@ -235,7 +235,7 @@ public class LessonAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter sectionAdapter, DateHeaderViewHolder sh1Holder, int
+        public void bindViewHolder(FlexibleAdapter sectionAdapter, DateHeaderViewHolder sh1Holder, int
                 position, List payloads) {
             sh1Holder.binding.setDate(date);
             int currentNightMode = sh1Holder.itemView.getContext().getResources().getConfiguration
@@ -253,12 +253,12 @@ public class LessonAdapter extends SectionAdapter {
             return R.layout.item_lesson_header;
         }
 
-        // View holder for this Item's layout
-        class DateHeaderViewHolder extends ItemViewHolder {
+        // View holder for this IFlexible's layout
+        class DateHeaderViewHolder extends FlexibleViewHolder {
 
             DateItemBinding binding;
 
-            DateHeaderViewHolder(View itemView, SectionAdapter sectionAdapter) {
+            DateHeaderViewHolder(View itemView, FlexibleAdapter sectionAdapter) {
                 // The third argument marks this holder as a header holder in the section adapter.
                 super(itemView, sectionAdapter, true);
                 binding = f_2.a(itemView);

@@ -13,18 +13,18 @@ import java.util.List;
 
 import app.databinding.ContentItemBinding;
 import app.databinding.FolderItemBinding;
-import section.SectionAdapter;
-import item.ChildItem;
-import item.Filterable;
-import item.ParentItem;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.viewholder.SelectableItemHolder;
 
 /**
  * Lists folders as parents with their contents as children, and reports whether any items are
  * left.
  */
-public class FolderSectionAdapter extends SectionAdapter {
+public class FolderSectionAdapter extends FlexibleAdapter {
     
     private OnContentClickListener contentListener;
     private OnContentActionListener contentActionListener;
@@ -108,7 +108,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         void onEmptyStateChanged(boolean empty);
     }
     
-    class ContentItem extends ChildItem<ContentItem.ContentViewHolder, FolderItem> implements Filterable<String> {
+    class ContentItem extends AbstractSectionableItem<ContentItem.ContentViewHolder, FolderItem> implements IFilterable<String> {
         
         Content content;
         
@@ -132,7 +132,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public void bind(SectionAdapter adapter, FolderSectionAdapter.ContentItem.ContentViewHolder holder, int position, List payloads) {
+        public void bind(FlexibleAdapter adapter, FolderSectionAdapter.ContentItem.ContentViewHolder holder, int position, List payloads) {
             holder.binding.setContent(content);
             
             // Click handlers are set on every bind because holders are reused for other contents.
@@ -141,7 +141,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public FolderSectionAdapter.ContentItem.ContentViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public FolderSectionAdapter.ContentItem.ContentViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new FolderSectionAdapter.ContentItem.ContentViewHolder(view, adapter);
         }
         
@@ -171,11 +171,11 @@ public class FolderSectionAdapter extends SectionAdapter {
             return R.layout.item_didattica_content;
         }
         
-        class ContentViewHolder extends ItemViewHolder {
+        class ContentViewHolder extends FlexibleViewHolder {
             
             ContentItemBinding binding;
             
-            ContentViewHolder(View itemView, SectionAdapter adapter) {
+            ContentViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 
                 binding = DataBindingUtil.bind(itemView);
@@ -184,7 +184,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
     }
-    class FolderItem extends ParentItem<FolderSectionAdapter.FolderItem.TeacherViewHolder, FolderSectionAdapter.ContentItem> implements Filterable<String> {
+    class FolderItem extends AbstractExpandableHeaderItem<FolderSectionAdapter.FolderItem.TeacherViewHolder, FolderSectionAdapter.ContentItem> implements IFilterable<String> {
         
         Folder folder;
         
@@ -207,13 +207,13 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public void bind(SectionAdapter adapter, FolderSectionAdapter.FolderItem.TeacherViewHolder holder, int position, List payloads) {
+        public void bind(FlexibleAdapter adapter, FolderSectionAdapter.FolderItem.TeacherViewHolder holder, int position, List payloads) {
             holder.binding.setFolder(folder);
             holder.binding.iconView.setOnClickListener(v -> onFolderClicked(holder, v));
         }
         
         @Override
-        public FolderSectionAdapter.FolderItem.TeacherViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public FolderSectionAdapter.FolderItem.TeacherViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new FolderSectionAdapter.FolderItem.TeacherViewHolder(view, adapter);
         }
         
@@ -242,7 +242,7 @@ public class FolderSectionAdapter extends SectionAdapter {
             
             FolderItemBinding binding;
             
-            TeacherViewHolder(View itemView, SectionAdapter adapter) {
+            TeacherViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
                 

@@ -18,25 +18,25 @@ import java.util.Map;
 
 import color.ColorUtils;
 import date.DateUtils2;
-import section.SectionAdapter;
-import item.ChildItem;
-import item.Filterable;
-import item.HeaderItem;
-import item.Item;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.databinding.DateItemBinding3;
 import app.databinding.LessonItemBinding;
 
 /**
  * Shows lessons grouped under one date header per day, newest day first.
  */
-public class LessonSectionAdapter extends SectionAdapter {
+public class LessonSectionAdapter extends FlexibleAdapter {
     
     /**
      * Casts every item to Comparable, so each item added with this comparator must implement
-     * Comparable<Item>; both item types here do.
+     * Comparable<IFlexible>; both item types here do.
      */
-    private Comparator<Item> comparator = (it1, it2) -> ((Comparable)it1).compareTo(it2);
+    private Comparator<IFlexible> comparator = (it1, it2) -> ((Comparable)it1).compareTo(it2);
     private OnLessonClickListener clickListener;
     
     public LessonSectionAdapter() {
@@ -46,7 +46,7 @@ public class LessonSectionAdapter extends SectionAdapter {
     
     @Override
     public String getHeaderTitle(int position) {
-        Item item = getItem(position);
+        IFlexible item = getItem(position);
         if(item instanceof DateHeaderItem) {
             DateHeaderItem sectionItem = (DateHeaderItem) item;
             return DateUtils2.format(sectionItem.date, "dd/MM/yyyy");
@@ -89,8 +89,8 @@ public class LessonSectionAdapter extends SectionAdapter {
         void onLessonClick(Lesson lesson);
     }
     
-    class DateHeaderItem extends HeaderItem<DateHeaderItem.DateHeaderViewHolder> implements
-            Comparable<Item> {
+    class DateHeaderItem extends AbstractHeaderItem<DateHeaderItem.DateHeaderViewHolder> implements
+            Comparable<IFlexible> {
         
         Date date;
         
@@ -101,7 +101,7 @@ public class LessonSectionAdapter extends SectionAdapter {
     
         // Newest dates first; a header precedes the lessons of its own day
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
             int r;
             if(item instanceof DateHeaderItem){
                 DateHeaderItem dateItem = (DateHeaderItem) item;
@@ -125,7 +125,7 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public DateHeaderItem.DateHeaderViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public DateHeaderItem.DateHeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new DateHeaderItem.DateHeaderViewHolder(view, adapter);
         }
     
@@ -140,7 +140,7 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public void bind(SectionAdapter adapter, DateHeaderItem.DateHeaderViewHolder holder, int position, List payloads) {
+        public void bind(FlexibleAdapter adapter, DateHeaderItem.DateHeaderViewHolder holder, int position, List payloads) {
             holder.binding.setDate(date);
         }
     
@@ -149,11 +149,11 @@ public class LessonSectionAdapter extends SectionAdapter {
             return R.layout.item_attach_didattica_header;
         }
         
-        class DateHeaderViewHolder extends ItemViewHolder {
+        class DateHeaderViewHolder extends FlexibleViewHolder {
         
             DateItemBinding3 binding;
         
-            DateHeaderViewHolder(View itemView, SectionAdapter adapter) {
+            DateHeaderViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter, true);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -162,8 +162,8 @@ public class LessonSectionAdapter extends SectionAdapter {
     
     }
     
-    class LessonItem extends ChildItem<LessonItem.LessonViewHolder, DateHeaderItem> implements
-            Comparable<Item>, Filterable<String> {
+    class LessonItem extends AbstractSectionableItem<LessonItem.LessonViewHolder, DateHeaderItem> implements
+            Comparable<IFlexible>, IFilterable<String> {
     
         Lesson lesson;
         
@@ -179,7 +179,7 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public void bind(SectionAdapter adapter, LessonItem.LessonViewHolder holder, int position, List payloads) {
+        public void bind(FlexibleAdapter adapter, LessonItem.LessonViewHolder holder, int position, List payloads) {
             Context context = holder.itemView.getContext();
             
             holder.binding.setLesson(lesson);
@@ -194,7 +194,7 @@ public class LessonSectionAdapter extends SectionAdapter {
     
         // Newest dates first; lessons of the same day by hour
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
             Date thisDate = DateUtils2.stripTime(lesson.getEvtDate());
             if(item instanceof LessonItem) {
                 LessonItem logItem = (LessonItem) item;
@@ -223,7 +223,7 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public LessonItem.LessonViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public LessonItem.LessonViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new LessonItem.LessonViewHolder(view, adapter);
         }
     
@@ -252,11 +252,11 @@ public class LessonSectionAdapter extends SectionAdapter {
             return R.layout.item_attach_didattica;
         }
         
-        class LessonViewHolder extends ItemViewHolder {
+        class LessonViewHolder extends FlexibleViewHolder {
     
             LessonItemBinding binding;
         
-            LessonViewHolder(View itemView, SectionAdapter adapter) {
+            LessonViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
             
                 binding = DataBindingUtil.bind(itemView);

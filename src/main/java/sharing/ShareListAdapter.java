@@ -15,17 +15,17 @@ import eu.dalmelia.classevivadocente.models.student.Student;
 import java.util.Comparator;
 import java.util.List;
 
-import adapters.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.databinding.ClassHeaderBinding;
 import app.databinding.StudentItemBinding;
 import app.databinding.TeacherItemBinding;
 import app.databinding.TeachersHeaderBinding;
-import items.ChildItem;
-import items.Filterable;
-import items.HeaderItem;
-import items.Item;
-import items.ParentItem;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.viewholder.SelectableItemHolder;
 
 /**
@@ -33,7 +33,7 @@ import app.viewholder.SelectableItemHolder;
  * header; clicks are reported through the optional listeners, and any listener left null makes
  * that click do nothing.
  */
-public class ShareListAdapter extends SectionAdapter {
+public class ShareListAdapter extends FlexibleAdapter {
     private StudentListener studentListener;
     private TeacherListener teacherListener;
     private ClassListener classListener;
@@ -41,9 +41,9 @@ public class ShareListAdapter extends SectionAdapter {
 
     /**
      * Casts every item to Comparable, so each item added with this comparator must implement
-     * Comparable<Item> or sorting throws ClassCastException.
+     * Comparable<IFlexible> or sorting throws ClassCastException.
      */
-    private Comparator<Item> comparator = (o1, o2) -> compareItems(o1, o2);
+    private Comparator<IFlexible> comparator = (o1, o2) -> compareItems(o1, o2);
 
     /**
      * One header is shared by every TeacherItem, so all teachers land in one section whatever
@@ -98,10 +98,10 @@ public class ShareListAdapter extends SectionAdapter {
         setHeadersShown(true);
     }
 
-    class ClassItem extends ParentItem<ClassItem.ClassViewHolder, StudentItem> implements Comparable<Item>, Filterable<String> {
+    class ClassItem extends AbstractExpandableHeaderItem<ClassItem.ClassViewHolder, StudentItem> implements Comparable<IFlexible>, IFilterable<String> {
         class ClassViewHolder extends SelectableItemHolder {
             ClassHeaderBinding binding;
-            public ClassViewHolder(View v, SectionAdapter sectionAdapter) {
+            public ClassViewHolder(View v, FlexibleAdapter sectionAdapter) {
                 super(v, sectionAdapter);
                 binding = (ClassHeaderBinding) DataBindingUtil.a(v);
                 v.setOnClickListener(this::onItemClicked);
@@ -127,7 +127,7 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindItem(SectionAdapter UP, ClassViewHolder TH, int position, List payloads) {
+        public void bindItem(FlexibleAdapter UP, ClassViewHolder TH, int position, List payloads) {
             TH.binding.setClasse(classe);
             TH.binding.addButton.setOnClickListener(this::onClassClicked);
         }
@@ -138,7 +138,7 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public ClassViewHolder createViewHolder(View v, SectionAdapter UP) {
+        public ClassViewHolder createViewHolder(View v, FlexibleAdapter UP) {
             return new ClassViewHolder(v, UP);
         }
 
@@ -147,7 +147,7 @@ public class ShareListAdapter extends SectionAdapter {
          * section; any other item type sorts after this one.
          */
         @Override
-        public int compareTo(Item o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof ClassItem) {
                 return classe.compareTo(((ClassItem) o).classe);
             }
@@ -178,11 +178,11 @@ public class ShareListAdapter extends SectionAdapter {
         }
     }
 
-    class StudentItem extends ChildItem<StudentItem.StudentViewHolder, ClassItem> implements Comparable<Item>, Filterable<String> {
-        class StudentViewHolder extends ItemViewHolder {
+    class StudentItem extends AbstractSectionableItem<StudentItem.StudentViewHolder, ClassItem> implements Comparable<IFlexible>, IFilterable<String> {
+        class StudentViewHolder extends FlexibleViewHolder {
             StudentItemBinding binding;
 
-            StudentViewHolder(View v, SectionAdapter UP) {
+            StudentViewHolder(View v, FlexibleAdapter UP) {
                 super(v, UP);
                 binding = (StudentItemBinding) DataBindingUtil.a(v);
             }
@@ -201,7 +201,7 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindItem(SectionAdapter UP, StudentViewHolder SH, int position, List payloads) {
+        public void bindItem(FlexibleAdapter UP, StudentViewHolder SH, int position, List payloads) {
             SH.binding.setStudent(student);
             SH.binding.setPosition(getSubPosition(this) + 1);
             SH.binding.studentPhoto.setOnClickListener(this::onStudentClicked);
@@ -213,7 +213,7 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public StudentViewHolder createViewHolder(View v, SectionAdapter UP) {
+        public StudentViewHolder createViewHolder(View v, FlexibleAdapter UP) {
             return new StudentViewHolder(v, UP);
         }
 
@@ -222,7 +222,7 @@ public class ShareListAdapter extends SectionAdapter {
          * anything else sorts after.
          */
         @Override
-        public int compareTo(Item o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof StudentItem) {
                 ClassItem item = getHeader();
                 StudentItem other = (StudentItem)o;
@@ -256,11 +256,11 @@ public class ShareListAdapter extends SectionAdapter {
         }
     }
 
-    class TeacherItem extends ChildItem<TeacherItem.TeacherViewHolder, TeachersHeader> implements Comparable<Item>, Filterable<String> {
-        class TeacherViewHolder extends ItemViewHolder {
+    class TeacherItem extends AbstractSectionableItem<TeacherItem.TeacherViewHolder, TeachersHeader> implements Comparable<IFlexible>, IFilterable<String> {
+        class TeacherViewHolder extends FlexibleViewHolder {
             TeacherItemBinding binding;
 
-            TeacherViewHolder(View v, SectionAdapter UP) {
+            TeacherViewHolder(View v, FlexibleAdapter UP) {
                 super(v, UP);
                 binding = (TeacherItemBinding) DataBindingUtil.a(v);
             }
@@ -279,7 +279,7 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindItem(SectionAdapter UP, TeacherViewHolder SH, int position, List payloads) {
+        public void bindItem(FlexibleAdapter UP, TeacherViewHolder SH, int position, List payloads) {
             SH.binding.setTeacher(teacher);
             SH.binding.teacherPhoto.setOnClickListener(this::onTeacherClicked);
         }
@@ -290,7 +290,7 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public TeacherViewHolder createViewHolder(View v, SectionAdapter UP) {
+        public TeacherViewHolder createViewHolder(View v, FlexibleAdapter UP) {
             return new TeacherViewHolder(v, UP);
         }
 
@@ -299,7 +299,7 @@ public class ShareListAdapter extends SectionAdapter {
          * after their header; any other item sorts before.
          */
         @Override
-        public int compareTo(Item o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof TeacherItem) {
                 return teacher.compareTo(((TeacherItem)o).teacher);
             }
@@ -323,10 +323,10 @@ public class ShareListAdapter extends SectionAdapter {
         }
     }
 
-    class TeachersHeader extends HeaderItem<TeachersHeader.HeaderViewHolder> implements Comparable<Item> {
-        class HeaderViewHolder extends ItemViewHolder {
+    class TeachersHeader extends AbstractHeaderItem<TeachersHeader.HeaderViewHolder> implements Comparable<IFlexible> {
+        class HeaderViewHolder extends FlexibleViewHolder {
             TeachersHeaderBinding binding;
-            public HeaderViewHolder(View v, SectionAdapter UP) {
+            public HeaderViewHolder(View v, FlexibleAdapter UP) {
                 super(v, UP);
                 binding = (TeachersHeaderBinding) DataBindingUtil.a(v);
             }
@@ -346,7 +346,7 @@ public class ShareListAdapter extends SectionAdapter {
          * The header sorts before every teacher and after any other item.
          */
         @Override
-        public int compareTo(Item o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof TeacherItem) {
                 return -1;
             }
@@ -359,12 +359,12 @@ public class ShareListAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindItem(SectionAdapter UP, HeaderViewHolder x, int position, List payloadS) {
+        public void bindItem(FlexibleAdapter UP, HeaderViewHolder x, int position, List payloadS) {
             x.binding.headerView.setOnClickListener(this::onHeaderClicked);
         }
 
         @Override
-        public HeaderViewHolder createViewHolder(View v, SectionAdapter UP) {
+        public HeaderViewHolder createViewHolder(View v, FlexibleAdapter UP) {
             return new HeaderViewHolder(v, UP);
         }
 
@@ -398,7 +398,7 @@ public class ShareListAdapter extends SectionAdapter {
         void onSelected(AllTeachers allTeachers);
     }
 
-    private static int compareItems(Item a, Item b) {
+    private static int compareItems(IFlexible a, IFlexible b) {
         return ((Comparable)a).compareTo(b);
     }
 

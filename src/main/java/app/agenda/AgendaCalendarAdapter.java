@@ -22,17 +22,17 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-import u9.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import util.DateUtils2;
-import x9.d_2;
-import x9.e_2;
-import x9.h_2;
-import app.viewholder.c_2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class AgendaCalendarAdapter extends b_2 {
+public class AgendaCalendarAdapter extends FlexibleAdapter {
     private Date endDate;
     private Date startDate;
-    private Comparator<h_2> comparator;
+    private Comparator<IFlexible> comparator;
     private Map<Date, DayItem> daysByDate;
 
     private AgendaSelectListener agendaListener;
@@ -149,7 +149,7 @@ public class AgendaCalendarAdapter extends b_2 {
         this.agendaListener = agendaListener;
     }
 
-    class DayItem extends d_2<DayItem.DayViewHolder> implements Comparable<h_2> {
+    class DayItem extends AbstractHeaderItem<DayItem.DayViewHolder> implements Comparable<IFlexible> {
         Date date;
 
         DayItem(Date date) {
@@ -163,7 +163,7 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2 adapter, DayItem.DayViewHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, DayItem.DayViewHolder holder, int position, List payloads) {
             holder.binding.setDate(date);
 
             holder.binding.dateText.setTextColor(a_2.d(holder.m.getContext(),
@@ -179,7 +179,7 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public DayItem.DayViewHolder p(View view, b_2 adapter) {
+        public DayItem.DayViewHolder p(View view, FlexibleAdapter adapter) {
             return new DayItem.DayViewHolder(view, adapter);
         }
 
@@ -188,7 +188,7 @@ public class AgendaCalendarAdapter extends b_2 {
          * sort first, as this returns 1.
          */
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof DayItem) {
                 return date.compareTo(((DayItem) o).date);
             } else if (o instanceof EmptyDayItem) {
@@ -206,11 +206,11 @@ public class AgendaCalendarAdapter extends b_2 {
             return o instanceof DayItem && date.equals(((DayItem) o).date);
         }
 
-        class DayViewHolder extends c_2 {
+        class DayViewHolder extends FlexibleViewHolder {
             DateItemBinding binding;
 
-            DayViewHolder(View root, b_2 sectionAdapter) {
-                // Only the header holder passes true to c_2.
+            DayViewHolder(View root, FlexibleAdapter sectionAdapter) {
+                // Only the header holder passes true to FlexibleViewHolder.
                 super(root, sectionAdapter, true);
 
                 binding = f_2.a(root);
@@ -218,7 +218,7 @@ public class AgendaCalendarAdapter extends b_2 {
         }
     }
 
-    class EmptyDayItem extends e_2<EmptyDayItem.EmptyDayViewHolder, AgendaCalendarAdapter.DayItem> implements Comparable<h_2> {
+    class EmptyDayItem extends AbstractSectionableItem<EmptyDayItem.EmptyDayViewHolder, AgendaCalendarAdapter.DayItem> implements Comparable<IFlexible> {
 
         EmptyDayItem(AgendaCalendarAdapter.DayItem dayItem) {
             super(dayItem);
@@ -230,17 +230,17 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2 adapter, EmptyDayItem.EmptyDayViewHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, EmptyDayItem.EmptyDayViewHolder holder, int position, List payloads) {
 
         }
 
         @Override
-        public EmptyDayViewHolder p(View view, b_2 adapter) {
+        public EmptyDayViewHolder p(View view, FlexibleAdapter adapter) {
             return new EmptyDayViewHolder(view, adapter);
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             // Placeholders compare by their parent day only.
             if (o instanceof EmptyDayItem) {
                 return ((DayItem) t()).compareTo(((EmptyDayItem) o).t());
@@ -254,9 +254,9 @@ public class AgendaCalendarAdapter extends b_2 {
             return o instanceof EmptyDayItem && ((DayItem) t()).equals(((EmptyDayItem) o).t());
         }
 
-        class EmptyDayViewHolder extends c_2 {
+        class EmptyDayViewHolder extends FlexibleViewHolder {
 
-            EmptyDayViewHolder(View root, b_2 sectionAdapter) {
+            EmptyDayViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 super(root, sectionAdapter);
 
                 CardBinding binding = f_2.a(root);
@@ -264,7 +264,7 @@ public class AgendaCalendarAdapter extends b_2 {
         }
     }
 
-    class AgendaItem extends e_2<AgendaItem.AgendaViewHolder, DayItem> implements Comparable<h_2> {
+    class AgendaItem extends AbstractSectionableItem<AgendaItem.AgendaViewHolder, DayItem> implements Comparable<IFlexible> {
 
         final Agenda agenda;
 
@@ -285,7 +285,7 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2 adapter, AgendaViewHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, AgendaViewHolder holder, int position, List payloads) {
             holder.binding.setAgenda(agenda);
 
             // The whole row reacts to clicks; nothing happens while no listener is set.
@@ -293,12 +293,12 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public AgendaViewHolder p(View view, b_2 adapter) {
+        public AgendaViewHolder p(View view, FlexibleAdapter adapter) {
             return new AgendaViewHolder(view, adapter);
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             // Events under the same day are ordered by Agenda's own comparison.
             if (o instanceof AgendaItem)
                 return agenda.compareTo(((AgendaItem) o).agenda);
@@ -311,10 +311,10 @@ public class AgendaCalendarAdapter extends b_2 {
             return o instanceof AgendaItem && agenda.equals(((AgendaItem) o).agenda);
         }
 
-        class AgendaViewHolder extends c_2 {
+        class AgendaViewHolder extends FlexibleViewHolder {
             AgendaBinding binding;
 
-            AgendaViewHolder(View root, b_2 sectionAdapter) {
+            AgendaViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 super(root, sectionAdapter);
 
                 binding = f_2.a(root);

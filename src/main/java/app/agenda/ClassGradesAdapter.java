@@ -26,18 +26,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import databinding.GradeDetailBinding;
 import app.databinding.GradeEntryBindingBase;
 import app.databinding.TwoTextBinding;
-import items.ChildItem;
-import items.Element;
-import items.Filterable;
-import items.HeaderItem;
-import items.Item;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.StudentRowItem> {
+public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.StudentRowItem> {
     private Classe schoolClass;
     private StudentListener studentListener;
     private PeriodListener periodListener;
@@ -49,7 +49,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
     private List<Level> levels;
     private String[] displayValues;
     private int defaultValue;
-    private Comparator<Item> itemComparator = (o1, o2) -> compareItems(o1, o2);
+    private Comparator<IFlexible> itemComparator = (o1, o2) -> compareItems(o1, o2);
 
     public interface StudentListener {
         void onStudentClick(Student student);
@@ -76,8 +76,8 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
         setAutoExpand(true);
     }
 
-    private static int compareItems(Item o1, Item o2) {
-        // Every item added with this comparator must implement Comparable<Item>; GradeItem and
+    private static int compareItems(IFlexible o1, IFlexible o2) {
+        // Every item added with this comparator must implement Comparable<IFlexible>; GradeItem and
         // GradeDividerItem both do, and any other item type throws ClassCastException.
         return ((Comparable) o1).compareTo(o2);
     }
@@ -89,7 +89,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
     }
 
     private void invalidateAndRefresh() {
-        for (Element element : childrenOf(headerItem)) {
+        for (ISectionable element : childrenOf(headerItem)) {
             StudentRowItem studentRowItem = (StudentRowItem) element;
             studentRowItem.student.invalidateFields();
         }
@@ -133,7 +133,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
     /*
      * StudentRowItem item class and helpers
      */
-    class StudentRowItem extends ChildItem<StudentRowItem.StudentRowHolder, SubjectHeaderItem> implements Filterable<String> {
+    class StudentRowItem extends AbstractSectionableItem<StudentRowItem.StudentRowHolder, SubjectHeaderItem> implements IFilterable<String> {
         Student student;
 
         StudentRowItem(SubjectHeaderItem headerItem, Student student) {
@@ -235,7 +235,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, StudentRowHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, StudentRowHolder holder, int position, List payloads) {
             bindClickListeners(holder, position);
             if (editable) {
                 bindPicker(holder);
@@ -260,7 +260,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
         }
 
         @Override
-        public StudentRowHolder createViewHolder(View view, SectionAdapter
+        public StudentRowHolder createViewHolder(View view, FlexibleAdapter
                 adapter) {
             return new StudentRowHolder(view, adapter);
         }
@@ -284,25 +284,25 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             return R.layout.item_grade;
         }
 
-        class StudentRowHolder extends ItemViewHolder {
+        class StudentRowHolder extends FlexibleViewHolder {
             GradeEntryBindingBase binding;
 
-            StudentRowHolder(View itemView, SectionAdapter adapter) {
+            StudentRowHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = (GradeEntryBindingBase) DataBindingUtil.bind(itemView);
             }
         }
     }
 
-    public class SubjectHeaderItem extends HeaderItem<SubjectHeaderItem.HeaderHolder> {
+    public class SubjectHeaderItem extends AbstractHeaderItem<SubjectHeaderItem.HeaderHolder> {
 
         @Override
-        public HeaderHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public HeaderHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new HeaderHolder(itemView, adapter);
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, HeaderHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, HeaderHolder holder, int position, List payloads) {
             Context context = holder.itemView.getContext();
             String subjectName = subject.getDescription();
             // The header string is HTML formatted, so the subject name is inserted before fromHtml
@@ -325,17 +325,17 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             return true;
         }
 
-        class HeaderHolder extends ItemViewHolder {
+        class HeaderHolder extends FlexibleViewHolder {
             TwoTextBinding binding;
 
-            HeaderHolder(View itemView, SectionAdapter adapter) {
+            HeaderHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter, true);
                 binding = (TwoTextBinding) DataBindingUtil.bind(itemView);
             }
         }
     }
 
-    private class StudentGradesAdapter extends SectionAdapter {
+    private class StudentGradesAdapter extends FlexibleAdapter {
         StudentGradesAdapter(Student student) {
             super(null);
             // This is only built when period is not null; the caller checks that first.
@@ -358,7 +358,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             setAutoExpand(true);
         }
 
-        class GradeDividerItem extends HeaderItem<GradeDividerItem.DividerHolder> implements Comparable<Item> {
+        class GradeDividerItem extends AbstractHeaderItem<GradeDividerItem.DividerHolder> implements Comparable<IFlexible> {
             int componentPos;
 
             GradeDividerItem(int componentPos) {
@@ -367,7 +367,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
 
             // components sort in the order 1, 2, 3, 0
             @Override
-            public int compareTo(Item o) {
+            public int compareTo(IFlexible o) {
                 if (o instanceof GradeDividerItem) {
                     // Components rank by (componentPos + 3) % 4, so 1→0, 2→1, 3→2 and 0→3; that is
                     // why component 0 sorts after 3.
@@ -383,12 +383,12 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             }
 
             @Override
-            public void bindViewHolder(SectionAdapter adapter, DividerHolder holder, int position, List payloads) {
+            public void bindViewHolder(FlexibleAdapter adapter, DividerHolder holder, int position, List payloads) {
 
             }
 
             @Override
-            public StudentGradesAdapter.GradeDividerItem.DividerHolder createViewHolder(View itemView, SectionAdapter adapter) {
+            public StudentGradesAdapter.GradeDividerItem.DividerHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
                 return new DividerHolder(itemView, adapter);
             }
 
@@ -403,15 +403,15 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
                 return R.layout.item_grade_status_divider;
             }
 
-            class DividerHolder extends ItemViewHolder {
+            class DividerHolder extends FlexibleViewHolder {
 
-                DividerHolder(View itemView, SectionAdapter adapter) {
+                DividerHolder(View itemView, FlexibleAdapter adapter) {
                     super(itemView, adapter);
                 }
             }
         }
 
-        class GradeItem extends ChildItem<GradeItem.GradeHolder, GradeDividerItem> implements Comparable<Item> {
+        class GradeItem extends AbstractSectionableItem<GradeItem.GradeHolder, GradeDividerItem> implements Comparable<IFlexible> {
             Grade grade;
 
             GradeItem(GradeDividerItem gradeDividerItem, Grade grade) {
@@ -420,7 +420,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             }
 
             @Override
-            public int compareTo(Item o) {
+            public int compareTo(IFlexible o) {
                 if (o instanceof GradeItem) {
                     // Within one component, grades follow getDisplayPos; across components they
                     // follow the shifted rank used by the dividers.
@@ -439,7 +439,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             }
 
             @Override
-            public GradeItem.GradeHolder createViewHolder(View itemView, SectionAdapter adapter) {
+            public GradeItem.GradeHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
                 return new GradeItem.GradeHolder(itemView, adapter);
             }
 
@@ -450,7 +450,7 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
             }
 
             @Override
-            public void bindViewHolder(SectionAdapter adapter, GradeHolder holder, int position, List payloads) {
+            public void bindViewHolder(FlexibleAdapter adapter, GradeHolder holder, int position, List payloads) {
                 int color = grade.getColor(holder.itemView.getContext());
                 int typeColor = grade.getTypeColor(holder.itemView.getContext());
                 holder.binding.gradeValue.setText(grade.getDisplayValue());
@@ -463,10 +463,10 @@ public class ClassGradesAdapter extends SectionAdapter<ClassGradesAdapter.Studen
                 return R.layout.item_detail_grade;
             }
 
-            class GradeHolder extends ItemViewHolder {
+            class GradeHolder extends FlexibleViewHolder {
                 GradeDetailBinding binding;
 
-                GradeHolder(View itemView, SectionAdapter adapter) {
+                GradeHolder(View itemView, FlexibleAdapter adapter) {
                     super(itemView, adapter);
                     binding = (GradeDetailBinding) DataBindingUtil.bind(itemView);
                 }

@@ -23,13 +23,13 @@ import app.databinding.RelativeTextBinding;
 import app.databinding.StatusItemBinding;
 import app.databinding.StudentBinding;
 import dates.DateUtils2;
-import items.ChildItem;
-import items.Filterable;
-import items.Item;
-import items.SectionHeader;
-import items.SectionableItem;
-import sections.SectionAdapter;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
@@ -43,7 +43,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem> {
+public class RegistryAdapter extends FlexibleAdapter<RegistryAdapter.StudentItem> {
 
     public interface StudentClickListener { void onStudentClick(Student student, View view, int position); }
     public interface LessonClickListener { void onLessonClick(LessonWrapper lesson); }
@@ -53,14 +53,14 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
 
     /**
      * One comparator is shared by every insertion. It relies on each item implementing
-     * Comparable<Item>, or compareItems throws ClassCastException.
+     * Comparable<IFlexible>, or compareItems throws ClassCastException.
      */
-    private Comparator<Item> comparator = (item1, item2) -> compareItems(item1, item2);
+    private Comparator<IFlexible> comparator = (item1, item2) -> compareItems(item1, item2);
     private HeaderItem emptyHeader, registryHeader, lessonsHeader;
     private Date date;
     private Classe classe;
 
-    static class HeaderItem extends SectionHeader<HeaderItem.HeaderHolder> implements Comparable<Item> {
+    static class HeaderItem extends AbstractHeaderItem<HeaderItem.HeaderHolder> implements Comparable<IFlexible> {
         /**
          * The type values fix the section order: 0 is the class registry, 1 is lessons and 2 is
          * the empty placeholder. compareTo sorts on these numbers, so changing them reorders the
@@ -75,17 +75,17 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         private HeaderItem(int type) { this.type = type; }
 
         @Override
-        public int compareTo(Item other) {
+        public int compareTo(IFlexible other) {
             if (other instanceof HeaderItem)
                 return Integer.compare(type, ((HeaderItem) other).type);
             // A child item that sits under a different header is ordered by its header's type. A
             // child under this same header always comes after it, because this returns -1. This
-            // assumes any non-header item is a ChildItem whose header is a HeaderItem.
-            return type != ((HeaderItem) ((ChildItem) other).getHeader()).type ? Integer.compare(type, ((HeaderItem) ((ChildItem) other).getHeader()).type) : -1;
+            // assumes any non-header item is a AbstractSectionableItem whose header is a HeaderItem.
+            return type != ((HeaderItem) ((AbstractSectionableItem) other).getHeader()).type ? Integer.compare(type, ((HeaderItem) ((AbstractSectionableItem) other).getHeader()).type) : -1;
         }
 
         @Override
-        public HeaderHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public HeaderHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             if (type == 2)
                 return new EmptyHeaderHolder(itemView, adapter);
             return new SimpleHeaderHolder(itemView, adapter);
@@ -104,7 +104,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public void bindViewHolder(@NonNull SectionAdapter<Item> adapter, HeaderHolder holder, int position, @NonNull List<Object> payloads) {
+        public void bindViewHolder(@NonNull FlexibleAdapter<IFlexible> adapter, HeaderHolder holder, int position, @NonNull List<Object> payloads) {
             Context ctx = holder.itemView.getContext();
             // The empty header has no title, and its holder is an EmptyHeaderHolder, so the cast
             // is done only for types 0 and 1.
@@ -113,8 +113,8 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
 
-        abstract class HeaderHolder extends ItemViewHolder {
-            HeaderHolder(View view, SectionAdapter adapter) {
+        abstract class HeaderHolder extends FlexibleViewHolder {
+            HeaderHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
             }
         }
@@ -123,7 +123,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
 
             RelativeTextBinding binding;
 
-            SimpleHeaderHolder(View view, SectionAdapter adapter) {
+            SimpleHeaderHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = (RelativeTextBinding) DataBindingUtil.bind(view);
             }
@@ -131,7 +131,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
 
         class EmptyHeaderHolder extends HeaderHolder {
 
-            EmptyHeaderHolder(View view, SectionAdapter adapter) {
+            EmptyHeaderHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 RelativeLayoutBinding binding = (RelativeLayoutBinding) DataBindingUtil.bind(view);
             }
@@ -197,10 +197,10 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         this.date = DateUtils2.normalizeDate(date);
     }
 
-    private static int compareItems(Item item1, Item item2) {
+    private static int compareItems(IFlexible item1, IFlexible item2) {
         // This is an unchecked cast. Every item added through the comparator must implement
-        // Comparable<Item>.
-        return ((Comparable<Item>) item1).compareTo(item2);
+        // Comparable<IFlexible>.
+        return ((Comparable<IFlexible>) item1).compareTo(item2);
     }
 
     public void showClassRegistry() {
@@ -223,7 +223,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
     }
 
     private void reloadData() {
-        for (SectionableItem item : getSectionItems(registryHeader))
+        for (ISectionable item : getSectionItems(registryHeader))
             ((StudentItem) item).student.invalidateFields();
         refreshAdapter();
     }
@@ -260,7 +260,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         reloadInBackground();
     }
 
-    class StudentItem extends ChildItem<StudentItem.StudentHolder, HeaderItem> implements Comparable<Item>, Filterable<String> {
+    class StudentItem extends AbstractSectionableItem<StudentItem.StudentHolder, HeaderItem> implements Comparable<IFlexible>, IFilterable<String> {
 
         Student student;
 
@@ -347,7 +347,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public void bindViewHolder(@NonNull SectionAdapter adapter, StudentHolder holder, int section, @NonNull List payloads) {
+        public void bindViewHolder(@NonNull FlexibleAdapter adapter, StudentHolder holder, int section, @NonNull List payloads) {
             holder.binding.setCount(section);
             holder.binding.setStudent(student);
             holder.binding.setSelected(student.isDAD(date, classe));
@@ -374,7 +374,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public int compareTo(Item other) {
+        public int compareTo(IFlexible other) {
             // A student sorts after the registry header (type 0) and before every other header,
             // which keeps students inside the registry section.
             if (other instanceof HeaderItem)
@@ -386,7 +386,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public StudentHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public StudentHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new StudentHolder(itemView, adapter);
         }
 
@@ -404,11 +404,11 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
             return obj instanceof StudentItem && student.equals(((StudentItem) obj).student);
         }
 
-        class StudentHolder extends ItemViewHolder {
+        class StudentHolder extends FlexibleViewHolder {
 
             StudentBinding binding;
 
-            StudentHolder(View item, SectionAdapter adapter) {
+            StudentHolder(View item, FlexibleAdapter adapter) {
                 super(item, adapter);
                 binding = (StudentBinding) DataBindingUtil.bind(item);
             }
@@ -445,8 +445,8 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
     }
 
-    class LessonItem extends ChildItem<LessonItem.LessonHolder, HeaderItem>
-            implements Comparable<Item>, Filterable<String> {
+    class LessonItem extends AbstractSectionableItem<LessonItem.LessonHolder, HeaderItem>
+            implements Comparable<IFlexible>, IFilterable<String> {
 
         LessonWrapper lesson;
 
@@ -464,7 +464,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, LessonHolder holder, int position, List list) {
+        public void bindViewHolder(FlexibleAdapter adapter, LessonHolder holder, int position, List list) {
             Context ctx = holder.itemView.getContext();
 
             holder.binding.setSmartyRegistry(classe.isSmartyRegistry());
@@ -483,7 +483,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public int compareTo(Item other) {
+        public int compareTo(IFlexible other) {
             if (other instanceof LessonItem)
                 return lesson.compareTo(((LessonItem) other).lesson);
             // A lesson sorts after every non-lesson item, including headers and students. Only two
@@ -492,7 +492,7 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
         }
 
         @Override
-        public LessonHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public LessonHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new LessonHolder(itemView, adapter);
         }
 
@@ -509,11 +509,11 @@ public class RegistryAdapter extends SectionAdapter<RegistryAdapter.StudentItem>
             return obj instanceof LessonItem && lesson.equals(((LessonItem) obj).lesson);
         }
 
-        class LessonHolder extends ItemViewHolder {
+        class LessonHolder extends FlexibleViewHolder {
 
             LessonItemBinding2 binding;
 
-            LessonHolder(View item, SectionAdapter adapter) {
+            LessonHolder(View item, FlexibleAdapter adapter) {
                 super(item, adapter);
                 binding = (LessonItemBinding2) DataBindingUtil.bind(item);
             }

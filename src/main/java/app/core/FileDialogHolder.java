@@ -1,11 +1,11 @@
 package app.core;
 
-import app.adapter.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.dialog.AbstractDialogHolder;
 import app.ui.BaseActivity;
 
 public class FileDialogHolder extends AbstractDialogHolder {
-    public FileDialogHolder(SectionAdapter adapter, int contentId, i.b_2.a_2 button) {
+    public FileDialogHolder(FlexibleAdapter adapter, int contentId, i.b_2.a_2 button) {
         super(adapter, contentId, button);
     }
 

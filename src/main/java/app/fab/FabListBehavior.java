@@ -2,16 +2,16 @@ package app.fab;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapter.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Toggles the FAB on scroll only while the adapter mode is 0.
  */
 public class FabListBehavior extends FabScrollListener {
 
-    private SectionAdapter<?> adapter;
+    private FlexibleAdapter<?> adapter;
 
-    public FabListBehavior(FloatingActionButton fab, SectionAdapter<?> adapter) {
+    public FabListBehavior(FloatingActionButton fab, FlexibleAdapter<?> adapter) {
         super(fab);
         this.adapter = adapter;
     }

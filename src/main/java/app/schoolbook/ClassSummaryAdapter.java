@@ -25,16 +25,16 @@ import app.databinding.JustificationBase;
 import app.databinding.NoteBinding;
 import app.databinding.StudentStatusBinding;
 import app.databinding.TwoTextBinding;
-import app.section.SectionAdapter;
-import app.section.item.ChildItem;
-import app.section.item.HeaderItem;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Sectioned detail view for one student, class and date: lessons of the day, notes, then
  * justifications still open.
  */
-public class ClassSummaryAdapter extends SectionAdapter {
+public class ClassSummaryAdapter extends FlexibleAdapter {
     private OnJustificationClickListener justifyListener;
 
     private HoursSection hoursSection;
@@ -157,7 +157,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
             hoursSection.hoursAdapter.setHourClickListener(listener);
     }
 
-    class StatusHeaderSection extends HeaderItem<StatusHeaderSection.StatusHeaderViewHolder> {
+    class StatusHeaderSection extends AbstractHeaderItem<StatusHeaderSection.StatusHeaderViewHolder> {
 
         StudentStatus.Status status;
 
@@ -166,7 +166,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public StatusHeaderViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public StatusHeaderViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new StatusHeaderViewHolder(itemView, adapter);
         }
 
@@ -180,7 +180,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, StatusHeaderViewHolder holder,
+        public void bindViewHolder(FlexibleAdapter adapter, StatusHeaderViewHolder holder,
                                    int position, List payloads) {
             holder.binding.setStatus(status);
         }
@@ -190,18 +190,18 @@ public class ClassSummaryAdapter extends SectionAdapter {
             return R.layout.simple_header_1;
         }
 
-        class StatusHeaderViewHolder extends ItemViewHolder {
+        class StatusHeaderViewHolder extends FlexibleViewHolder {
 
             StudentStatusBinding binding;
 
-            StatusHeaderViewHolder(View view, SectionAdapter adapter) {
+            StatusHeaderViewHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter, true);
                 binding = DataBindingUtil.bind(itemView);
             }
         }
     }
 
-    class HeaderSection extends HeaderItem<HeaderSection.HeaderViewHolder> {
+    class HeaderSection extends AbstractHeaderItem<HeaderSection.HeaderViewHolder> {
 
         String title;
         String subtitle;
@@ -211,7 +211,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public HeaderViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public HeaderViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new HeaderViewHolder(itemView, adapter);
         }
 
@@ -223,7 +223,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, HeaderViewHolder holder,
+        public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder,
                                    int position, List payloads) {
             // An empty title is hidden, but it is still passed to Html.fromHtml below.
             holder.binding.title.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
@@ -239,18 +239,18 @@ public class ClassSummaryAdapter extends SectionAdapter {
             return R.layout.simple_header_2;
         }
 
-        class HeaderViewHolder extends ItemViewHolder {
+        class HeaderViewHolder extends FlexibleViewHolder {
 
             TwoTextBinding binding;
 
-            HeaderViewHolder(View view, SectionAdapter adapter) {
+            HeaderViewHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
         }
     }
 
-    class JustificationSection extends ChildItem<JustificationSection.JustificationViewHolder,
+    class JustificationSection extends AbstractSectionableItem<JustificationSection.JustificationViewHolder,
             StatusHeaderSection> {
 
         Justification justification;
@@ -266,7 +266,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, JustificationViewHolder holder,
+        public void bindViewHolder(FlexibleAdapter adapter, JustificationViewHolder holder,
                                    int position, List payloads) {
             holder.binding.setJustification(justification);
             // The click handler calls the listener field of the outer adapter, so a listener set
@@ -275,7 +275,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public JustificationViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public JustificationViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new JustificationViewHolder(itemView, adapter);
         }
 
@@ -290,18 +290,18 @@ public class ClassSummaryAdapter extends SectionAdapter {
             return R.layout.item_detail_justify;
         }
 
-        class JustificationViewHolder extends ItemViewHolder {
+        class JustificationViewHolder extends FlexibleViewHolder {
 
             JustificationBase binding;
 
-            JustificationViewHolder(View view, SectionAdapter adapter) {
+            JustificationViewHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
         }
     }
 
-    class HoursSection extends ChildItem<HoursSection.HoursViewHolder, HeaderSection> {
+    class HoursSection extends AbstractSectionableItem<HoursSection.HoursViewHolder, HeaderSection> {
 
         HourAdapter hoursAdapter;
 
@@ -311,7 +311,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public HoursViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public HoursViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new HoursViewHolder(itemView, adapter);
         }
 
@@ -322,7 +322,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, HoursViewHolder holder, int position,
+        public void bindViewHolder(FlexibleAdapter adapter, HoursViewHolder holder, int position,
                                    List payloads) {
             // The nested list reuses the single HourAdapter, so replaceItems in refreshHours shows
             // up without rebinding.
@@ -334,18 +334,18 @@ public class ClassSummaryAdapter extends SectionAdapter {
             return R.layout.item_detail_hours;
         }
 
-        class HoursViewHolder extends ItemViewHolder {
+        class HoursViewHolder extends FlexibleViewHolder {
 
             HoursListBinding binding;
 
-            HoursViewHolder(View view, SectionAdapter adapter) {
+            HoursViewHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
         }
     }
 
-    class NoteSection extends ChildItem<NoteSection.NoteViewHolder, HeaderSection> {
+    class NoteSection extends AbstractSectionableItem<NoteSection.NoteViewHolder, HeaderSection> {
 
         Note note;
 
@@ -355,7 +355,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public NoteViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public NoteViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new NoteViewHolder(itemView, adapter);
         }
 
@@ -365,7 +365,7 @@ public class ClassSummaryAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, NoteViewHolder holder, int position,
+        public void bindViewHolder(FlexibleAdapter adapter, NoteViewHolder holder, int position,
                                    List payloads) {
             holder.binding.setNote(note);
         }
@@ -375,11 +375,11 @@ public class ClassSummaryAdapter extends SectionAdapter {
             return R.layout.item_detail_note;
         }
 
-        class NoteViewHolder extends ItemViewHolder {
+        class NoteViewHolder extends FlexibleViewHolder {
 
             NoteBinding binding;
 
-            NoteViewHolder(View view, SectionAdapter adapter) {
+            NoteViewHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }

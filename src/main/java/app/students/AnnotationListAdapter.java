@@ -9,16 +9,16 @@ import eu.dalmelia.classevivadocente.models.student.Student;
 
 import java.util.List;
 
-import app.adapter.SectionAdapter;
-import app.adapter.item.BaseItem;
-import app.adapter.item.Filterable;
-import app.adapter.item.Item;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import app.databinding.AnnotationStudentBinding;
 import app.drawable.PrivateAnnotationDrawable;
 import app.drawable.PublicAnnotationDrawable;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class AnnotationListAdapter extends SectionAdapter {
+public class AnnotationListAdapter extends FlexibleAdapter {
 
     private Classe schoolClass;
 
@@ -45,7 +45,7 @@ public class AnnotationListAdapter extends SectionAdapter {
         }
     }
 
-    class AnnotationItem extends BaseItem<AnnotationItem.AnnotationHolder> implements Filterable<String>, Comparable<Item> {
+    class AnnotationItem extends AbstractFlexibleItem<AnnotationItem.AnnotationHolder> implements IFilterable<String>, Comparable<IFlexible> {
 
         Note note;
 
@@ -53,11 +53,11 @@ public class AnnotationListAdapter extends SectionAdapter {
             this.note = note;
         }
 
-        class AnnotationHolder extends ItemViewHolder {
+        class AnnotationHolder extends FlexibleViewHolder {
 
             AnnotationStudentBinding binding;
 
-            AnnotationHolder(View itemView, SectionAdapter adapter) {
+            AnnotationHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = (AnnotationStudentBinding) androidx.databinding.f_2.a(itemView);
@@ -72,7 +72,7 @@ public class AnnotationListAdapter extends SectionAdapter {
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, AnnotationHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AnnotationHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
 
             Integer color = note.getParsedColor();
@@ -92,14 +92,14 @@ public class AnnotationListAdapter extends SectionAdapter {
 
         // Newest annotations first
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
             // Multiplying by -1 reverses the date order, so a later date sorts first; comparing
             // with any item that is not an AnnotationItem throws ClassCastException.
             return note.getEvtDate().compareTo(((AnnotationItem) item).note.getEvtDate()) * -1;
         }
 
         @Override
-        public AnnotationHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public AnnotationHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new AnnotationHolder(itemView, adapter);
         }
 

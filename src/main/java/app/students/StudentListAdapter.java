@@ -19,18 +19,18 @@ import eu.dalmelia.classevivadocente.models.student.Student;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.SectionAdapter;
-import app.adapter.item.ChildItem;
-import app.adapter.item.Filterable;
-import app.adapter.item.Item;
-import app.adapter.item.ListItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.ISectionable;
 import app.base.BaseListAdapter;
 import app.databinding.AnnotationStatusItemBinding;
 import app.databinding.RelativeTextBinding;
 import app.databinding.StudentGradeBinding;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class StudentListAdapter extends SectionAdapter<StudentListAdapter.StudentItem> {
+public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.StudentItem> {
 
     private OnStudentClickListener onStudentClickListener;
 
@@ -65,7 +65,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
     }
 
     private void invalidateAndRefresh() {
-        for (ListItem item : getChildren(header)) {
+        for (ISectionable item : getChildren(header)) {
             StudentItem studentItem = (StudentItem) item;
             studentItem.student.invalidateFields();
         }
@@ -74,7 +74,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         new Handler(Looper.getMainLooper()).post(this::notifyDataChanged);
     }
 
-    private static int compareItems(Item item, Item other) {
+    private static int compareItems(IFlexible item, IFlexible other) {
         // Items are sorted through their own compareTo; an item that is not Comparable throws
         // ClassCastException.
         return ((Comparable) item).compareTo(other);
@@ -143,7 +143,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
     static class HeaderItem extends app.adapter.item.HeaderItem<HeaderItem.HeaderViewHolder> {
 
         @Override
-        public HeaderViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public HeaderViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new HeaderViewHolder(itemView, adapter);
         }
 
@@ -159,13 +159,13 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
 
         }
 
-        class HeaderViewHolder extends ItemViewHolder {
+        class HeaderViewHolder extends FlexibleViewHolder {
 
-            HeaderViewHolder(View itemView, SectionAdapter adapter) {
+            HeaderViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 RelativeTextBinding binding = (RelativeTextBinding) androidx.databinding.f_2.a(itemView);
@@ -175,7 +175,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
 
     }
 
-    class StudentItem extends ChildItem<StudentItem.StudentViewHolder, HeaderItem> implements Filterable<String>, Comparable<Item> {
+    class StudentItem extends AbstractSectionableItem<StudentItem.StudentViewHolder, HeaderItem> implements IFilterable<String>, Comparable<IFlexible> {
 
         Student student;
 
@@ -186,11 +186,11 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
             setSelectable(true);
         }
 
-        class StudentViewHolder extends ItemViewHolder {
+        class StudentViewHolder extends FlexibleViewHolder {
 
             StudentGradeBinding binding;
 
-            StudentViewHolder(View itemView, SectionAdapter adapter) {
+            StudentViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = (StudentGradeBinding) androidx.databinding.f_2.a(itemView);
@@ -245,7 +245,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, StudentViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, StudentViewHolder holder, int position, List payloads) {
             holder.binding.setStudent(student);
             holder.binding.setPosition(position + 1);
             // A fresh annotation adapter is created on every bind, so changed annotations show
@@ -264,7 +264,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
 
         // The header sorts before every student
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
             if (item instanceof HeaderItem) {
                 return 1;
             }
@@ -278,7 +278,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public StudentViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public StudentViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new StudentViewHolder(itemView, adapter);
         }
 

@@ -47,6 +47,11 @@ import app.diary.DiaryPagerAdapter;
 import drawable.PublicRoundedRectangleShape;
 import drawable.RoundedRectangleShape;
 import utils.ColorUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Adapter for {@link androidx.recyclerview.widget.RecyclerView} which shows today's data: {@link Agenda},
@@ -56,7 +61,7 @@ import utils.ColorUtils;
  * They are bound to proper viewholders respectively.
  */
 
-public class TodayAdapter extends u9.b_2 {
+public class TodayAdapter extends FlexibleAdapter {
 
     public interface OnPlannerListener {
         void onPlannerAdd();
@@ -88,7 +93,7 @@ public class TodayAdapter extends u9.b_2 {
      * Can be a titled header represented by {@code R.layout.item_today_header}
      * or the static tips header {@code R.layout.item_today_tips_header}
      */
-    private abstract static class SectionItem<VH extends z9.c_2> extends x9.d_2<VH> implements Comparable<x9.h_2> {
+    private abstract static class SectionItem<VH extends FlexibleViewHolder> extends AbstractHeaderItem<VH> implements Comparable<IFlexible> {
         /**
          * Determines which section this particular header represents
          */
@@ -107,13 +112,13 @@ public class TodayAdapter extends u9.b_2 {
         }
     }
 
-    class AnnotationItem extends x9.e_2<AnnotationItem.AnnotationHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class AnnotationItem extends AbstractSectionableItem<AnnotationItem.AnnotationHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class AnnotationHolder extends z9.c_2 {
+        class AnnotationHolder extends FlexibleViewHolder {
 
             NoteBinding2 binding;
 
-            AnnotationHolder(@NonNull View itemView, u9.b_2 adapter) {
+            AnnotationHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -128,7 +133,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, AnnotationHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, AnnotationHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
 
             // The marker only changes when the note has a parsed color; with no color, a reused
@@ -142,7 +147,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public AnnotationHolder p(View view, u9.b_2 adapter) {
+        public AnnotationHolder p(View view, FlexibleAdapter adapter) {
             return new AnnotationHolder(view, adapter);
         }
 
@@ -156,7 +161,7 @@ public class TodayAdapter extends u9.b_2 {
          * header sorts first, and otherwise the order comes from the two sections' headers.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof AnnotationItem)
                 return note.compareTo(((AnnotationItem) o).note);
             // Returning 1 against its own header keeps the header above all its children.
@@ -165,7 +170,7 @@ public class TodayAdapter extends u9.b_2 {
             if (o instanceof SectionItem)
                 return t().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
 
         @Override
@@ -174,13 +179,13 @@ public class TodayAdapter extends u9.b_2 {
         }
     }
 
-    class NoteItem extends x9.e_2<NoteItem.NoteHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class NoteItem extends AbstractSectionableItem<NoteItem.NoteHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class NoteHolder extends z9.c_2 {
+        class NoteHolder extends FlexibleViewHolder {
 
             NoteItemBindingBase binding;
 
-            NoteHolder(@NonNull View itemView, u9.b_2 adapter) {
+            NoteHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -195,12 +200,12 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, NoteHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, NoteHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
         }
 
         @Override
-        public NoteHolder p(View view, u9.b_2 adapter) {
+        public NoteHolder p(View view, FlexibleAdapter adapter) {
             return new NoteHolder(view, adapter);
         }
 
@@ -215,7 +220,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof NoteItem)
                 return note.compareTo(((NoteItem) o).note);
             if (o instanceof SectionItem && t().equals(o))
@@ -223,18 +228,18 @@ public class TodayAdapter extends u9.b_2 {
             if (o instanceof SectionItem)
                 return t().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
 
         }
     }
 
-    class GradeItem extends x9.e_2<GradeItem.GradeHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class GradeItem extends AbstractSectionableItem<GradeItem.GradeHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class GradeHolder extends z9.c_2 {
+        class GradeHolder extends FlexibleViewHolder {
 
             GradeItemBinding2 binding;
 
-            GradeHolder(@NonNull View itemView, u9.b_2 adapter) {
+            GradeHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -253,13 +258,13 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, GradeHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, GradeHolder holder, int position, List payloads) {
             holder.binding.setGrade(grade);
             holder.binding.icon.setColorFilter(grade.getColor(holder.m.getContext()));
         }
 
         @Override
-        public GradeHolder p(View view, u9.b_2 adapter) {
+        public GradeHolder p(View view, FlexibleAdapter adapter) {
             return new GradeHolder(view, adapter);
         }
 
@@ -269,7 +274,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof GradeItem)
                 return grade.compareTo(((GradeItem) o).grade);
             if (o instanceof SectionItem && t().equals(o))
@@ -277,17 +282,17 @@ public class TodayAdapter extends u9.b_2 {
             if (o instanceof SectionItem)
                 return t().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
     }
 
-    class ContentsItem extends x9.e_2<ContentsItem.ContentsHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class ContentsItem extends AbstractSectionableItem<ContentsItem.ContentsHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class ContentsHolder extends z9.c_2 {
+        class ContentsHolder extends FlexibleViewHolder {
 
             PagerLayoutBindingBase binding;
 
-            ContentsHolder(@NonNull View itemView, u9.b_2 adapter) {
+            ContentsHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -308,7 +313,7 @@ public class TodayAdapter extends u9.b_2 {
          * matches the last showContents call.
          */
         @Override
-        public void r(u9.b_2<x9.h_2> adapter, ContentsHolder holder, int position, List<Object> payloads) {
+        public void r(FlexibleAdapter<IFlexible> adapter, ContentsHolder holder, int position, List<Object> payloads) {
             holder.binding.pager.setAdapter(contentsAdapter);
             holder.binding.indicator.setCount(contentsAdapter.getCount());
 
@@ -336,7 +341,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public ContentsHolder p(View view, u9.b_2<x9.h_2> adapter) {
+        public ContentsHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
             return new ContentsHolder(view, adapter);
         }
 
@@ -347,15 +352,15 @@ public class TodayAdapter extends u9.b_2 {
 
         // there is only one contents item, thus no need to compare children
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof ContentsItem)
                 return 1;
             // Unlike the other children, this skips the own-header case and relies on the final
             // fallthrough returning -1 against its own header.
             if (o instanceof SectionItem && !t().equals(o))
                 return t().compareTo(o);
-            if (o instanceof x9.e_2)
-                return t().compareTo(((x9.e_2) o).t());
+            if (o instanceof AbstractSectionableItem)
+                return t().compareTo(((AbstractSectionableItem) o).t());
 
             // Reached for this item's own header, which makes the item sort after it, since the
             // header returns -1 against its own children.
@@ -363,13 +368,13 @@ public class TodayAdapter extends u9.b_2 {
         }
     }
 
-    class LessonItem extends x9.e_2<LessonItem.LessonHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class LessonItem extends AbstractSectionableItem<LessonItem.LessonHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class LessonHolder extends z9.c_2 {
+        class LessonHolder extends FlexibleViewHolder {
 
             LessonBase binding;
 
-            LessonHolder(@NonNull View itemView, u9.b_2 adapter) {
+            LessonHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -395,7 +400,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, LessonHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, LessonHolder holder, int position, List payloads) {
 
             Context context = holder.m.getContext();
 
@@ -410,7 +415,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public LessonHolder p(View view, u9.b_2 adapter) {
+        public LessonHolder p(View view, FlexibleAdapter adapter) {
             return new LessonHolder(view, adapter);
         }
 
@@ -420,7 +425,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof LessonItem)
                 return lesson.compareTo(((LessonItem) o).lesson);
             if (o instanceof SectionItem && t().equals(o))
@@ -428,16 +433,16 @@ public class TodayAdapter extends u9.b_2 {
             if (o instanceof SectionItem)
                 return t().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
     }
 
-    class AgendaItem extends x9.e_2<AgendaItem.AgendaHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class AgendaItem extends AbstractSectionableItem<AgendaItem.AgendaHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class AgendaHolder extends z9.c_2 {
+        class AgendaHolder extends FlexibleViewHolder {
             AgendaItemBinding binding;
 
-            AgendaHolder(@NonNull View itemView, u9.b_2 adapter) {
+            AgendaHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -452,12 +457,12 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, AgendaHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, AgendaHolder holder, int position, List payloads) {
             holder.binding.setAgenda(agenda);
         }
 
         @Override
-        public AgendaHolder p(View view, u9.b_2 adapter) {
+        public AgendaHolder p(View view, FlexibleAdapter adapter) {
             return new AgendaHolder(view, adapter);
         }
 
@@ -472,7 +477,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof AgendaItem)
                 return agenda.compareTo(((AgendaItem) o).agenda);
             if (o instanceof SectionItem && t().equals(o))
@@ -480,7 +485,7 @@ public class TodayAdapter extends u9.b_2 {
             if (o instanceof SectionItem)
                 return t().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
     }
 
@@ -490,11 +495,11 @@ public class TodayAdapter extends u9.b_2 {
      */
     class HeaderItem extends SectionItem<HeaderItem.HeaderHolder> {
 
-        class HeaderHolder extends z9.c_2 {
+        class HeaderHolder extends FlexibleViewHolder {
 
             HeaderBinding binding;
 
-            HeaderHolder(@NonNull View itemView, u9.b_2 adapter) {
+            HeaderHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -543,12 +548,12 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, HeaderHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, HeaderHolder holder, int position, List payloads) {
             holder.binding.title.setText(label);
         }
 
         @Override
-        public HeaderHolder p(View view, u9.b_2 adapter) {
+        public HeaderHolder p(View view, FlexibleAdapter adapter) {
             return new HeaderHolder(view, adapter);
         }
 
@@ -563,14 +568,14 @@ public class TodayAdapter extends u9.b_2 {
          * screen.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SectionItem)
                 return sectionType.compareTo(((SectionItem) o).sectionType);
             // a header sorts before the children of its own section
-            else if (sectionType.equals(((SectionItem) ((x9.e_2) o).t()).sectionType))
+            else if (sectionType.equals(((SectionItem) ((AbstractSectionableItem) o).t()).sectionType))
                 return -1;
             else
-                return sectionType.compareTo(((SectionItem) ((x9.e_2) o).t()).sectionType);
+                return sectionType.compareTo(((SectionItem) ((AbstractSectionableItem) o).t()).sectionType);
         }
     }
 
@@ -579,8 +584,8 @@ public class TodayAdapter extends u9.b_2 {
      */
     class TipsItem extends SectionItem<TipsItem.TipsHolder> {
 
-        class TipsHolder extends z9.c_2 {
-            TipsHolder(@NonNull View itemView, u9.b_2 adapter) {
+        class TipsHolder extends FlexibleViewHolder {
+            TipsHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
             }
         }
@@ -598,11 +603,11 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, TipsHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, TipsHolder holder, int position, List payloads) {
         }
 
         @Override
-        public TipsHolder p(View view, u9.b_2 adapter) {
+        public TipsHolder p(View view, FlexibleAdapter adapter) {
             return new TipsHolder(view, adapter);
         }
 
@@ -616,18 +621,18 @@ public class TodayAdapter extends u9.b_2 {
          * section stays at the top.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             return -1;
         }
     }
 
     class NoPlannerItem extends SignItem<NoPlannerItem.NoPlannerHolder> {
 
-        class NoPlannerHolder extends z9.c_2 {
+        class NoPlannerHolder extends FlexibleViewHolder {
 
             ButtonBinding binding;
 
-            NoPlannerHolder(@NonNull View itemView, u9.b_2 adapter) {
+            NoPlannerHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -649,7 +654,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, NoPlannerHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, NoPlannerHolder holder, int position, List payloads) {
         }
 
 
@@ -658,7 +663,7 @@ public class TodayAdapter extends u9.b_2 {
          * attached once per view.
          */
         @Override
-        public NoPlannerHolder p(View view, u9.b_2 adapter) {
+        public NoPlannerHolder p(View view, FlexibleAdapter adapter) {
             NoPlannerHolder holder = new NoPlannerHolder(view, adapter);
             holder.binding.addButton.setOnClickListener(this::onAddClick);
 
@@ -675,7 +680,7 @@ public class TodayAdapter extends u9.b_2 {
          * items, since NO_PLANNER is the first SignType.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof TipsItem)
                 return 1;
 
@@ -688,11 +693,11 @@ public class TodayAdapter extends u9.b_2 {
      */
     class NoSignItem extends SignItem<NoSignItem.NoSignHolder> {
 
-        class NoSignHolder extends z9.c_2 {
+        class NoSignHolder extends FlexibleViewHolder {
 
             TimeframesBinding2 binding;
 
-            NoSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+            NoSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -723,7 +728,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, NoSignHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, NoSignHolder holder, int position, List payloads) {
 
             Context context = holder.m.getContext();
 
@@ -738,7 +743,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public NoSignHolder p(View view, u9.b_2 adapter) {
+        public NoSignHolder p(View view, FlexibleAdapter adapter) {
             return new NoSignHolder(view, adapter);
         }
 
@@ -752,7 +757,7 @@ public class TodayAdapter extends u9.b_2 {
          * same kind order by their timeframe.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof NoSignItem)
                 return timeframe.compareTo(((NoSignItem) o).timeframe);
             if (o instanceof SectionItem && t().equals(o))
@@ -765,7 +770,7 @@ public class TodayAdapter extends u9.b_2 {
             if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
     }
 
@@ -774,10 +779,10 @@ public class TodayAdapter extends u9.b_2 {
      */
     class CurrentSignItem extends SignItem<CurrentSignItem.CurrentSignHolder> {
 
-        class CurrentSignHolder extends z9.c_2 {
+        class CurrentSignHolder extends FlexibleViewHolder {
             TimeframesBinding binding;
 
-            CurrentSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+            CurrentSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -828,7 +833,7 @@ public class TodayAdapter extends u9.b_2 {
          * showing the absent list taken at that time.
          */
         @Override
-        public void r(u9.b_2 adapter, CurrentSignHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, CurrentSignHolder holder, int position, List payloads) {
 
             Context context = holder.m.getContext();
 
@@ -873,7 +878,7 @@ public class TodayAdapter extends u9.b_2 {
          * bind.
          */
         @Override
-        public CurrentSignHolder p(View view, u9.b_2 adapter) {
+        public CurrentSignHolder p(View view, FlexibleAdapter adapter) {
             Context context = view.getContext();
             CurrentSignHolder holder = new CurrentSignHolder(view, adapter);
 
@@ -893,7 +898,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             // compare by timeframe
             if (o instanceof CurrentSignItem)
                 return timeframe.compareTo(((CurrentSignItem) o).timeframe);
@@ -910,7 +915,7 @@ public class TodayAdapter extends u9.b_2 {
                 return signType.compareTo(((SignItem) o).signType);
 
                 // child of another section, compare sections
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
 
         /**
@@ -968,10 +973,10 @@ public class TodayAdapter extends u9.b_2 {
      */
     class FutureSignItem extends SignItem<FutureSignItem.FutureSignHolder> {
 
-        class FutureSignHolder extends z9.c_2 {
+        class FutureSignHolder extends FlexibleViewHolder {
             FutureSignBinding binding;
 
-            FutureSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+            FutureSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -997,7 +1002,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, FutureSignHolder holder, int position, List payloads) {
+        public void r(FlexibleAdapter adapter, FutureSignHolder holder, int position, List payloads) {
 
             Context context = holder.m.getContext();
 
@@ -1014,7 +1019,7 @@ public class TodayAdapter extends u9.b_2 {
 
 
         @Override
-        public FutureSignHolder p(View view, u9.b_2 adapter) {
+        public FutureSignHolder p(View view, FlexibleAdapter adapter) {
             return new FutureSignHolder(view, adapter);
         }
 
@@ -1024,7 +1029,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             // compare by timeframe
             if (o instanceof FutureSignItem)
                 return timeframe.compareTo(((FutureSignItem) o).timeframe);
@@ -1041,14 +1046,14 @@ public class TodayAdapter extends u9.b_2 {
                 return signType.compareTo(((SignItem) o).signType);
 
                 // child of another section, compare sections
-            return t().compareTo(((x9.e_2) o).t());
+            return t().compareTo(((AbstractSectionableItem) o).t());
         }
     }
 
     /**
      * Child item of the tips section, ordered by its {@link SignType}
      */
-    private abstract static class SignItem<VH extends RecyclerView.ViewHolder> extends x9.e_2<VH, TipsItem> implements Comparable<x9.h_2> {
+    private abstract static class SignItem<VH extends RecyclerView.ViewHolder> extends AbstractSectionableItem<VH, TipsItem> implements Comparable<IFlexible> {
 
         /**
          * Declaration order sets the order of the children inside the tips section: the no-planner
@@ -1082,9 +1087,9 @@ public class TodayAdapter extends u9.b_2 {
      * One header per section, created once in the constructor; every add or show method looks its
      * header up here and casts it to the concrete type it put there.
      */
-    private Map<SectionItem.SectionType, x9.d_2> sections;
+    private Map<SectionItem.SectionType, AbstractHeaderItem> sections;
 
-    private Comparator<x9.h_2> comparator = (first, second) -> compareItems(first, second);
+    private Comparator<IFlexible> comparator = (first, second) -> compareItems(first, second);
 
     /**
      * The context is kept to resolve header labels, because HeaderItem reads strings in its
@@ -1317,10 +1322,10 @@ public class TodayAdapter extends u9.b_2 {
     }
 
     /**
-     * Every item added to this adapter implements Comparable over x9.h_2, so the raw cast always
+     * Every item added to this adapter implements Comparable over IFlexible, so the raw cast always
      * succeeds; an item type without compareTo would throw ClassCastException here when sorted.
      */
-    private static int compareItems(x9.h_2 first, x9.h_2 second) {
+    private static int compareItems(IFlexible first, IFlexible second) {
         return ((Comparable) first).compareTo(second);
     }
 }

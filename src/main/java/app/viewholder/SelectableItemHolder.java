@@ -2,13 +2,13 @@ package app.viewholder;
 
 import android.view.View;
 
-import app.sections.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Item holder that turns clicks and long clicks into selection changes on the adapter.
  */
 public abstract class SelectableItemHolder extends ItemViewHolder {
-    public SelectableItemHolder(View view, SectionAdapter adapter) {
+    public SelectableItemHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
     }
 

@@ -12,36 +12,36 @@ import java.util.List;
 
 import app.databinding.GradeItemBinding;
 import app.databinding.SkillItemBinding;
-import section.SectionAdapter;
-import items.SectionItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import app.viewholder.SelectableItemHolder;
 
 /**
  * Shows grades in sorted order: skill grades as expandable SkillItems and the rest as clickable
  * GradeItems.
  */
-public class GradeListAdapter extends SectionAdapter{
+public class GradeListAdapter extends FlexibleAdapter{
   //title•nested-classes
   //=====================================================================
-  class SkillItem extends SectionItem<SkillItem.SkillViewHolder>{
+  class SkillItem extends AbstractFlexibleItem<SkillItem.SkillViewHolder>{
     Grade grade;
     @Override public int getLayoutId(){
       return R.layout.item_last_skills;
     }//getLayoutId
-    @Override public SkillItem.SkillViewHolder createViewHolder(View itemView,SectionAdapter adapter){
+    @Override public SkillItem.SkillViewHolder createViewHolder(View itemView,FlexibleAdapter adapter){
       return new SkillViewHolder(itemView,adapter);
     }//createViewHolder
     @Override public boolean equals(Object o){
       // Both item types compare by grade and dereference it, so grade must not be null.
       return o instanceof SkillItem&&grade.equals(((SkillItem)o).grade);
     }//equals
-    @Override public void bindViewHolder(SectionAdapter adapter,SkillItem.SkillViewHolder holder,int position,List payload){
+    @Override public void bindViewHolder(FlexibleAdapter adapter,SkillItem.SkillViewHolder holder,int position,List payload){
       holder.binding.setGrade(grade);
       holder.binding.setEnabled(true);
     }//bindViewHolder
     class SkillViewHolder extends SelectableItemHolder{
       SkillItemBinding binding;
-      SkillViewHolder(View itemView,SectionAdapter adapter){
+      SkillViewHolder(View itemView,FlexibleAdapter adapter){
         super(itemView,adapter);
         binding=DataBindingUtil.bind(itemView);
         itemView.setOnClickListener(this::toggleExpanded);
@@ -61,18 +61,18 @@ public class GradeListAdapter extends SectionAdapter{
       this.grade=grade;
     }//SkillItem
   }//SkillItem
-  class GradeItem extends SectionItem<GradeItem.GradeViewHolder>{
+  class GradeItem extends AbstractFlexibleItem<GradeItem.GradeViewHolder>{
     Grade grade;
     @Override public int getLayoutId(){
       return R.layout.item_last_grade;
     }//getLayoutId
-    @Override public GradeItem.GradeViewHolder createViewHolder(View itemView,SectionAdapter adapter){
+    @Override public GradeItem.GradeViewHolder createViewHolder(View itemView,FlexibleAdapter adapter){
       return new GradeViewHolder(itemView,adapter);
     }//createViewHolder
     @Override public boolean equals(Object o){
       return o instanceof GradeItem&&grade.equals(((GradeItem)o).grade);
     }//equals
-    @Override public void bindViewHolder(SectionAdapter adapter,GradeItem.GradeViewHolder holder,int position,List payload){
+    @Override public void bindViewHolder(FlexibleAdapter adapter,GradeItem.GradeViewHolder holder,int position,List payload){
       holder.binding.setGrade(grade);
       holder.binding.icon.setColorFilter(grade.getColor(holder.itemView.getContext()));
       holder.binding.getRoot().setOnClickListener(this::notifyGradeClick);
@@ -85,7 +85,7 @@ public class GradeListAdapter extends SectionAdapter{
     }//hashCode
     class GradeViewHolder extends SelectableItemHolder{
       GradeItemBinding binding;
-      GradeViewHolder(View itemView,SectionAdapter adapter){
+      GradeViewHolder(View itemView,FlexibleAdapter adapter){
         super(itemView,adapter);
         binding=DataBindingUtil.bind(itemView);
       }//GradeViewHolder

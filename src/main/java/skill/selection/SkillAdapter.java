@@ -19,28 +19,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import u9.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import widget.ScaleValueView;
-import x9.d_2;
-import x9.e_2;
-import x9.g_2;
-import x9.h_2;
-import app.viewholder.c_2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Two-section skill list. Skills with a chosen value sit under the selected header (type 0) and
  * all offered skills under the other header (type 1). A skill can appear in both.
  */
-public class SkillAdapter extends b_2 {
+public class SkillAdapter extends FlexibleAdapter {
 
     private boolean collapsed;
 
     // Rows implement Comparable against each other, so ordering is delegated to them
-    private static int compareItems(h_2 first, h_2 second) {
+    private static int compareItems(IFlexible first, IFlexible second) {
         return ((Comparable) first).compareTo(second);
     }
 
-    private Comparator<h_2> comparator = (o1, o2) -> SkillAdapter.compareItems(o1, o2);
+    private Comparator<IFlexible> comparator = (o1, o2) -> SkillAdapter.compareItems(o1, o2);
     /**
      * Keyed by Skill.compareTo, so two skills that compare as equal share one entry.
      */
@@ -114,7 +114,7 @@ public class SkillAdapter extends b_2 {
      */
     @Override
     public void r(int position, int direction) {
-        h_2 item = W1(position);
+        IFlexible item = W1(position);
         // The item is read before removal, because afterwards the position refers to a different
         // row.
         R2(position);
@@ -133,7 +133,7 @@ public class SkillAdapter extends b_2 {
     }
 
     // Section header: type 0 for the selected skills, type 1 for the other skills
-    static class SkillHeaderRow extends d_2<SkillHeaderRow.SkillHeaderHolder> implements Comparable<h_2>, g_2<String> {
+    static class SkillHeaderRow extends AbstractHeaderItem<SkillHeaderRow.SkillHeaderHolder> implements Comparable<IFlexible>, IFilterable<String> {
 
         int type;
 
@@ -155,18 +155,18 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public SkillHeaderHolder p(View view, b_2<h_2> adapter) {
+        public SkillHeaderHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillHeaderHolder(view, adapter);
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SkillHeaderRow) {
                 return Integer.compare(type, ((SkillHeaderRow) o).type);
             }
             // Anything else is assumed to be a child row whose parent is a header. Other row types
             // would fail this cast.
-            SkillHeaderRow header = ((SkillHeaderRow) ((e_2) o).t());
+            SkillHeaderRow header = ((SkillHeaderRow) ((AbstractSectionableItem) o).t());
             if (type != header.type) {
                 return Integer.compare(type, header.type);
             }
@@ -183,7 +183,7 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2<h_2> adapter, SkillHeaderHolder holder, int position, List<Object> payloads) {
+        public void r(FlexibleAdapter<IFlexible> adapter, SkillHeaderHolder holder, int position, List<Object> payloads) {
             Context context = holder.m.getContext();
             // Only the selected section has a title. The other header's text is cleared.
             holder.binding.titleText.setText(isSelected() ? context.getString(R.string.lbl_skills_selected) : null);
@@ -206,11 +206,11 @@ public class SkillAdapter extends b_2 {
             return isOther();
         }
 
-        class SkillHeaderHolder extends c_2 {
+        class SkillHeaderHolder extends FlexibleViewHolder {
 
             RelativeTextBinding binding;
 
-            SkillHeaderHolder(View view, b_2 adapter) {
+            SkillHeaderHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = f_2.a(view);
             }
@@ -218,7 +218,7 @@ public class SkillAdapter extends b_2 {
         }
     }
 
-    class SkillRow extends e_2<SkillRow.SkillRowHolder, SkillHeaderRow> implements Comparable<h_2>, g_2<String> {
+    class SkillRow extends AbstractSectionableItem<SkillRow.SkillRowHolder, SkillHeaderRow> implements Comparable<IFlexible>, IFilterable<String> {
 
         Skill skill;
 
@@ -236,7 +236,7 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public SkillRowHolder p(View view, b_2<h_2> adapter) {
+        public SkillRowHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillRowHolder(view, adapter);
         }
 
@@ -276,7 +276,7 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2<h_2> adapter, SkillRowHolder holder, int position, List<Object> payloads) {
+        public void r(FlexibleAdapter<IFlexible> adapter, SkillRowHolder holder, int position, List<Object> payloads) {
             Context context = holder.binding.getRoot().getContext();
             holder.binding.setSkill(skill);
             holder.binding.valuesContainer.removeAllViews();
@@ -310,7 +310,7 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SkillHeaderRow) {
                 return t().compareTo(o);
             } else if (o instanceof SkillRow) {
@@ -335,11 +335,11 @@ public class SkillAdapter extends b_2 {
             return t().s(query) && (((skill.getSkillDesc() != null && skill.getSkillDesc().toLowerCase().contains(query)) || (skill.getSkillCode() != null && skill.getSkillCode().toLowerCase().contains(query))));
         }
 
-        class SkillRowHolder extends c_2 {
+        class SkillRowHolder extends FlexibleViewHolder {
 
             SkillSelectionBinding binding;
 
-            SkillRowHolder(View view, b_2 adapter) {
+            SkillRowHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = f_2.a(view);
             }

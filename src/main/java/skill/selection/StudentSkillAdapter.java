@@ -25,19 +25,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u9.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import widget.ScaleValueView;
-import x9.d_2;
-import x9.e_2;
-import x9.h_2;
-import app.viewholder.c_2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Flat list of student rows, each optionally parenting one row per skill, plus a per-student level
  * picked from a spinner and per-student skill values. Iterating yields the students passed to
  * setData, in hash-set order.
  */
-public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
+public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Student> {
 
     /**
      * Spinner position last chosen per student. It is absent when the placeholder is selected, so
@@ -59,11 +59,11 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
     private Set<Student> students = new HashSet<>();
 
     // Rows implement Comparable against each other, so ordering is delegated to them
-    private static int compareItems(h_2 first, h_2 second) {
+    private static int compareItems(IFlexible first, IFlexible second) {
         return ((Comparable) first).compareTo(second);
     }
 
-    private Comparator<h_2> comparator = (o1, o2) -> StudentSkillAdapter.compareItems(o1, o2);
+    private Comparator<IFlexible> comparator = (o1, o2) -> StudentSkillAdapter.compareItems(o1, o2);
     /**
      * Only students with at least one chosen value have an entry. An inner map is removed once it
      * becomes empty.
@@ -130,7 +130,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         return skillValues == null ? null : new HashMap<>(skillValues);
     }
 
-    class StudentRow extends d_2<StudentRow.StudentRowHolder> implements Comparable<h_2> {
+    class StudentRow extends AbstractHeaderItem<StudentRow.StudentRowHolder> implements Comparable<IFlexible> {
 
         Student student;
 
@@ -143,7 +143,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
          * kinds therefore interleave by student.
          */
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof StudentRow) {
                 return student.compareTo(((StudentRow) o).student);
             } else if (o instanceof SkillValueRow) {
@@ -158,12 +158,12 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
 
         @Override
-        public StudentRowHolder p(View view, b_2<h_2> adapter) {
+        public StudentRowHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
             return new StudentRowHolder(view, adapter);
         }
 
         @Override
-        public void r(b_2<h_2> adapter, StudentRowHolder holder, int position, List<Object> payloads) {
+        public void r(FlexibleAdapter<IFlexible> adapter, StudentRowHolder holder, int position, List<Object> payloads) {
             holder.binding.setStudent(student);
             // The selected flag mirrors the collapsed state of the whole adapter, not a
             // per-student choice.
@@ -204,11 +204,11 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
             return o instanceof StudentRow && student.equals(((StudentRow) o).student);
         }
 
-        class StudentRowHolder extends c_2 {
+        class StudentRowHolder extends FlexibleViewHolder {
 
             StudentSpinnerBinding binding;
 
-            StudentRowHolder(View view, b_2 adapter) {
+            StudentRowHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter, true);
                 binding = f_2.a(view);
             }
@@ -216,7 +216,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
     }
 
-    class SkillValueRow extends e_2<SkillValueRow.SkillValueHolder, StudentRow> implements Comparable<h_2> {
+    class SkillValueRow extends AbstractSectionableItem<SkillValueRow.SkillValueHolder, StudentRow> implements Comparable<IFlexible> {
 
         Skill skill;
 
@@ -231,7 +231,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
 
         @Override
-        public SkillValueHolder p(View view, b_2<h_2> adapter) {
+        public SkillValueHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillValueHolder(view, adapter);
         }
 
@@ -255,7 +255,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
 
         @Override
-        public void r(b_2<h_2> adapter, SkillValueHolder holder, int position, List<Object> payloads) {
+        public void r(FlexibleAdapter<IFlexible> adapter, SkillValueHolder holder, int position, List<Object> payloads) {
             Context context = holder.binding.getRoot().getContext();
             holder.binding.setSkill(skill);
             // Rebinding reuses the holder, so old value views must be dropped before the current
@@ -280,7 +280,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SkillValueRow) {
                 // Orders first by parent student row, then by skill within the same student.
                 int compare = t().compareTo(((SkillValueRow) o).t());
@@ -301,11 +301,11 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
             return false;
         }
 
-        class SkillValueHolder extends c_2 {
+        class SkillValueHolder extends FlexibleViewHolder {
 
             SkillSelectionBinding binding;
 
-            SkillValueHolder(View view, b_2 adapter) {
+            SkillValueHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
                 binding = f_2.a(view);
             }

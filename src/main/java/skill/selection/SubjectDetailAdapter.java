@@ -14,7 +14,7 @@ import app.databinding.AbstractContentBinding;
 import app.databinding.AvgSingleBinding;
 import app.databinding.ComponentListBinding;
 import app.schoolbook.GradeAdapter;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Grade;
@@ -22,10 +22,10 @@ import eu.dalmelia.classevivadocente.models.Subject;
 import eu.dalmelia.classevivadocente.models.components.Component;
 import eu.dalmelia.classevivadocente.models.components.Period;
 import eu.dalmelia.classevivadocente.models.student.Student;
-import section.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import ui.adapter.BaseListAdapter;
-import items.Item;
-import items.SectionItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists one ComponentItem per component of the subject in the period, then one ComponentItem
  * without a component, then the AverageItem last.
  */
-public class SubjectDetailAdapter extends SectionAdapter{
+public class SubjectDetailAdapter extends FlexibleAdapter{
   //title•fields
   //========================================================
   private GradeClickListener gradeListener;
@@ -45,7 +45,7 @@ public class SubjectDetailAdapter extends SectionAdapter{
   private ComponentClickListener componentListener;
   //title•nested-classes
   //========================================================
-  class ComponentItem extends SectionItem<ComponentItem.ComponentItemHolder>{
+  class ComponentItem extends AbstractFlexibleItem<ComponentItem.ComponentItemHolder>{
     /**
      * Null for the item built by the no-argument constructor.
      */
@@ -54,10 +54,10 @@ public class SubjectDetailAdapter extends SectionAdapter{
     @Override public int getLayoutId(){
       return R.layout.item_detail_component;
     }//getLayoutId
-    @Override public SubjectDetailAdapter.ComponentItem.ComponentItemHolder createViewHolder(View itemView,SectionAdapter<Item> adapter){
+    @Override public SubjectDetailAdapter.ComponentItem.ComponentItemHolder createViewHolder(View itemView,FlexibleAdapter<IFlexible> adapter){
       return new ComponentItemHolder(itemView,adapter);
     }//createViewHolder
-    @Override public void bindViewHolder(SectionAdapter<Item> adapter,SubjectDetailAdapter.ComponentItem.ComponentItemHolder holder,int position,List<Object> payload){
+    @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter,SubjectDetailAdapter.ComponentItem.ComponentItemHolder holder,int position,List<Object> payload){
       // Listeners are reattached on every bind. The GradeAdapter belongs to the item and survives
       // rebinding.
       gradeAdapter.setEmptyListener(this::notifyComponentClick);
@@ -84,9 +84,9 @@ public class SubjectDetailAdapter extends SectionAdapter{
       // notifyComponentClick passes that null on.
       gradeAdapter.setGrades(student.getGrades(subject.getId(),period.getPeriodPos(),0));
     }
-    class ComponentItemHolder extends ItemViewHolder{
+    class ComponentItemHolder extends FlexibleViewHolder{
       ComponentListBinding binding;
-      ComponentItemHolder(View itemView,SectionAdapter adapter){
+      ComponentItemHolder(View itemView,FlexibleAdapter adapter){
         super(itemView,adapter);
         binding=DataBindingUtil.bind(itemView);
       }
@@ -112,30 +112,30 @@ public class SubjectDetailAdapter extends SectionAdapter{
       gradeAdapter.setGrades(student.getGrades(subject.getId(),period.getPeriodPos(),component.getPosition()));
     }//ComponentItem
   }
-  class AverageItem extends SectionItem<AverageItem.AverageViewHolder>{
+  class AverageItem extends AbstractFlexibleItem<AverageItem.AverageViewHolder>{
     float average;
     ComponentAdapter componentAdapter;
     @Override public int getLayoutId(){
       return R.layout.item_detail_avg;
     }//getLayoutId
 
-    @Override public AverageViewHolder createViewHolder(View itemView,SectionAdapter<Item> adapter){
+    @Override public AverageViewHolder createViewHolder(View itemView,FlexibleAdapter<IFlexible> adapter){
       return new AverageViewHolder(itemView,adapter);
     }//createViewHolder
     @Override public boolean equals(Object o){
       // Any two AverageItems are equal, whatever their average.
       return o instanceof AverageItem;
     }//equals
-    @Override public void bindViewHolder(SectionAdapter<Item> adapter,AverageViewHolder holder,int position,List<Object> payloads){
+    @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter,AverageViewHolder holder,int position,List<Object> payloads){
       Context context=holder.itemView.getContext();
       holder.binding.recyclerView.setAdapter(componentAdapter);
       holder.binding.includedToolbar.setAverage(average);
       holder.binding.includedToolbar.setLabel(context.getString(R.string.lbl_global_avg));
       tintProgressBar(context,holder.binding.includedToolbar.progressBar,average);
     }//bindViewHolder
-    class AverageViewHolder extends ItemViewHolder{
+    class AverageViewHolder extends FlexibleViewHolder{
       AbstractContentBinding binding;
-      AverageViewHolder(View itemView,SectionAdapter adapter){
+      AverageViewHolder(View itemView,FlexibleAdapter adapter){
         super(itemView,adapter);
         binding=DataBindingUtil.bind(itemView);
       }

@@ -2,12 +2,12 @@ package ui.search;
 
 import androidx.appcompat.widget.SearchView;
 
-import sections.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 public class BachecaSearchListener implements SearchView.OnQueryTextListener {
-    private SectionAdapter[] listeners;
+    private FlexibleAdapter[] listeners;
 
-    public BachecaSearchListener(SectionAdapter... adapters) {
+    public BachecaSearchListener(FlexibleAdapter... adapters) {
         this.listeners = adapters;
     }
 
@@ -23,7 +23,7 @@ public class BachecaSearchListener implements SearchView.OnQueryTextListener {
     }
 
     public void notifyListeners(String query) {
-        for (SectionAdapter sectionAdapter : this.listeners) {
+        for (FlexibleAdapter sectionAdapter : this.listeners) {
             // Adapters that reject the query keep their previous query and list.
             if (sectionAdapter.acceptsQuery(query)) {
                 sectionAdapter.setQuery(query);
