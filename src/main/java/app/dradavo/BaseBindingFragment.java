@@ -17,7 +17,7 @@ import app.view.contract.LayoutHolder;
 
 import eu.dalmelia.classevivadocente.core.BaseApplication;
 
-import permission.PermissionHelper;
+import app.permissions.PermissionHelper;
 
 /**
  * Base class for {@link Fragment}s with a layout managed via Data Binding {@link DataBindingUtil}.

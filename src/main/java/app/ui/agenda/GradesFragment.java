@@ -110,8 +110,8 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     private void showFilterDialog() {
         if (getActivity() != null) {
             FilterGradesDialog.newInstance(classe)
-                    .setTheme(R.style.DialogTheme)
-                    .setCancelable(true)
+                    .theme(R.style.DialogTheme)
+                    .cancelable(true)
                     .show(this, "DIALOG_FILTER");
         }
     }
@@ -280,13 +280,13 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     }
 
     @Override
-    public boolean onMessage(String tag, int what, Bundle bundle) {
+    public boolean onResult(String tag, int what, Bundle bundle) {
         // Only the filter dialog's positive button applies a filter. Everything else goes to
         // super, and the result is false either way.
         if ("DIALOG_FILTER".equals(tag) && what == Dialog.BUTTON_POSITIVE) {
             applyFilter((Subject) bundle.getParcelable("SUBJECT"), (Period) bundle.getParcelable("PERIOD"));
         } else {
-            super.onMessage(tag, what, bundle);
+            super.onResult(tag, what, bundle);
         }
 
         return false;

@@ -546,13 +546,13 @@ public class RegistryFragment
     }
 
     @Override
-    public boolean onMessage(@NonNull String dialogTag, int dialogCode, Bundle bundle) {
+    public boolean onResult(@NonNull String dialogTag, int dialogCode, Bundle bundle) {
         // The tag is compared ignoring case. Every message, including this one, is still passed on
         // to the superclass.
         if ("DIALOG_PICK_CHOICES".equalsIgnoreCase(dialogTag)) {
             onPickChoice(bundle);
         }
-        return super.onMessage(dialogTag, dialogCode, bundle);
+        return super.onResult(dialogTag, dialogCode, bundle);
     }
 
     @Override
