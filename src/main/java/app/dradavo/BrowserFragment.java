@@ -399,7 +399,7 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
             return;
         }
 
-        new ApiRequest<>(user, id -> getSessionRepository(application, id))
+        new ApiRequest<Token>(user, id -> getSessionRepository(application, id))
             .setSuccessListener(this::onTokenReceived)
             .execute();
     }
