@@ -12,7 +12,7 @@ import eu.dalmelia.classevivadocente.models.Classe;
 
 import java.util.Date;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 /**
  * Fills an agenda row: the class name as title, the begin and end times, the division, the

@@ -114,7 +114,7 @@ public class DateItemBindingImpl extends DateItemBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextAdapter.setText(this.dateText, textViewTextDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, textViewTextDate);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import eu.dalmelia.classevivadocente.models.Timeframes;
  * A card wrapping an included calendar item. It passes the timeframe and a position one below
  * hourPos to that item.
  */
-public class TimeframeBindingImpl extends TimeframeItemBinding3 {
+public class TimeframeBindingImpl extends TimeframeHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
