@@ -167,8 +167,19 @@ public class AndroidPrep {
                 } else {
                     Files.createDirectories(f.getParent());
                     Files.copy(zin, f, StandardCopyOption.REPLACE_EXISTING);
+                    if (e.getName().endsWith(".class")) lowerClassVersion(f);
                 }
             }
+        }
+    }
+
+    // The served flexible-adapter 5.1.0 AARs carry Java 21 class files (major 65) that use nothing newer
+    // than Java 11 (nest attributes); the build runs on JDK 17 (major 61), so such files are marked 61.
+    static void lowerClassVersion(Path f) throws IOException {
+        byte[] b = Files.readAllBytes(f);
+        if (b.length > 8 && (b[6] & 0xff) == 0 && (b[7] & 0xff) > 61) {
+            b[7] = 61;
+            Files.write(f, b);
         }
     }
 
