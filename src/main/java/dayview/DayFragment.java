@@ -114,7 +114,7 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
         LessonRequest request = (LessonRequest) createPresenter(BaseApplication.DaoKey.LESSONS);
         if (request != null) {
             request.setCallback(lessons -> onLessonsLoaded(lessons)).setPagingInfo(() -> onLoadFailure()).setOrdering(this.presenterCallback).setFilter(this.progressListener);
-            request.loadForDateRange(ApiLoader.LoadMode.ONLINE, this.date, this.date);
+            request.loadLessons(ApiLoader.LoadMode.ONLINE, this.date, this.date);
         }
     }
 
@@ -203,7 +203,7 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
                 task = (StudentStatusLoader) createPresenter(BaseApplication.DaoKey.STUDENTSTATUS);
                 if (task != null) {
                     task.setCallback(result -> onStudentStatusLoaded(timeframe, result)).setOrdering(this.presenterCallback).setFilter(this.progressListener);
-                    task.loadForClassToday(ApiLoader.LoadMode.ONLINE, classe);
+                    task.loadStatus(ApiLoader.LoadMode.ONLINE, classe);
                     return;
                 }
                 return;

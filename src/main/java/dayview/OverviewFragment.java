@@ -156,7 +156,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             })
             .setFilter(progressListener)
             .setOrdering(presenterCallback);
-            agendaLoader.loadForDateRange(ApiLoader.LoadMode.ONLINE, start, end);
+            agendaLoader.loadAgenda(ApiLoader.LoadMode.ONLINE, start, end);
         }
     }
 
@@ -292,7 +292,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             })
             .setFilter(progressListener)
             .setOrdering(presenterCallback);
-            lessonLoader.loadForDateRange(ApiLoader.LoadMode.ONLINE, start, end);
+            lessonLoader.loadLessons(ApiLoader.LoadMode.ONLINE, start, end);
         }
     }
 
@@ -311,7 +311,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             })
             .setFilter(progressListener)
             .setOrdering(presenterCallback);
-            notesLoader.loadByDateRange(ApiLoader.LoadMode.ONLINE, start, end);
+            notesLoader.loadNotes(ApiLoader.LoadMode.ONLINE, start, end);
         }
     }
 

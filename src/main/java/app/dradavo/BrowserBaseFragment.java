@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.api.ApiRequest;
 import app.api.helper.LoginHandler;
-import eltos.simpledialogfragment.SimpleDialog;
+import app.dialogs.DialogManager;
 import app.loaders.ApiLoader;
 import app.view.contract.CoordinatorHolder;
 import app.view.contract.Stoppable;
@@ -30,8 +30,8 @@ import java.io.File;
  * Base for browser screens. It handles opening downloaded files and forwards dialog messages,
  * loader filters and ordering to whichever of these interfaces the host activity implements.
  */
-public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements SimpleDialog.OnDialogResultListener, CoordinatorHolder {
-    protected SimpleDialog.OnDialogResultListener messageListener;
+public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements DialogManager.DialogListener, CoordinatorHolder {
+    protected DialogManager.DialogListener messageListener;
     protected LoginHandler.FailureListener progressListener;
     protected ApiRequest.TimeoutListener presenterCallback;
 
@@ -66,9 +66,9 @@ public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends Bas
     }
 
     @Override
-    public boolean onResult(@NonNull String message, int action, @Nullable Bundle payload) {
+    public boolean onMessage(@NonNull String message, int action, @Nullable Bundle payload) {
         // Returns false when the host does not listen for dialog messages.
-        return messageListener != null && messageListener.onResult(message, action, payload);
+        return messageListener != null && messageListener.onMessage(message, action, payload);
     }
 
     protected void openFile(@NonNull File file) {
@@ -93,9 +93,9 @@ public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends Bas
     }
 
     protected void showMissingExtensionDialog() {
-        SimpleDialog.build()
-            .title(R.string.dialog_missing_extension)
-            .msg(R.string.dialog_missing_extension_msg)
+        DialogManager.newInstance()
+            .setTitleRes(R.string.dialog_missing_extension)
+            .setMessageRes(R.string.dialog_missing_extension_msg)
             .show(this)
         ;
     }
@@ -121,7 +121,7 @@ public abstract class BrowserBaseFragment<T extends ViewDataBinding> extends Bas
             this.presenterCallback = (ApiRequest.TimeoutListener) context;
         } catch (ClassCastException ignore) { }
         try {
-            this.messageListener = (SimpleDialog.OnDialogResultListener) context;
+            this.messageListener = (DialogManager.DialogListener) context;
         } catch (ClassCastException ignore) { }
     }
 

@@ -91,7 +91,7 @@ public class LastGradesFragment extends BrowserBaseFragment<HeaderListBinding> i
             skillsLoader.setCallback(LastGradesFragment::onSkillsLoaded)
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
-            skillsLoader.loadForClassSubject(ApiLoader.LoadMode.ONLINE, classe, subject);
+            skillsLoader.loadSkills(ApiLoader.LoadMode.ONLINE, classe, subject);
         }
     }
 

@@ -73,7 +73,7 @@ public class SubjectLessonsFragment extends BrowserBaseFragment<SubjectLessonsBi
                         .setFilter(progressListener)
                         .setOrdering(presenterCallback);
 
-                request.loadForSubject(ApiLoader.LoadMode.FETCH, classe, subject, startDate, endDate);
+                request.load(ApiLoader.LoadMode.FETCH, classe, subject, startDate, endDate);
             } else {
                 // Without a request, the view shows whatever the adapter already holds.
                 messageHandler.runCallback(lessonsAdapter.isEmpty() ? "ACTION_NO_LESSONS" : "ACTION_LESSONS_AVAILABLE");

@@ -121,7 +121,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
                         .setOnEmptyListener(() -> setNoAgendaState())
                         .setPagingInfo(() -> onFetchFailed())
                         .setOrdering(presenterCallback);
-                loader.loadForClassRange(ApiLoader.LoadMode.FETCH, schoolClass, startDate, endDate);
+                loader.execute(ApiLoader.LoadMode.FETCH, schoolClass, startDate, endDate);
             } else {
                 stateMachine.runCallback(dayAdapter.isEmpty() ? "ACTION_NO_AGENDA" : "ACTION_AGENDA_AVAILABLE");
             }

@@ -84,7 +84,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
                     .setCallback(componentAggregator -> onComponentsLoaded(componentAggregator))
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
-            componentRequest.loadForClassAndSubject(ApiLoader.LoadMode.FETCH, classe, subject);
+            componentRequest.load(ApiLoader.LoadMode.FETCH, classe, subject);
         }
     }
 
@@ -280,13 +280,13 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
     }
 
     @Override
-    public boolean onResult(String tag, int what, Bundle bundle) {
+    public boolean onMessage(String tag, int what, Bundle bundle) {
         // Only the filter dialog's positive button applies a filter. Everything else goes to
         // super, and the result is false either way.
         if ("DIALOG_FILTER".equals(tag) && what == Dialog.BUTTON_POSITIVE) {
             applyFilter((Subject) bundle.getParcelable("SUBJECT"), (Period) bundle.getParcelable("PERIOD"));
         } else {
-            super.onResult(tag, what, bundle);
+            super.onMessage(tag, what, bundle);
         }
 
         return false;

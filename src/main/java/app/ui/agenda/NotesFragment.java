@@ -89,7 +89,7 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
                     .setFilter(this::onAnnotationsError)
                     .setOrdering(presenterCallback);
 
-            loader.loadByClassAndRange(ApiLoader.LoadMode.ONLINE, classe, dateBegin, dateEnd);
+            loader.configure(ApiLoader.LoadMode.ONLINE, classe, dateBegin, dateEnd);
         } else {
             // If no loader can be created, the rows already in the adapter decide between the
             // empty view and the list.

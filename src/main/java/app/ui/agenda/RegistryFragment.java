@@ -209,7 +209,7 @@ public class RegistryFragment
                         .setFilter(() -> onStatusUploadCancelled(student, status))
                         .setOrdering(() -> onStatusUploadDenied(student, status));
 
-                studentLoader.loadUpload(ApiLoader.LoadMode.ONLINE,
+                studentLoader.upload(ApiLoader.LoadMode.ONLINE,
                         classTypeName,
                         classId,
                         evtDate,
@@ -292,7 +292,7 @@ public class RegistryFragment
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
 
-            lessonLoader.loadForClassOnDate(ApiLoader.LoadMode.ONLINE,
+            lessonLoader.load(ApiLoader.LoadMode.ONLINE,
                     classe,
                     date);
         }
@@ -306,7 +306,7 @@ public class RegistryFragment
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
 
-            noteLoader.loadByClass(ApiLoader.LoadMode.ONLINE,
+            noteLoader.load(ApiLoader.LoadMode.ONLINE,
                     classe,
                     date);
         }
@@ -320,7 +320,7 @@ public class RegistryFragment
                     .setFilter(progressListener)
                     .setOrdering(presenterCallback);
 
-            pendingLoader.loadForClass(ApiLoader.LoadMode.ONLINE, classe);
+            pendingLoader.load(ApiLoader.LoadMode.ONLINE, classe);
         }
     }
 
@@ -546,13 +546,13 @@ public class RegistryFragment
     }
 
     @Override
-    public boolean onResult(@NonNull String dialogTag, int dialogCode, Bundle bundle) {
+    public boolean onMessage(@NonNull String dialogTag, int dialogCode, Bundle bundle) {
         // The tag is compared ignoring case. Every message, including this one, is still passed on
         // to the superclass.
         if ("DIALOG_PICK_CHOICES".equalsIgnoreCase(dialogTag)) {
             onPickChoice(bundle);
         }
-        return super.onResult(dialogTag, dialogCode, bundle);
+        return super.onMessage(dialogTag, dialogCode, bundle);
     }
 
     @Override
