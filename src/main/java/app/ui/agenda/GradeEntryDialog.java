@@ -69,6 +69,11 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
     public GradeEntryDialog() {
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.bottom_sheet_add_grades;
+    }
+
     /**
      * Arguments go into the fragment bundle so they survive recreation; onCreateDialog reads them
      * back under the same keys.
