@@ -77,7 +77,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     // ------------------------------------------------------------------------
     private WeekCalendarView.DateClickListener dateSelectedListener = new WeekCalendarView.DateClickListener() {
         @Override
-        public void onDateSelected(Date date) {
+        public void onDateClick(Date date) {
             OverviewFragment.this.onDateSelected(date);
         }
     };

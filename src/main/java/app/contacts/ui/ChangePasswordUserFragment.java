@@ -88,7 +88,7 @@ public final class ChangePasswordUserFragment extends BindingFragment<FragmentCo
                 Objects.requireNonNull(listener);
                 // Advances with isLast and the index; the false flag and null values are passed as
                 // given.
-                listener.onNextStep(isLast, false, currentIndex, null, null);
+                listener.onContactAction(isLast, false, currentIndex, null, null);
             }
         }
     };
