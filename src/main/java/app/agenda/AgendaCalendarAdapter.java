@@ -2,8 +2,8 @@ package app.agenda;
 
 import android.view.View;
 
-import androidx.core.content.a_2;
-import androidx.databinding.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AgendaBinding;
 import app.databinding.CardBinding;
@@ -55,7 +55,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
             DayItem dayItem = new DayItem(date.toDate());
 
             // Every day starts with a placeholder row until loadAgenda replaces the content.
-            U0(new EmptyDayItem(dayItem));
+            addItem(new EmptyDayItem(dayItem));
 
             daysByDate.put(date.toDate(), dayItem);
             date = date.plusDays(1);
@@ -87,7 +87,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
                 dayItem = new DayItem(date);
             }
 
-            W0(new AgendaItem(dayItem, agenda), dayItem, comparator);
+            addItemToSection(new AgendaItem(dayItem, agenda), dayItem, comparator);
 
             // Later events on the same day find this header and are added under it.
             daysByDate.put(date, dayItem);
@@ -112,7 +112,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
                 }
 
                 // A placeholder goes only under days that received no event.
-                W0(new EmptyDayItem(parent), parent, comparator);
+                addItemToSection(new EmptyDayItem(parent), parent, comparator);
                 daysByDate.put(date, parent);
             }
 
@@ -120,16 +120,16 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
             date = startDate.toDate();
         }
         // These two calls always run with true once all items are in place.
-        c3(true);
-        g3(true);
+        setDisplayHeadersAtStartUp(true);
+        setStickyHeaders(true);
     }
 
     public Date getSelectedDate() {
-        int selPos = g2();
+        int selPos = getStickyPosition();
 
         // Only a header position yields a date; child rows and no selection give null.
-        if(selPos >= 0 && W1(selPos) instanceof DayItem) {
-            return DateUtils2.startOfDay(((DayItem) W1(selPos)).date);
+        if(selPos >= 0 && getItem(selPos) instanceof DayItem) {
+            return DateUtils2.startOfDay(((DayItem) getItem(selPos)).date);
         }
 
         return null;
@@ -138,7 +138,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
     public int indexOfDate(Date date) {
         // Returns -1 for dates not in the map; keys are start-of-day Dates, so callers must pass
         // one too.
-        return daysByDate.containsKey(date) ?  U1(daysByDate.get(date)) : -1;
+        return daysByDate.containsKey(date) ?  getGlobalPositionOf(daysByDate.get(date)) : -1;
     }
 
     public void setDateListener(DateSelectListener dateListener) {
@@ -163,10 +163,10 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, DayItem.DayViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, DayItem.DayViewHolder holder, int position, List payloads) {
             holder.binding.setDate(date);
 
-            holder.binding.dateText.setTextColor(a_2.d(holder.m.getContext(),
+            holder.binding.dateText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
                     DateUtils2.isToday(date) ? R.color.primary : R.color.colorText));
 
             // The listener sits on the icon only, not the whole header row.
@@ -174,12 +174,12 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_agenda_header;
         }
 
         @Override
-        public DayItem.DayViewHolder p(View view, FlexibleAdapter adapter) {
+        public DayItem.DayViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new DayItem.DayViewHolder(view, adapter);
         }
 
@@ -192,9 +192,9 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
             if (o instanceof DayItem) {
                 return date.compareTo(((DayItem) o).date);
             } else if (o instanceof EmptyDayItem) {
-                return date.compareTo(((DayItem) ((EmptyDayItem) o).t()).date);
+                return date.compareTo(((DayItem) ((EmptyDayItem) o).getHeader()).date);
             } else if (o instanceof AgendaItem) {
-                return date.compareTo(((DayItem) ((AgendaItem) o).t()).date);
+                return date.compareTo(((DayItem) ((AgendaItem) o).getHeader()).date);
             }
 
             return 1;
@@ -213,7 +213,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
                 // Only the header holder passes true to FlexibleViewHolder.
                 super(root, sectionAdapter, true);
 
-                binding = f_2.a(root);
+                binding = DataBindingUtil.bind(root);
             }
         }
     }
@@ -225,17 +225,17 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_agenda_empty;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, EmptyDayItem.EmptyDayViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, EmptyDayItem.EmptyDayViewHolder holder, int position, List payloads) {
 
         }
 
         @Override
-        public EmptyDayViewHolder p(View view, FlexibleAdapter adapter) {
+        public EmptyDayViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new EmptyDayViewHolder(view, adapter);
         }
 
@@ -243,15 +243,15 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
         public int compareTo(IFlexible o) {
             // Placeholders compare by their parent day only.
             if (o instanceof EmptyDayItem) {
-                return ((DayItem) t()).compareTo(((EmptyDayItem) o).t());
+                return ((DayItem) getHeader()).compareTo(((EmptyDayItem) o).getHeader());
             }
 
-            return ((DayItem) t()).compareTo(o);
+            return ((DayItem) getHeader()).compareTo(o);
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof EmptyDayItem && ((DayItem) t()).equals(((EmptyDayItem) o).t());
+            return o instanceof EmptyDayItem && ((DayItem) getHeader()).equals(((EmptyDayItem) o).getHeader());
         }
 
         class EmptyDayViewHolder extends FlexibleViewHolder {
@@ -259,7 +259,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
             EmptyDayViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 super(root, sectionAdapter);
 
-                CardBinding binding = f_2.a(root);
+                CardBinding binding = DataBindingUtil.bind(root);
             }
         }
     }
@@ -280,20 +280,20 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_agenda;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, AgendaViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AgendaViewHolder holder, int position, List payloads) {
             holder.binding.setAgenda(agenda);
 
             // The whole row reacts to clicks; nothing happens while no listener is set.
-            holder.m.setOnClickListener((v) -> onAgendaClicked(v));
+            holder.itemView.setOnClickListener((v) -> onAgendaClicked(v));
         }
 
         @Override
-        public AgendaViewHolder p(View view, FlexibleAdapter adapter) {
+        public AgendaViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new AgendaViewHolder(view, adapter);
         }
 
@@ -304,7 +304,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
                 return agenda.compareTo(((AgendaItem) o).agenda);
 
             // Against headers or placeholders an event falls back to its day's order.
-            return ((DayItem) t()).compareTo(o);
+            return ((DayItem) getHeader()).compareTo(o);
         }
 
         public boolean equals(Object o) {
@@ -317,7 +317,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
             AgendaViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 super(root, sectionAdapter);
 
-                binding = f_2.a(root);
+                binding = DataBindingUtil.bind(root);
             }
         }
     }

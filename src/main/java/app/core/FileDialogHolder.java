@@ -1,11 +1,11 @@
 package app.core;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import app.dialog.AbstractDialogHolder;
-import app.ui.BaseActivity;
+import eu.davidea.flexibleadapter.helpers.ActionModeHelper;
+import app.activity.BaseActivity;
 
-public class FileDialogHolder extends AbstractDialogHolder {
-    public FileDialogHolder(FlexibleAdapter adapter, int contentId, i.b_2.a_2 button) {
+public class FileDialogHolder extends ActionModeHelper {
+    public FileDialogHolder(FlexibleAdapter adapter, int contentId, androidx.appcompat.view.ActionMode.Callback button) {
         super(adapter, contentId, button);
     }
 
@@ -13,14 +13,14 @@ public class FileDialogHolder extends AbstractDialogHolder {
      * The dialog is created once and reused, but refresh(0) runs on every call, including the
      * first.
      */
-    public i.b_2 getDialog(BaseActivity activity) {
+    public androidx.appcompat.view.ActionMode getDialog(BaseActivity activity) {
 
-        if (dialog == null) {
-            dialog = activity.showDialog(this);
+        if (mActionMode == null) {
+            mActionMode = activity.showDialog(this);
         }
 
-        refresh(0);
+        updateContextTitle(0);
 
-        return dialog;
+        return mActionMode;
     }
 }

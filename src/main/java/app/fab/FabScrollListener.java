@@ -30,11 +30,11 @@ public class FabScrollListener extends RecyclerView.OnScrollListener {
     }
 
     protected void showFab() {
-        fab.t();
+        fab.show();
     }
 
     protected void hideFab() {
-        fab.l();
+        fab.hide();
     }
 
     protected boolean isEnabled() {

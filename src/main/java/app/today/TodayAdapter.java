@@ -133,7 +133,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, AnnotationHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AnnotationHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
 
             // The marker only changes when the note has a parsed color; with no color, a reused
@@ -147,7 +147,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public AnnotationHolder p(View view, FlexibleAdapter adapter) {
+        public AnnotationHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new AnnotationHolder(view, adapter);
         }
 
@@ -165,16 +165,16 @@ public class TodayAdapter extends FlexibleAdapter {
             if (o instanceof AnnotationItem)
                 return note.compareTo(((AnnotationItem) o).note);
             // Returning 1 against its own header keeps the header above all its children.
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_annotation;
         }
     }
@@ -200,12 +200,12 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, NoteHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, NoteHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
         }
 
         @Override
-        public NoteHolder p(View view, FlexibleAdapter adapter) {
+        public NoteHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new NoteHolder(view, adapter);
         }
 
@@ -215,7 +215,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_note;
         }
 
@@ -223,12 +223,12 @@ public class TodayAdapter extends FlexibleAdapter {
         public int compareTo(IFlexible o) {
             if (o instanceof NoteItem)
                 return note.compareTo(((NoteItem) o).note);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
 
         }
     }
@@ -253,18 +253,18 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_grade;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, GradeHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, GradeHolder holder, int position, List payloads) {
             holder.binding.setGrade(grade);
-            holder.binding.icon.setColorFilter(grade.getColor(holder.m.getContext()));
+            holder.binding.icon.setColorFilter(grade.getColor(holder.itemView.getContext()));
         }
 
         @Override
-        public GradeHolder p(View view, FlexibleAdapter adapter) {
+        public GradeHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new GradeHolder(view, adapter);
         }
 
@@ -277,12 +277,12 @@ public class TodayAdapter extends FlexibleAdapter {
         public int compareTo(IFlexible o) {
             if (o instanceof GradeItem)
                 return grade.compareTo(((GradeItem) o).grade);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -304,7 +304,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_content;
         }
 
@@ -313,7 +313,7 @@ public class TodayAdapter extends FlexibleAdapter {
          * matches the last showContents call.
          */
         @Override
-        public void r(FlexibleAdapter<IFlexible> adapter, ContentsHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ContentsHolder holder, int position, List<Object> payloads) {
             holder.binding.pager.setAdapter(contentsAdapter);
             holder.binding.indicator.setCount(contentsAdapter.getCount());
 
@@ -325,7 +325,7 @@ public class TodayAdapter extends FlexibleAdapter {
             // which starts on the first page after a new adapter is set.
             holder.binding.indicator.setSelection(0);
 
-            DisplayMetrics metrics = holder.m.getContext().getResources().getDisplayMetrics();
+            DisplayMetrics metrics = holder.itemView.getContext().getResources().getDisplayMetrics();
             // Screen height converted to dp; for example 1920 px at density 2.0 gives 960 dp,
             // which passes the 900 threshold.
             int dp = (int) (metrics.heightPixels / metrics.density);
@@ -341,7 +341,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public ContentsHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
+        public ContentsHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new ContentsHolder(view, adapter);
         }
 
@@ -357,10 +357,10 @@ public class TodayAdapter extends FlexibleAdapter {
                 return 1;
             // Unlike the other children, this skips the own-header case and relies on the final
             // fallthrough returning -1 against its own header.
-            if (o instanceof SectionItem && !t().equals(o))
-                return t().compareTo(o);
+            if (o instanceof SectionItem && !getHeader().equals(o))
+                return getHeader().compareTo(o);
             if (o instanceof AbstractSectionableItem)
-                return t().compareTo(((AbstractSectionableItem) o).t());
+                return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
 
             // Reached for this item's own header, which makes the item sort after it, since the
             // header returns -1 against its own children.
@@ -395,14 +395,14 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_lesson;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, LessonHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, LessonHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             holder.binding.setLesson(lesson);
             // Treated as false when the lesson has no class.
@@ -411,11 +411,11 @@ public class TodayAdapter extends FlexibleAdapter {
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, lesson.getSubjectId()));
             holder.binding.subjectColor.setImageDrawable(background);
 
-            holder.m.setOnClickListener(this::onLessonClick);
+            holder.itemView.setOnClickListener(this::onLessonClick);
         }
 
         @Override
-        public LessonHolder p(View view, FlexibleAdapter adapter) {
+        public LessonHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new LessonHolder(view, adapter);
         }
 
@@ -428,12 +428,12 @@ public class TodayAdapter extends FlexibleAdapter {
         public int compareTo(IFlexible o) {
             if (o instanceof LessonItem)
                 return lesson.compareTo(((LessonItem) o).lesson);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -457,12 +457,12 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, AgendaHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AgendaHolder holder, int position, List payloads) {
             holder.binding.setAgenda(agenda);
         }
 
         @Override
-        public AgendaHolder p(View view, FlexibleAdapter adapter) {
+        public AgendaHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new AgendaHolder(view, adapter);
         }
 
@@ -472,7 +472,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_agenda;
         }
 
@@ -480,12 +480,12 @@ public class TodayAdapter extends FlexibleAdapter {
         public int compareTo(IFlexible o) {
             if (o instanceof AgendaItem)
                 return agenda.compareTo(((AgendaItem) o).agenda);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -543,17 +543,17 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_header;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, HeaderHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, HeaderHolder holder, int position, List payloads) {
             holder.binding.title.setText(label);
         }
 
         @Override
-        public HeaderHolder p(View view, FlexibleAdapter adapter) {
+        public HeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new HeaderHolder(view, adapter);
         }
 
@@ -572,10 +572,10 @@ public class TodayAdapter extends FlexibleAdapter {
             if (o instanceof SectionItem)
                 return sectionType.compareTo(((SectionItem) o).sectionType);
             // a header sorts before the children of its own section
-            else if (sectionType.equals(((SectionItem) ((AbstractSectionableItem) o).t()).sectionType))
+            else if (sectionType.equals(((SectionItem) ((AbstractSectionableItem) o).getHeader()).sectionType))
                 return -1;
             else
-                return sectionType.compareTo(((SectionItem) ((AbstractSectionableItem) o).t()).sectionType);
+                return sectionType.compareTo(((SectionItem) ((AbstractSectionableItem) o).getHeader()).sectionType);
         }
     }
 
@@ -592,22 +592,22 @@ public class TodayAdapter extends FlexibleAdapter {
 
         TipsItem() {
             super(SectionType.TIPS);
-            // The tips header is flagged through i(true) on creation, a flag that no other section
+            // The tips header is flagged through setHidden(true) on creation, a flag that no other section
             // header gets.
-            i(true);
+            setHidden(true);
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_tips_header;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, TipsHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, TipsHolder holder, int position, List payloads) {
         }
 
         @Override
-        public TipsHolder p(View view, FlexibleAdapter adapter) {
+        public TipsHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new TipsHolder(view, adapter);
         }
 
@@ -649,12 +649,12 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_no_planner;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, NoPlannerHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, NoPlannerHolder holder, int position, List payloads) {
         }
 
 
@@ -663,7 +663,7 @@ public class TodayAdapter extends FlexibleAdapter {
          * attached once per view.
          */
         @Override
-        public NoPlannerHolder p(View view, FlexibleAdapter adapter) {
+        public NoPlannerHolder createViewHolder(View view, FlexibleAdapter adapter) {
             NoPlannerHolder holder = new NoPlannerHolder(view, adapter);
             holder.binding.addButton.setOnClickListener(this::onAddClick);
 
@@ -723,14 +723,14 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_no_sign;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, NoSignHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, NoSignHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             holder.binding.setTimeframe(timeframe);
             holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
@@ -739,11 +739,11 @@ public class TodayAdapter extends FlexibleAdapter {
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
             holder.binding.headerBinding.subjectColor.setImageDrawable(background);
 
-            holder.m.setOnClickListener(this::onHourClick);
+            holder.itemView.setOnClickListener(this::onHourClick);
         }
 
         @Override
-        public NoSignHolder p(View view, FlexibleAdapter adapter) {
+        public NoSignHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new NoSignHolder(view, adapter);
         }
 
@@ -760,17 +760,17 @@ public class TodayAdapter extends FlexibleAdapter {
         public int compareTo(IFlexible o) {
             if (o instanceof NoSignItem)
                 return timeframe.compareTo(((NoSignItem) o).timeframe);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
             // Only sign items under the tips header are compared by kind; a child of any other
             // section falls through to the comparison of section headers.
-            if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+            if (o instanceof SignItem && ((SignItem) o).getHeader() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -824,7 +824,7 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_current_sign;
         }
 
@@ -833,9 +833,9 @@ public class TodayAdapter extends FlexibleAdapter {
          * showing the absent list taken at that time.
          */
         @Override
-        public void r(FlexibleAdapter adapter, CurrentSignHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, CurrentSignHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             if (absentsAdapter == null) {
 
@@ -861,7 +861,7 @@ public class TodayAdapter extends FlexibleAdapter {
                 holder.binding.signButton.setOnClickListener(this::onTimeframeClick);
                 holder.binding.hourButton.setOnClickListener(this::onHourClick);
             } else
-                holder.m.setOnClickListener(this::onSignedClick);
+                holder.itemView.setOnClickListener(this::onSignedClick);
 
             holder.binding.signButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
             holder.binding.hourButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
@@ -878,7 +878,7 @@ public class TodayAdapter extends FlexibleAdapter {
          * bind.
          */
         @Override
-        public CurrentSignHolder p(View view, FlexibleAdapter adapter) {
+        public CurrentSignHolder createViewHolder(View view, FlexibleAdapter adapter) {
             Context context = view.getContext();
             CurrentSignHolder holder = new CurrentSignHolder(view, adapter);
 
@@ -903,19 +903,19 @@ public class TodayAdapter extends FlexibleAdapter {
             if (o instanceof CurrentSignItem)
                 return timeframe.compareTo(((CurrentSignItem) o).timeframe);
                 // if it is this item's own section, sort after it
-            else if (o instanceof SectionItem && t().equals(o))
+            else if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
 
                 // otherwise compare with section
             else if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
                 // compare with other items of the tips section
-            else if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+            else if (o instanceof SignItem && ((SignItem) o).getHeader() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
                 // child of another section, compare sections
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
 
         /**
@@ -997,14 +997,14 @@ public class TodayAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_future_sign;
         }
 
         @Override
-        public void r(FlexibleAdapter adapter, FutureSignHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, FutureSignHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
             holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
@@ -1012,14 +1012,14 @@ public class TodayAdapter extends FlexibleAdapter {
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
             holder.binding.headerBinding.subjectColor.setImageDrawable(background);
 
-            holder.m.setOnClickListener(this::onTimeframeClick);
+            holder.itemView.setOnClickListener(this::onTimeframeClick);
 
             holder.binding.setTimeframe(timeframe);
         }
 
 
         @Override
-        public FutureSignHolder p(View view, FlexibleAdapter adapter) {
+        public FutureSignHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new FutureSignHolder(view, adapter);
         }
 
@@ -1034,19 +1034,19 @@ public class TodayAdapter extends FlexibleAdapter {
             if (o instanceof FutureSignItem)
                 return timeframe.compareTo(((FutureSignItem) o).timeframe);
                 // if it is this item's own section, sort after it
-            else if (o instanceof SectionItem && t().equals(o))
+            else if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
 
                 // otherwise compare with section
-            else if (o instanceof SectionItem && !t().equals(o))
-                return t().compareTo(o);
+            else if (o instanceof SectionItem && !getHeader().equals(o))
+                return getHeader().compareTo(o);
 
                 // compare with other items of the tips section
-            else if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+            else if (o instanceof SignItem && ((SignItem) o).getHeader() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
                 // child of another section, compare sections
-            return t().compareTo(((AbstractSectionableItem) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -1139,10 +1139,10 @@ public class TodayAdapter extends FlexibleAdapter {
 
         // Item equality is type based here, so a newly built item is enough to find the one
         // already in the list.
-        if (L1(planner) < 0) {
-            int id = planner.d();
-            V2(id);
-            W0(planner, tips, comparator);
+        if (getGlobalPositionOf(planner) < 0) {
+            int id = planner.getLayoutRes();
+            removeItemsOfType(id);
+            addItemToSection(planner, tips, comparator);
         }
     }
 
@@ -1155,10 +1155,10 @@ public class TodayAdapter extends FlexibleAdapter {
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
         NoPlannerItem planner = new NoPlannerItem(tips);
 
-        int pos = L1(planner);
+        int pos = getGlobalPositionOf(planner);
 
         if (pos >= 0) {
-            R2(pos);
+            removeItem(pos);
         }
     }
 
@@ -1167,18 +1167,18 @@ public class TodayAdapter extends FlexibleAdapter {
      * touches the timeframe.
      */
     public void showNoSignHeader() {
-        int id = new NoSignItem(null, null).d();
-        V2(id);
+        int id = new NoSignItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
     }
 
     public void showFutureSignHeader() {
-        int id = new FutureSignItem(null, null).d();
-        V2(id);
+        int id = new FutureSignItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
     }
 
     public void showCurrentSignHeader() {
-        int id = new CurrentSignItem(null, null).d();
-        V2(id);
+        int id = new CurrentSignItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
     }
 
     /**
@@ -1187,15 +1187,15 @@ public class TodayAdapter extends FlexibleAdapter {
      */
     public void showGrades(List<Grade> grades) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.GRADES);
-        // The model is null because only d() is called on this instance.
-        int id = new GradeItem(type, null).d();
-        V2(id);
+        // The model is null because only getLayoutRes() is called on this instance.
+        int id = new GradeItem(type, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Grade grade : grades) {
             GradeItem item = new GradeItem(type, grade);
-            W0(item, type, comparator);
+            addItemToSection(item, type, comparator);
         }
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void showNotes(List<Note> notes) {
@@ -1204,52 +1204,52 @@ public class TodayAdapter extends FlexibleAdapter {
 
         // Both layout ids are cleared first, since one call of showNotes fills both the notes and
         // the annotations sections.
-        int id = new AnnotationItem(null, null).d();
-        V2(id);
+        int id = new AnnotationItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
 
-        id = new NoteItem(null, null).d();
-        V2(id);
+        id = new NoteItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Note note : notes) {
 
             // annotation
             if (note.getEvtCode() == Note.EventCode.NTTE) {
                 AnnotationItem item = new AnnotationItem(annotations, note);
-                W0(item, annotations, comparator);
+                addItemToSection(item, annotations, comparator);
             }
 
             // just note
             else {
                 NoteItem item = new NoteItem(type, note);
-                W0(item, type, comparator);
+                addItemToSection(item, type, comparator);
             }
         }
 
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void showLessons(List<LessonWrapper> lessons) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.LESSONS);
-        int id = new LessonItem(type, null).d();
-        V2(id);
+        int id = new LessonItem(type, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (LessonWrapper lesson : lessons) {
             LessonItem item = new LessonItem(type, lesson);
-            W0(item, type, comparator);
+            addItemToSection(item, type, comparator);
         }
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void showAgenda(List<Agenda> agenda) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.AGENDA);
-        int id = new AgendaItem(type, null).d();
-        V2(id);
+        int id = new AgendaItem(type, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Agenda agendaItem : agenda) {
             AgendaItem item = new AgendaItem(type, agendaItem);
-            W0(item, type, comparator);
+            addItemToSection(item, type, comparator);
         }
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     /**
@@ -1258,8 +1258,8 @@ public class TodayAdapter extends FlexibleAdapter {
      */
     public void showContents(List<ContentsDiary> diaries) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.CONTENTS);
-        int id = new ContentsItem(type).d();
-        V2(id);
+        int id = new ContentsItem(type).getLayoutRes();
+        removeItemsOfType(id);
 
         // Clearing must happen before the empty check, otherwise stale diaries would remain in the
         // pager after an empty update.
@@ -1276,14 +1276,14 @@ public class TodayAdapter extends FlexibleAdapter {
         // Only one contents row holds every diary; multiple diaries are paged horizontally inside
         // it.
         ContentsItem contents = new ContentsItem(type);
-        W0(contents, type, comparator);
+        addItemToSection(contents, type, comparator);
 
         // The pager adapter keeps the same instance, so it has to be told separately that its
         // diary list changed.
-        E();
+        notifyDataSetChanged();
         // to trigger redraw pager adapter views
         contentsAdapter.notifyDataSetChanged();
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     /**
@@ -1293,11 +1293,11 @@ public class TodayAdapter extends FlexibleAdapter {
     public void addNoSigns(List<Timeframes> timeframes) {
 
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
-        int id = new NoSignItem(tips, null).d();
-        V2(id);
+        int id = new NoSignItem(tips, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Timeframes timeframe : timeframes) {
-            W0(new NoSignItem(tips, timeframe), tips, comparator);
+            addItemToSection(new NoSignItem(tips, timeframe), tips, comparator);
         }
     }
 
@@ -1308,17 +1308,17 @@ public class TodayAdapter extends FlexibleAdapter {
     public void addFutureSign(Timeframes timeframe) {
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
         FutureSignItem item = new FutureSignItem(tips, timeframe);
-        int id = item.d();
-        V2(id);
-        W0(item, tips, comparator);
+        int id = item.getLayoutRes();
+        removeItemsOfType(id);
+        addItemToSection(item, tips, comparator);
     }
 
     public void addCurrentSign(Timeframes timeframe) {
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
         CurrentSignItem item = new CurrentSignItem(tips, timeframe);
-        int id = item.d();
-        V2(id);
-        W0(item, tips, comparator);
+        int id = item.getLayoutRes();
+        removeItemsOfType(id);
+        addItemToSection(item, tips, comparator);
     }
 
     /**

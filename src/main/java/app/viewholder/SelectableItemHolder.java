@@ -3,11 +3,12 @@ package app.viewholder;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Item holder that turns clicks and long clicks into selection changes on the adapter.
  */
-public abstract class SelectableItemHolder extends ItemViewHolder {
+public abstract class SelectableItemHolder extends FlexibleViewHolder {
     public SelectableItemHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
     }
@@ -15,33 +16,33 @@ public abstract class SelectableItemHolder extends ItemViewHolder {
     protected void selectItem(int position) {
         // The adapter applies the selection first; scrolling only runs after the state has
         // changed.
-        this.adapter.select(position, isSelectionMode());
+        this.mAdapter.addSelection(position);
         // scroll to the item when its view lies partly outside the list
         if (this.itemView.getX() < 0 || this.itemView.getY() < 0) {
-            this.adapter.getRecyclerView().n1(position);
+            this.mAdapter.getRecyclerView().smoothScrollToPosition(position);
         }
     }
 
     protected void toggleItem(int position) {
-        this.adapter.toggle(position, isSelectionMode());
+        this.mAdapter.toggleSelection(position);
     }
 
     @Override
-    public void onPositionChanged(int newPosition, int oldPosition) {
+    public void onActionStateChanged(int newPosition, int oldPosition) {
         // Selectability is checked on the current safe position, but the selection goes to
         // newPosition.
-        final int position = getSafePosition();
-        if (this.adapter.isSelectable(position)) {
+        final int position = getFlexibleAdapterPosition();
+        if (this.mAdapter.isSelectable(position)) {
             selectItem(newPosition);
         }
-        super.onPositionChanged(newPosition, oldPosition);
+        super.onActionStateChanged(newPosition, oldPosition);
     }
 
     protected void handleClick() {
-        final int position = getSafePosition();
-        if (isSelectOnClick() && this.adapter.isSelectable(position)) {
+        final int position = getFlexibleAdapterPosition();
+        if (isSelectOnClick() && this.mAdapter.isSelectable(position)) {
             selectItem(position);
-        } else if (isDeselectOnClick() && !this.adapter.isSelected(position)) {
+        } else if (isDeselectOnClick() && !this.mAdapter.isSelected(position)) {
             toggleItem(position);
         }
     }
@@ -50,8 +51,8 @@ public abstract class SelectableItemHolder extends ItemViewHolder {
     public void onClick(View v) {
         // Selection runs before the superclass click handling, so that handling sees the updated
         // selection.
-        final int position = getSafePosition();
-        if (this.adapter.isSelectionAllowed(position)) {
+        final int position = getFlexibleAdapterPosition();
+        if (this.mAdapter.isItemEnabled(position)) {
             handleClick();
         }
         super.onClick(v);
@@ -59,8 +60,8 @@ public abstract class SelectableItemHolder extends ItemViewHolder {
 
     @Override
     public boolean onLongClick(View v) {
-        final int position = getSafePosition();
-        if (this.adapter.isSelectionAllowed(position) && isSelectOnLongClick()) {
+        final int position = getFlexibleAdapterPosition();
+        if (this.mAdapter.isItemEnabled(position) && isSelectOnLongClick()) {
             selectItem(position);
         }
         return super.onLongClick(v);

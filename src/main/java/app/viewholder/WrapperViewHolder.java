@@ -40,7 +40,7 @@ abstract class WrapperViewHolder extends RecyclerView.ViewHolder {
 
     // falls back to the stored position while the holder has no adapter position
     public final int getSafePosition() {
-        final int relative = r();
+        final int relative = getAdapterPosition();
         // NO_POSITION is returned only when no fallback position was stored either.
         return relative == RecyclerView.NO_POSITION ? this.fallbackPosition : relative;
     }

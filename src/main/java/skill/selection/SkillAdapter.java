@@ -3,7 +3,7 @@ package skill.selection;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.RelativeTextBinding;
 import databinding.SkillSelectionBinding;
@@ -56,14 +56,14 @@ public class SkillAdapter extends FlexibleAdapter {
 
     public SkillAdapter() {
         super(null);
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void putSkillValues(Map<Skill, ScaleValue> values) {
         // Rows are added before the values are stored. A skill already present in the selected
         // section still gets W0 called again.
         for (Skill skill : values.keySet()) {
-            W0(new SkillRow(selectedHeader, skill), selectedHeader, comparator);
+            addItemToSection(new SkillRow(selectedHeader, skill), selectedHeader, comparator);
         }
         skillValues.putAll(values);
     }
@@ -88,16 +88,16 @@ public class SkillAdapter extends FlexibleAdapter {
 
     // Rows selected while the adapter was busy are added once it is done
     @Override
-    protected void I2() {
-        // Pending rows can be inserted only once j2() reports the adapter is no longer busy.
+    protected void onPostUpdate() {
+        // Pending rows can be inserted only once isFiltering() reports the adapter is no longer busy.
         // Otherwise they wait for a later call.
-        if (!j2()) {
+        if (!isFiltering()) {
             for (SkillRow skillRow : pendingItems) {
-                W0(skillRow, selectedHeader, comparator);
+                addItemToSection(skillRow, selectedHeader, comparator);
             }
             pendingItems.clear();
         }
-        super.I2();
+        super.onPostUpdate();
     }
 
     @Override
@@ -109,26 +109,26 @@ public class SkillAdapter extends FlexibleAdapter {
     }
 
     /**
-     * Swiping removes the row first and then its value. E() then rebinds, so the twin in the other
+     * Swiping removes the row first and then its value. notifyDataSetChanged() then rebinds, so the twin in the other
      * section loses its checked state.
      */
     @Override
-    public void r(int position, int direction) {
-        IFlexible item = W1(position);
+    public void onItemSwiped(int position, int direction) {
+        IFlexible item = getItem(position);
         // The item is read before removal, because afterwards the position refers to a different
         // row.
-        R2(position);
+        removeItem(position);
         if (item instanceof SkillRow) {
             Skill s = ((SkillRow) item).skill;
             skillValues.remove(s);
-            E();
+            notifyDataSetChanged();
         }
-        super.r(position, direction);
+        super.onItemSwiped(position, direction);
     }
 
     public void addSkills(List<Skill> skills) {
         for (Skill item : skills) {
-            W0(new SkillRow(otherHeader, item), otherHeader, comparator);
+            addItemToSection(new SkillRow(otherHeader, item), otherHeader, comparator);
         }
     }
 
@@ -150,12 +150,12 @@ public class SkillAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.simple_header_3;
         }
 
         @Override
-        public SkillHeaderHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
+        public SkillHeaderHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillHeaderHolder(view, adapter);
         }
 
@@ -166,7 +166,7 @@ public class SkillAdapter extends FlexibleAdapter {
             }
             // Anything else is assumed to be a child row whose parent is a header. Other row types
             // would fail this cast.
-            SkillHeaderRow header = ((SkillHeaderRow) ((AbstractSectionableItem) o).t());
+            SkillHeaderRow header = ((SkillHeaderRow) ((AbstractSectionableItem) o).getHeader());
             if (type != header.type) {
                 return Integer.compare(type, header.type);
             }
@@ -183,8 +183,8 @@ public class SkillAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void r(FlexibleAdapter<IFlexible> adapter, SkillHeaderHolder holder, int position, List<Object> payloads) {
-            Context context = holder.m.getContext();
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, SkillHeaderHolder holder, int position, List<Object> payloads) {
+            Context context = holder.itemView.getContext();
             // Only the selected section has a title. The other header's text is cleared.
             holder.binding.titleText.setText(isSelected() ? context.getString(R.string.lbl_skills_selected) : null);
         }
@@ -200,7 +200,7 @@ public class SkillAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public boolean s(String item) {
+        public boolean filter(String item) {
             // Only the other section's header passes the filter, so the search narrows only those
             // skills.
             return isOther();
@@ -212,7 +212,7 @@ public class SkillAdapter extends FlexibleAdapter {
 
             SkillHeaderHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
         }
@@ -224,19 +224,19 @@ public class SkillAdapter extends FlexibleAdapter {
 
         SkillRow(SkillHeaderRow parent, Skill skill) {
             super(parent);
-            // Rows in the selected section start in the state set by y(true). Rows in the other
-            // section start with y(false).
-            y(parent.isSelected());
+            // Rows in the selected section start in the state set by setSwipeable(true). Rows in the other
+            // section start with setSwipeable(false).
+            setSwipeable(parent.isSelected());
             this.skill = skill;
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_selection_skill;
         }
 
         @Override
-        public SkillRowHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
+        public SkillRowHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillRowHolder(view, adapter);
         }
 
@@ -245,11 +245,11 @@ public class SkillAdapter extends FlexibleAdapter {
             // target the selected-section twin when the click comes from the other section.
             SkillRow skillRow = new SkillRow(selectedHeader, skill);
             if (!skillValues.containsKey(skill)) {
-                // While the adapter is busy the new row is queued and added in I2.
-                if (j2()) {
+                // While the adapter is busy the new row is queued and added in onPostUpdate.
+                if (isFiltering()) {
                     pendingItems.add(skillRow);
                 } else {
-                    W0(skillRow, selectedHeader, comparator);
+                    addItemToSection(skillRow, selectedHeader, comparator);
                 }
                 // The value is stored even when the row is only queued, so getSkillValues already
                 // includes it.
@@ -257,10 +257,10 @@ public class SkillAdapter extends FlexibleAdapter {
             } else {
                 skillValues.put(skill, scaleValue);
                 // Refresh the twin row of this skill in the other section
-                if (t().isSelected()) {
-                    SkillAdapter.this.F(p1(new SkillRow(otherHeader, skill), comparator));
+                if (getHeader().isSelected()) {
+                    SkillAdapter.this.notifyItemChanged(calculatePositionFor(new SkillRow(otherHeader, skill), comparator));
                 } else {
-                    SkillAdapter.this.F(p1(skillRow, comparator));
+                    SkillAdapter.this.notifyItemChanged(calculatePositionFor(skillRow, comparator));
                 }
             }
         }
@@ -276,7 +276,7 @@ public class SkillAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void r(FlexibleAdapter<IFlexible> adapter, SkillRowHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, SkillRowHolder holder, int position, List<Object> payloads) {
             Context context = holder.binding.getRoot().getContext();
             holder.binding.setSkill(skill);
             holder.binding.valuesContainer.removeAllViews();
@@ -312,9 +312,9 @@ public class SkillAdapter extends FlexibleAdapter {
         @Override
         public int compareTo(IFlexible o) {
             if (o instanceof SkillHeaderRow) {
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
             } else if (o instanceof SkillRow) {
-                int compare = t().compareTo(((SkillRow) o).t());
+                int compare = getHeader().compareTo(((SkillRow) o).getHeader());
                 return compare == 0 ? skill.compareTo(((SkillRow) o).skill) : compare;
             }
             return -1;
@@ -323,16 +323,16 @@ public class SkillAdapter extends FlexibleAdapter {
         @Override
         public boolean equals(Object o) {
             if (o instanceof SkillRow) {
-                return t().equals(((SkillRow) o).t()) && skill.equals(((SkillRow) o).skill);
+                return getHeader().equals(((SkillRow) o).getHeader()) && skill.equals(((SkillRow) o).skill);
             }
             return false;
         }
 
         @Override
-        public boolean s(String query) {
+        public boolean filter(String query) {
             // The query is matched as given against lowercased description and code, so it must
             // already be lowercase to match uppercase text.
-            return t().s(query) && (((skill.getSkillDesc() != null && skill.getSkillDesc().toLowerCase().contains(query)) || (skill.getSkillCode() != null && skill.getSkillCode().toLowerCase().contains(query))));
+            return getHeader().filter(query) && (((skill.getSkillDesc() != null && skill.getSkillDesc().toLowerCase().contains(query)) || (skill.getSkillCode() != null && skill.getSkillCode().toLowerCase().contains(query))));
         }
 
         class SkillRowHolder extends FlexibleViewHolder {
@@ -341,17 +341,17 @@ public class SkillAdapter extends FlexibleAdapter {
 
             SkillRowHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
             @Override
-            public View i() {
+            public View getFrontView() {
                 return binding.titleText;
             }
 
             @Override
-            public float Y() {
-                // A fixed value returned from the holder's Y() override.
+            public float getActivationElevation() {
+                // A fixed value returned from the holder's getActivationElevation() override.
                 return 2.0F;
             }
 

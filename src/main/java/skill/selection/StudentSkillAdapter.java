@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.SkillSelectionBinding;
 import app.databinding.StudentSpinnerBinding;
@@ -74,14 +74,14 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
     public StudentSkillAdapter(LevelAdapter levelAdapter) {
         super(null);
         this.levelAdapter = levelAdapter;
-        c3(true);
-        g3(true);
+        setDisplayHeadersAtStartUp(true);
+        setStickyHeaders(true);
 
     }
 
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
-        E();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -110,11 +110,11 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
                 for (Skill skill : skills) {
                     // Each skill row is inserted under its student row using the row comparator. A
                     // student with skills therefore appears as a parent with children.
-                    W0(new SkillValueRow(studentRow, skill), studentRow, comparator);
+                    addItemToSection(new SkillValueRow(studentRow, skill), studentRow, comparator);
                 }
             } else {
                 // Without skills only the bare student row is added.
-                b1(studentRow, comparator);
+                addSection(studentRow, comparator);
             }
         }
     }
@@ -147,23 +147,23 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
             if (o instanceof StudentRow) {
                 return student.compareTo(((StudentRow) o).student);
             } else if (o instanceof SkillValueRow) {
-                return student.compareTo(((SkillValueRow) o).t().student);
+                return student.compareTo(((SkillValueRow) o).getHeader().student);
             }
             return -1;
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_student_selection_multiple;
         }
 
         @Override
-        public StudentRowHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
+        public StudentRowHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new StudentRowHolder(view, adapter);
         }
 
         @Override
-        public void r(FlexibleAdapter<IFlexible> adapter, StudentRowHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, StudentRowHolder holder, int position, List<Object> payloads) {
             holder.binding.setStudent(student);
             // The selected flag mirrors the collapsed state of the whole adapter, not a
             // per-student choice.
@@ -210,7 +210,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
 
             StudentRowHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter, true);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
         }
@@ -226,12 +226,12 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_selection_skill;
         }
 
         @Override
-        public SkillValueHolder p(View view, FlexibleAdapter<IFlexible> adapter) {
+        public SkillValueHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillValueHolder(view, adapter);
         }
 
@@ -239,23 +239,23 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
         private void toggleValue(ScaleValue scaleValue, View v) {
             // A fresh map is only stored when a value is put. Removing from a new empty map stores
             // nothing.
-            Map<Skill, ScaleValue> values = skillValues.get(t().student);
+            Map<Skill, ScaleValue> values = skillValues.get(getHeader().student);
             if (values == null) {
                 values = new HashMap<>();
             }
             if (scaleValue.equals(values.get(skill))) {
                 values.remove(skill);
                 if (values.isEmpty()) {
-                    skillValues.remove(t().student);
+                    skillValues.remove(getHeader().student);
                 }
             } else {
                 values.put(skill, scaleValue);
-                skillValues.put(t().student, values);
+                skillValues.put(getHeader().student, values);
             }
         }
 
         @Override
-        public void r(FlexibleAdapter<IFlexible> adapter, SkillValueHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, SkillValueHolder holder, int position, List<Object> payloads) {
             Context context = holder.binding.getRoot().getContext();
             holder.binding.setSkill(skill);
             // Rebinding reuses the holder, so old value views must be dropped before the current
@@ -266,7 +266,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
             if (scale != null) {
                 for (ScaleValue scaleValue : scale.getScaleValues()) {
                     ScaleValueView scaleValueView = new ScaleValueView(context, scaleValue);
-                    Map<Skill, ScaleValue> values = skillValues.get(t().student);
+                    Map<Skill, ScaleValue> values = skillValues.get(getHeader().student);
                     // Checked only when this exact value is stored for this student and skill.
                     scaleValueView.setChecked(values != null && scaleValue.equals(values.get(skill)));
                     // Toggling updates only the map. The visible checked state changes on the next
@@ -283,12 +283,12 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
         public int compareTo(IFlexible o) {
             if (o instanceof SkillValueRow) {
                 // Orders first by parent student row, then by skill within the same student.
-                int compare = t().compareTo(((SkillValueRow) o).t());
+                int compare = getHeader().compareTo(((SkillValueRow) o).getHeader());
                 return compare == 0 ? skill.compareTo(((SkillValueRow) o).skill) : compare;
             } else if (o instanceof StudentRow) {
                 // Against a student row it defers to its parent's ordering, giving the same
                 // student both ways.
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
             }
             return -1;
         }
@@ -296,7 +296,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
         @Override
         public boolean equals(Object o) {
             if (o instanceof SkillValueRow) {
-                return t().equals(((SkillValueRow) o).t()) && skill.equals(((SkillValueRow) o).skill);
+                return getHeader().equals(((SkillValueRow) o).getHeader()) && skill.equals(((SkillValueRow) o).skill);
             }
             return false;
         }
@@ -307,7 +307,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
 
             SkillValueHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
         }

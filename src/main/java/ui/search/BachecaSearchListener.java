@@ -12,22 +12,22 @@ public class BachecaSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         notifyListeners(query);
         return true;
     }
 
     @Override
-    public boolean b(String query) {
-        return a(query);
+    public boolean onQueryTextChange(String query) {
+        return onQueryTextSubmit(query);
     }
 
     public void notifyListeners(String query) {
         for (FlexibleAdapter sectionAdapter : this.listeners) {
             // Adapters that reject the query keep their previous query and list.
-            if (sectionAdapter.acceptsQuery(query)) {
-                sectionAdapter.setQuery(query);
-                sectionAdapter.refreshList();
+            if (sectionAdapter.hasNewFilter(query)) {
+                sectionAdapter.setFilter(query);
+                sectionAdapter.filterItems();
             }
         }
     }
