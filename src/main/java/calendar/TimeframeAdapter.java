@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import colors.ColorUtils;
+import app.util.ColorUtils;
 
 import app.databinding.TimeframeItemBinding;
 

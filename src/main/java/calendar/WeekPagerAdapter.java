@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Calendar;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
 import schedule.DayOfWeekFragment;
 

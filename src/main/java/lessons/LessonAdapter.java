@@ -16,7 +16,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.LessonWrapper;
 
-import colors.ColorUtils;
+import app.util.ColorUtils;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
@@ -77,7 +77,7 @@ public class LessonAdapter extends FlexibleAdapter {
         for (LessonWrapper lesson : lessonWrappers) {
             // The date is cut to the day so that lessons at different times of one day share a
             // single header.
-            Date date = DateUtils2.truncateToDay(lesson.getEvtDate());
+            Date date = DateUtils2.startOfDay(lesson.getEvtDate());
             DateHeaderItem headerItem = headerItemMap.get(date);
             if (headerItem == null) {
                 headerItem = new DateHeaderItem(date);
@@ -134,10 +134,10 @@ public class LessonAdapter extends FlexibleAdapter {
 
 
             // Dates are compared by day only; within a day the hour position decides.
-            Date date1 = DateUtils2.truncateToDay(lesson.getEvtDate());
+            Date date1 = DateUtils2.startOfDay(lesson.getEvtDate());
             if (item instanceof LessonItem) {
                 LessonItem lessonItem = (LessonItem) item;
-                Date date2 = DateUtils2.truncateToDay(lessonItem.lesson.getEvtDate());
+                Date date2 = DateUtils2.startOfDay(lessonItem.lesson.getEvtDate());
                 if (date1.equals(date2)) {
                     return Integer.compare(lesson.getHourPosition(), lessonItem.lesson.getHourPosition());
                 } else {
@@ -204,7 +204,7 @@ public class LessonAdapter extends FlexibleAdapter {
         DateHeaderItem(Date date) {
             // The date is truncated again so that headers built from any Date compare equal per
             // day.
-            this.date = DateUtils2.truncateToDay(date);
+            this.date = DateUtils2.startOfDay(date);
         }
 
         // Newest days first; a header comes before the lessons of its own day
@@ -215,7 +215,7 @@ public class LessonAdapter extends FlexibleAdapter {
             if (item instanceof DateHeaderItem)
                 comparisonResult = date.compareTo(((DateHeaderItem) item).date);
             else {
-                Date dateLesson = DateUtils2.truncateToDay(((LessonItem) item).lesson.getEvtDate());
+                Date dateLesson = DateUtils2.startOfDay(((LessonItem) item).lesson.getEvtDate());
                 if (date.equals(dateLesson))
                     return -1;
                 comparisonResult = date.compareTo(dateLesson);

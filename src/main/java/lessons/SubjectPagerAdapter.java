@@ -2,7 +2,7 @@ package lessons;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Subject;
@@ -14,7 +14,7 @@ import app.lessons.SubjectLessonsFragment;
 /**
  * One page per subject of the given class, in the order the class returns its subjects.
  */
-public class SubjectPagerAdapter  extends s_2 {
+public class SubjectPagerAdapter  extends FragmentStatePagerAdapter {
     private final List<Subject> subjects;
     private Classe classe;
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import color.ColorUtils;
-import date.DateUtils2;
+import app.util.ColorUtils;
+import app.util.DateUtils2;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 import eu.davidea.flexibleadapter.items.IFilterable;
@@ -67,7 +67,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         for (Lesson lesson : lessons) {
             // Keyed by the day with its time stripped, so lessons at different times on one day
             // share a header.
-            Date date = DateUtils2.stripTime(lesson.getEvtDate());
+            Date date = DateUtils2.startOfDay(lesson.getEvtDate());
             DateHeaderItem dateItem = dateItemMap.get(date);
             if(dateItem == null){
                 dateItem = new DateHeaderItem(date);
@@ -96,7 +96,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         
         DateHeaderItem(Date date) {
             // Stripped again, so equals and compareTo against lesson dates compare days only.
-            this.date = DateUtils2.stripTime(date);
+            this.date = DateUtils2.startOfDay(date);
         }
     
         // Newest dates first; a header precedes the lessons of its own day
@@ -108,7 +108,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
                 r = date.compareTo(dateItem.date);
             }else{
                 LessonItem logItem = (LessonItem) item;
-                Date logDate = DateUtils2.stripTime(logItem.lesson.getEvtDate());
+                Date logDate = DateUtils2.startOfDay(logItem.lesson.getEvtDate());
                 
                 if(date.equals(logDate)){
                     // This returns before the negation below, so a header always sorts ahead of
@@ -195,10 +195,10 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         // Newest dates first; lessons of the same day by hour
         @Override
         public int compareTo(IFlexible item) {
-            Date thisDate = DateUtils2.stripTime(lesson.getEvtDate());
+            Date thisDate = DateUtils2.startOfDay(lesson.getEvtDate());
             if(item instanceof LessonItem) {
                 LessonItem logItem = (LessonItem) item;
-                Date logDate = DateUtils2.stripTime(logItem.lesson.getEvtDate());
+                Date logDate = DateUtils2.startOfDay(logItem.lesson.getEvtDate());
                 
                 if (thisDate.equals(logDate)) {
                     Integer thisLessonPosition = lesson.getHourPosition();

@@ -60,7 +60,7 @@ public class SharedWithAdapter extends RecyclerView.Adapter<SharedWithAdapter.Sh
         if (index >= 0) {
             shownSet.remove(selectable);
             items.remove(index);
-            N(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -72,7 +72,7 @@ public class SharedWithAdapter extends RecyclerView.Adapter<SharedWithAdapter.Sh
         if (!shownSet.contains(selectable)) {
             items.add(selectable);
             shownSet.add(selectable);
-            H(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         }
     }
 

@@ -12,7 +12,7 @@ import eu.dalmelia.loginlibrary.databinding.ItemChooseBinding;
 import eu.dalmelia.loginlibrary.models.UserEmail;
 import eu.dalmelia.loginlibrary.models.UserTelephone;
 
-import contact.ContactItem;
+import contacts.ContactItem;
 
 public class ContactsAdapter extends BaseContactsAdapter<ContactsAdapter.ContactViewHolder, ContactItem> {
 

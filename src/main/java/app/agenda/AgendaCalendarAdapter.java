@@ -23,7 +23,7 @@ import java.util.Set;
 import org.joda.time.DateTime;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import util.DateUtils2;
+import app.util.DateUtils2;
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;

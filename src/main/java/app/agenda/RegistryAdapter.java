@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
-import colors.ColorUtils;
+import app.adapter.BaseListAdapter;
+import app.util.ColorUtils;
 import app.databinding.LessonItemBinding2;
 import app.databinding.RelativeLayoutBinding;
 import app.databinding.RelativeTextBinding;
 import app.databinding.StatusItemBinding;
 import app.databinding.StudentBinding;
-import dates.DateUtils2;
+import app.util.DateUtils2;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 import eu.davidea.flexibleadapter.items.IFilterable;
 import eu.davidea.flexibleadapter.items.IFlexible;
@@ -194,7 +194,7 @@ public class RegistryAdapter extends FlexibleAdapter<RegistryAdapter.StudentItem
 
     public void setDate(Date date) {
         // The stored date is normalized here, but the constructor keeps the date as passed.
-        this.date = DateUtils2.normalizeDate(date);
+        this.date = DateUtils2.startOfDay(date);
     }
 
     private static int compareItems(IFlexible item1, IFlexible item2) {

@@ -4,7 +4,7 @@ import app.ui.diary.ContentsDiaryFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.dalmelia.classevivadocente.models.ContentsDiary;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * The adapter holds only the list; callers change it through getDiaries() and then tell the
  * adapter that its data changed.
  */
-public class DiaryPagerAdapter extends s_2 {
+public class DiaryPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<ContentsDiary> diaries = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.adapter.BaseListAdapter;
 import app.databinding.HourDetailItemBinding;
-import app.util.ColorUtil;
+import app.util.ColorUtils;
 
 /**
  * List of hour statuses for one day, each row tinted by its status color.
@@ -74,7 +74,7 @@ public class HourAdapter extends BaseListAdapter<HourAdapter.HourViewHolder, Stu
 
         // A null hour leaves the icon tint as it was, which can be a recycled row's tint.
         if(hour != null)
-            ColorUtil.tint(holder.binding.statusIcon.getDrawable(), hour.getColor(context));
+            ColorUtils.tint(holder.binding.statusIcon.getDrawable(), hour.getColor(context));
 
         // Set only when a listener exists; the lambda captures this row's hour, which may be null.
         if(listener != null)

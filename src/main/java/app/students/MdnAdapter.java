@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.dalmelia.classevivadocente.models.Mdn;
 
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.databinding.TextNoteBase;
 
 public class MdnAdapter extends BaseListAdapter<MdnAdapter.MdnViewHolder, Mdn> {

@@ -24,7 +24,7 @@ import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 import eu.davidea.flexibleadapter.items.IFilterable;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.flexibleadapter.items.ISectionable;
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.databinding.AnnotationStatusItemBinding;
 import app.databinding.RelativeTextBinding;
 import app.databinding.StudentGradeBinding;

@@ -44,9 +44,9 @@ import app.databinding.PagerLayoutBindingBase;
 import app.databinding.TimeframesBinding;
 import app.databinding.TimeframesBinding2;
 import app.diary.DiaryPagerAdapter;
-import drawable.PublicRoundedRectangleShape;
-import drawable.RoundedRectangleShape;
-import utils.ColorUtils;
+import app.drawable.PublicAnnotationDrawable;
+import app.drawable.PrivateAnnotationDrawable;
+import app.util.ColorUtils;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
@@ -141,7 +141,7 @@ public class TodayAdapter extends FlexibleAdapter {
             boolean isPublic = note.isPublic();
             Integer color = note.getParsedColor();
             if (color != null) {
-                RoundedRectangleShape shape = isPublic ? new PublicRoundedRectangleShape(color) : new RoundedRectangleShape(color);
+                PrivateAnnotationDrawable shape = isPublic ? new PublicAnnotationDrawable(color) : new PrivateAnnotationDrawable(color);
                 holder.binding.marker.setImageDrawable(shape);
             }
         }
@@ -882,11 +882,11 @@ public class TodayAdapter extends FlexibleAdapter {
             Context context = view.getContext();
             CurrentSignHolder holder = new CurrentSignHolder(view, adapter);
 
-            ChipsLayoutManager manager = ChipsLayoutManager.I2(context)
-                    .c(true)
-                    .b(1)
-                    .d(true)
-                    .a();
+            ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(context)
+                    .setScrollingEnabled(true)
+                    .setOrientation(1)
+                    .withLastRow(true)
+                    .build();
             holder.binding.absentsList.setLayoutManager(manager);
 
             return holder;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.grades.GradeDetailFragment;
 import app.grades.LastGradesFragment;
@@ -18,7 +18,7 @@ import eu.dalmelia.classevivadocente.models.Subject;
 import eu.dalmelia.classevivadocente.models.components.Period;
 import eu.dalmelia.classevivadocente.models.student.Student;
 
-public class GradesPagerAdapter extends s_2{
+public class GradesPagerAdapter extends FragmentStatePagerAdapter{
   private Student student;
   private Period period;
   private Context context;

@@ -44,7 +44,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
      * a rebind falls back to position 0.
      */
     private Map<Student, Integer> selectedIndexes = new HashMap<>();
-    private LevelAdapter levelAdapter;
+    private LevelSpinnerAdapter levelAdapter;
     private boolean collapsed;
 
     /**
@@ -71,7 +71,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
     private Map<Student, Map<Skill, ScaleValue>> skillValues = new HashMap<>();
     private Map<Student, Level> selectedLevels = new HashMap<>();
 
-    public StudentSkillAdapter(LevelAdapter levelAdapter) {
+    public StudentSkillAdapter(LevelSpinnerAdapter levelAdapter) {
         super(null);
         this.levelAdapter = levelAdapter;
         setDisplayHeadersAtStartUp(true);
@@ -170,7 +170,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
             holder.binding.setSelected(collapsed);
             // The shared level adapter is switched on every bind, so all spinners follow the
             // latest collapsed value.
-            levelAdapter.setCollapsed(collapsed);
+            levelAdapter.setGrayedOut(collapsed);
             holder.binding.spinner.setAdapter(levelAdapter);
 
             Integer selectedIndex = selectedIndexes.get(student);
@@ -181,7 +181,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The placeholder entry clears both the index and the level, so getLevel
                     // returns null for that student.
-                    if (levelAdapter.isPlaceholder(position)) {
+                    if (levelAdapter.isWithoutGrade(position)) {
                         selectedIndexes.remove(student);
                         selectedLevels.remove(student);
                     } else {

@@ -23,7 +23,7 @@ import eu.dalmelia.classevivadocente.models.components.Component;
 import eu.dalmelia.classevivadocente.models.components.Period;
 import eu.dalmelia.classevivadocente.models.student.Student;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import ui.adapter.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
