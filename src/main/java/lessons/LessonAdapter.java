@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.DateItemBinding;
 import app.databinding.LessonItemBinding2;
@@ -55,7 +55,7 @@ public class LessonAdapter extends FlexibleAdapter {
     }
 
     @Override
-    public String getItemLabel(int position) {
+    public String onCreateBubbleText(int position) {
         IFlexible item = getItem(position);
         if (item instanceof DateHeaderItem) {
             // A header is labelled with its own day and a lesson with its lesson date, both as
@@ -191,7 +191,7 @@ public class LessonAdapter extends FlexibleAdapter {
 
             LessonViewHolder(View itemView, FlexibleAdapter sectionAdapter) {
                 super(itemView, sectionAdapter);
-                binding = f_2.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
     }
@@ -243,7 +243,7 @@ public class LessonAdapter extends FlexibleAdapter {
             boolean isNightOn = currentNightMode == Configuration.UI_MODE_NIGHT_YES;
             // Today's header uses the primary color. Other days use white in night mode and the
             // normal text color otherwise.
-            sh1Holder.binding.dateText.setTextColor(ContextCompat.d(sh1Holder.itemView.getContext(),
+            sh1Holder.binding.dateText.setTextColor(ContextCompat.getColor(sh1Holder.itemView.getContext(),
                     DateUtils2.isToday(date) ? R.color.primary : isNightOn ? R
                             .color.md_white_1000 : R.color.colorText));
         }
@@ -261,7 +261,7 @@ public class LessonAdapter extends FlexibleAdapter {
             DateHeaderViewHolder(View itemView, FlexibleAdapter sectionAdapter) {
                 // The third argument marks this holder as a header holder in the section adapter.
                 super(itemView, sectionAdapter, true);
-                binding = f_2.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
     }

@@ -26,19 +26,19 @@ public class SubjectPagerAdapter  extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return subjects.size();
     }
 
     // Returns the page title
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // The page title is the subject description.
         return subjects.get(position).getDescription();
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return SubjectLessonsFragment.newInstance(classe, subjects.get(position));
     }
 }

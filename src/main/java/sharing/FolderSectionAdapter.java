@@ -15,6 +15,7 @@ import app.databinding.ContentItemBinding;
 import app.databinding.FolderItemBinding;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IExpandable;
 import eu.davidea.flexibleadapter.items.IFilterable;
 import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
 import eu.davidea.viewholders.FlexibleViewHolder;
@@ -40,24 +41,32 @@ public class FolderSectionAdapter extends FlexibleAdapter {
     }
     
     @Override
-    public void refreshExpansion() {
+    public void onPostFilter() {
         // Folders stay expanded only if all of them are expanded; any mix collapses every folder.
         if (areAllExpanded())
             expandAll();
         else
             collapseAll();
         
-        super.refreshExpansion();
+        super.onPostFilter();
+    }
+    
+    private boolean areAllExpanded() {
+        for (Object header : getHeaderItems()) {
+            if (header instanceof IExpandable && !((IExpandable) header).isExpanded())
+                return false;
+        }
+        return true;
     }
     
     @Override
-    protected void onDataChanged() {
-        super.onDataChanged();
+    protected void onPostUpdate() {
+        super.onPostUpdate();
         
         // Runs after super, so the listener sees the items as they now are; it fires on every data
         // change.
         if (emptyListener != null) {
-            emptyListener.onEmptyStateChanged(getItems().isEmpty());
+            emptyListener.onEmptyStateChanged(getCurrentItems().isEmpty());
         }
     }
     
@@ -70,12 +79,12 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         
         for (Folder folder : folders) {
             FolderSectionAdapter.FolderItem folderItem = new FolderSectionAdapter.FolderItem(folder);
-            addParent(folderItem);
+            addSection(folderItem);
             
             for (int i = 0; i < folder.getContents().size(); i++) {
                 // Every element of getContents() must be a Content or the cast throws; children
                 // keep the list's order.
-                folderItem.addChildAt(i, new FolderSectionAdapter.ContentItem(folderItem, (Content) folder.getContents().get(i)));
+                folderItem.addSubItem(i, new FolderSectionAdapter.ContentItem(folderItem, (Content) folder.getContents().get(i)));
             }
         }
     }
@@ -132,7 +141,7 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         }
         
         @Override
-        public void bind(FlexibleAdapter adapter, FolderSectionAdapter.ContentItem.ContentViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, FolderSectionAdapter.ContentItem.ContentViewHolder holder, int position, List payloads) {
             holder.binding.setContent(content);
             
             // Click handlers are set on every bind because holders are reused for other contents.
@@ -147,11 +156,11 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         
         // A content also matches when its folder does
         @Override
-        public boolean matches(String query) {
+        public boolean filter(String query) {
             // A query that matches the folder name or teacher makes every content in that folder
             // match too. The query must be non-null and lowercase, because only the stored text is
             // lowercased.
-            return (getParent().matches(query)) ||
+            return (getHeader().filter(query)) ||
                     (content.getContentName() != null && content.getContentName().toLowerCase().contains(query));
         }
         
@@ -167,7 +176,7 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         }
         
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_didattica_content;
         }
         
@@ -192,9 +201,9 @@ public class FolderSectionAdapter extends FlexibleAdapter {
             super();
             
             // Folders are fixed headers: they never collapse, get selected or stick.
-            setCollapsible(false);
+            setDraggable(false);
             setSelectable(false);
-            setSticky(false);
+            setSwipeable(false);
             
             this.folder = folder;
         }
@@ -207,7 +216,7 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         }
         
         @Override
-        public void bind(FlexibleAdapter adapter, FolderSectionAdapter.FolderItem.TeacherViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, FolderSectionAdapter.FolderItem.TeacherViewHolder holder, int position, List payloads) {
             holder.binding.setFolder(folder);
             holder.binding.iconView.setOnClickListener(v -> onFolderClicked(holder, v));
         }
@@ -218,7 +227,7 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         }
         
         @Override
-        public boolean matches(String query) {
+        public boolean filter(String query) {
             return (folder.getFolderName() != null && folder.getFolderName().toLowerCase().contains(query)) ||
                     (folder.getTeacherName() != null && folder.getTeacherName().toLowerCase().contains(query));
         }
@@ -234,7 +243,7 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         }
         
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_didattica_teacher;
         }
         

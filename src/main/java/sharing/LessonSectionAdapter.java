@@ -45,7 +45,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
     
     
     @Override
-    public String getHeaderTitle(int position) {
+    public String onCreateBubbleText(int position) {
         IFlexible item = getItem(position);
         if(item instanceof DateHeaderItem) {
             DateHeaderItem sectionItem = (DateHeaderItem) item;
@@ -74,11 +74,11 @@ public class LessonSectionAdapter extends FlexibleAdapter {
                 dateItemMap.put(date, dateItem);
             }
             LessonItem logItem = new LessonItem(dateItem, lesson);
-            addChild(logItem, dateItem, comparator);
+            addItemToSection(logItem, dateItem, comparator);
         }
         
-        setChildrenVisible(true);
-        notifySectionsChanged(true);
+        setDisplayHeadersAtStartUp(true);
+        setHeadersShown(true);
     }
     
     public void setClickListener(OnLessonClickListener clickListener) {
@@ -140,12 +140,12 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         }
     
         @Override
-        public void bind(FlexibleAdapter adapter, DateHeaderItem.DateHeaderViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, DateHeaderItem.DateHeaderViewHolder holder, int position, List payloads) {
             holder.binding.setDate(date);
         }
     
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_attach_didattica_header;
         }
         
@@ -179,7 +179,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         }
         
         @Override
-        public void bind(FlexibleAdapter adapter, LessonItem.LessonViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, LessonItem.LessonViewHolder holder, int position, List payloads) {
             Context context = holder.itemView.getContext();
             
             holder.binding.setLesson(lesson);
@@ -228,7 +228,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         }
     
         @Override
-        public boolean matches(String query) {
+        public boolean filter(String query) {
             // Only the stored text is lowercased, so the query must be non-null and already
             // lowercase; null fields never match.
             return (lesson.getSubjectDescription() != null && lesson.getSubjectDescription().toLowerCase().contains(query)) ||
@@ -248,7 +248,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         }
     
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_attach_didattica;
         }
         

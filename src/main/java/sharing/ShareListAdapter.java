@@ -71,7 +71,7 @@ public class ShareListAdapter extends FlexibleAdapter {
      * the order returned by getStudents rather than being sorted.
      */
     public void addClasses(List<Classe> classes) {
-        registerViewTypes(R.layout.item_share_didattica_class, R.layout.item_share_didattica_student);
+        getItemCountOfTypes(R.layout.item_share_didattica_class, R.layout.item_share_didattica_student);
         for (Classe x : classes) {
             ClassItem classItem = new ClassItem(x);
             addSection(classItem, comparator);
@@ -103,7 +103,7 @@ public class ShareListAdapter extends FlexibleAdapter {
             ClassHeaderBinding binding;
             public ClassViewHolder(View v, FlexibleAdapter sectionAdapter) {
                 super(v, sectionAdapter);
-                binding = (ClassHeaderBinding) DataBindingUtil.a(v);
+                binding = (ClassHeaderBinding) DataBindingUtil.bind(v);
                 v.setOnClickListener(this::onItemClicked);
             }
 
@@ -127,13 +127,13 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void bindItem(FlexibleAdapter UP, ClassViewHolder TH, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter UP, ClassViewHolder TH, int position, List payloads) {
             TH.binding.setClasse(classe);
             TH.binding.addButton.setOnClickListener(this::onClassClicked);
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_share_didattica_class;
         }
 
@@ -159,7 +159,7 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public boolean matchesFilter(@NonNull String s) {
+        public boolean filter(@NonNull String s) {
             // The filter string is not lowercased here, so callers must pass it in lowercase or
             // uppercase letters never match.
             return classe.getClassName().toLowerCase().contains(s);
@@ -184,7 +184,7 @@ public class ShareListAdapter extends FlexibleAdapter {
 
             StudentViewHolder(View v, FlexibleAdapter UP) {
                 super(v, UP);
-                binding = (StudentItemBinding) DataBindingUtil.a(v);
+                binding = (StudentItemBinding) DataBindingUtil.bind(v);
             }
         }
 
@@ -201,14 +201,14 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void bindItem(FlexibleAdapter UP, StudentViewHolder SH, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter UP, StudentViewHolder SH, int position, List payloads) {
             SH.binding.setStudent(student);
-            SH.binding.setPosition(getSubPosition(this) + 1);
+            SH.binding.setPosition(getSubPositionOf(this) + 1);
             SH.binding.studentPhoto.setOnClickListener(this::onStudentClicked);
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_share_didattica_student;
         }
 
@@ -238,7 +238,7 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public boolean matchesFilter(@NonNull String s) {
+        public boolean filter(@NonNull String s) {
             // A null name never matches any filter.
             return student.getName() != null && student.getName().toLowerCase().contains(s);
         }
@@ -262,7 +262,7 @@ public class ShareListAdapter extends FlexibleAdapter {
 
             TeacherViewHolder(View v, FlexibleAdapter UP) {
                 super(v, UP);
-                binding = (TeacherItemBinding) DataBindingUtil.a(v);
+                binding = (TeacherItemBinding) DataBindingUtil.bind(v);
             }
         }
 
@@ -279,13 +279,13 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public void bindItem(FlexibleAdapter UP, TeacherViewHolder SH, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter UP, TeacherViewHolder SH, int position, List payloads) {
             SH.binding.setTeacher(teacher);
             SH.binding.teacherPhoto.setOnClickListener(this::onTeacherClicked);
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_share_didattica_teacher;
         }
 
@@ -310,7 +310,7 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public boolean matchesFilter(@NonNull String s) {
+        public boolean filter(@NonNull String s) {
             return this.teacher.getName() != null && this.teacher.getName().toLowerCase().contains(s);
         }
 
@@ -328,7 +328,7 @@ public class ShareListAdapter extends FlexibleAdapter {
             TeachersHeaderBinding binding;
             public HeaderViewHolder(View v, FlexibleAdapter UP) {
                 super(v, UP);
-                binding = (TeachersHeaderBinding) DataBindingUtil.a(v);
+                binding = (TeachersHeaderBinding) DataBindingUtil.bind(v);
             }
         }
 
@@ -354,12 +354,12 @@ public class ShareListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_share_didattica_teachers_header;
         }
 
         @Override
-        public void bindItem(FlexibleAdapter UP, HeaderViewHolder x, int position, List payloadS) {
+        public void bindViewHolder(FlexibleAdapter UP, HeaderViewHolder x, int position, List payloadS) {
             x.binding.headerView.setOnClickListener(this::onHeaderClicked);
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.dalmelia.loginlibrary.databinding.ItemChooseBinding;
@@ -59,7 +59,7 @@ public class ContactsAdapter extends BaseContactsAdapter<ContactsAdapter.Contact
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemChooseBinding) f_2.a(itemView);
+            binding = (ItemChooseBinding) DataBindingUtil.bind(itemView);
         }
     }
 

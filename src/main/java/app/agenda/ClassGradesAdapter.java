@@ -62,7 +62,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
     public ClassGradesAdapter(Classe schoolClass) {
         // Built with no initial items; the rows are added below, under the single subject header.
         super(null);
-        setLayoutMode(1);
+        setMode(1);
         this.schoolClass = schoolClass;
         // Starts on the class's first subject and its current period, so the class must have at
         // least one subject.
@@ -73,7 +73,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
         for (Student student : schoolClass.getStudents()) {
             addItem(new StudentRowItem(headerItem, student));
         }
-        setAutoExpand(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     private static int compareItems(IFlexible o1, IFlexible o2) {
@@ -85,11 +85,11 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
     private void refreshItems() {
         // The non-null payload (0) asks for a partial rebind of the rows already shown instead of
         // a full item change.
-        notifyItemRangeChanged(0, itemCount(), 0);
+        notifyItemRangeChanged(0, getItemCount(), 0);
     }
 
     private void invalidateAndRefresh() {
-        for (ISectionable element : childrenOf(headerItem)) {
+        for (ISectionable element : getSectionItems(headerItem)) {
             StudentRowItem studentRowItem = (StudentRowItem) element;
             studentRowItem.student.invalidateFields();
         }
@@ -127,7 +127,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
         this.subject = subject;
         this.period = period;
         // Unlike refreshItems, no payload is passed here, so every row is fully rebound.
-        notifyItemRangeChanged(0, itemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /*
@@ -266,7 +266,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
         }
 
         @Override
-        public boolean matches(String constraint) {
+        public boolean filter(String constraint) {
             // The constraint is compared against lowercased names, so it must already be lowercase
             // for the match to ignore case.
             return student.getFirstName().toLowerCase().contains(constraint) ||
@@ -280,7 +280,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.item_grade;
         }
 
@@ -315,7 +315,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.simple_header_2;
         }
 
@@ -352,10 +352,10 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
                         sections[position] = new GradeDividerItem(position);
                     }
                     GradeDividerItem dividerItem = sections[position];
-                    addChild(new GradeItem(dividerItem, grade), dividerItem, itemComparator);
+                    addItemToSection(new GradeItem(dividerItem, grade), dividerItem, itemComparator);
                 }
             }
-            setAutoExpand(true);
+            setDisplayHeadersAtStartUp(true);
         }
 
         class GradeDividerItem extends AbstractHeaderItem<GradeDividerItem.DividerHolder> implements Comparable<IFlexible> {
@@ -399,7 +399,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
             }
 
             @Override
-            public int getLayoutResId() {
+            public int getLayoutRes() {
                 return R.layout.item_grade_status_divider;
             }
 
@@ -459,7 +459,7 @@ public class ClassGradesAdapter extends FlexibleAdapter<ClassGradesAdapter.Stude
             }
 
             @Override
-            public int getLayoutResId() {
+            public int getLayoutRes() {
                 return R.layout.item_detail_grade;
             }
 

@@ -70,7 +70,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         HeaderSection hoursHeader = new HeaderSection(
                 context.getString(R.string.lbl_lessons_date,
                         DateUtils.formatDateTime(context, date.getTime(), DateUtils.FORMAT_SHOW_DATE)));
-        addSection((this.hoursSection = new HoursSection(hoursHeader, hoursStatus)));
+        addItem((this.hoursSection = new HoursSection(hoursHeader, hoursStatus)));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
             if(header == null)
                 headers.put(status, header = new StatusHeaderSection(status));
 
-            addSection(new JustificationSection(header, justification));
+            addItem(new JustificationSection(header, justification));
         }
     }
 
@@ -115,7 +115,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
             // NTTE notes are not shown
             if(note.getEvtCode().toString().equalsIgnoreCase(Note.EventCode.NTTE.toString()))
                 continue;
-            addSection(new NoteSection(notesHeader, note));
+            addItem(new NoteSection(notesHeader, note));
         }
     }
 
@@ -186,7 +186,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.simple_header_1;
         }
 
@@ -235,7 +235,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.simple_header_2;
         }
 
@@ -286,7 +286,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.item_detail_justify;
         }
 
@@ -330,7 +330,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.item_detail_hours;
         }
 
@@ -371,7 +371,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutRes() {
             return R.layout.item_detail_note;
         }
 

@@ -60,7 +60,7 @@ public class AnnotationListAdapter extends FlexibleAdapter {
             AnnotationHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
-                binding = (AnnotationStudentBinding) androidx.databinding.f_2.a(itemView);
+                binding = (AnnotationStudentBinding) androidx.databinding.DataBindingUtil.bind(itemView);
             }
 
         }
@@ -104,7 +104,7 @@ public class AnnotationListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public boolean matchesFilter(String filter) {
+        public boolean filter(String filter) {
             // Null text fields are skipped; the filter must be lowercase to match.
             return (note.getEvtPrivText() != null && note.getEvtPrivText().toLowerCase().contains(filter) ||
                     note.getEvtText() != null && note.getEvtText().toLowerCase().contains(filter) ||
@@ -117,7 +117,7 @@ public class AnnotationListAdapter extends FlexibleAdapter {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_annotation_student;
         }
 

@@ -22,7 +22,7 @@ public class MdnAdapter extends BaseListAdapter<MdnAdapter.MdnViewHolder, Mdn> {
 
             // The binding is taken from the view that onCreateViewHolder inflated with
             // TextNoteBase.
-            binding = (TextNoteBase) androidx.databinding.f_2.a(itemView);
+            binding = (TextNoteBase) androidx.databinding.DataBindingUtil.bind(itemView);
         }
 
     }

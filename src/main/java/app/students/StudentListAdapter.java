@@ -65,7 +65,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
     }
 
     private void invalidateAndRefresh() {
-        for (ISectionable item : getChildren(header)) {
+        for (ISectionable item : getSectionItems(header)) {
             StudentItem studentItem = (StudentItem) item;
             studentItem.student.invalidateFields();
         }
@@ -103,8 +103,8 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
     }
 
     @Override
-    public void onItemSelectionChanged (int position) {
-        super.onItemSelectionChanged(position);
+    public void toggleSelection (int position) {
+        super.toggleSelection(position);
 
         if (getMode() == 2) {
             // The selection colour changes only in mode 2, so in other modes there is nothing to
@@ -114,7 +114,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
     }
 
     @Override
-    public String getSectionName(int position) {
+    public String onCreateBubbleText(int position) {
         // Sections are keyed by the first letter of the last name; an empty last name makes
         // substring(0, 1) throw.
         return getItem(position).student.getLastName().substring(0, 1);
@@ -140,7 +140,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
         return getItem(position) instanceof StudentItem;
     }
 
-    static class HeaderItem extends app.adapter.item.HeaderItem<HeaderItem.HeaderViewHolder> {
+    static class HeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem<HeaderItem.HeaderViewHolder> {
 
         @Override
         public HeaderViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
@@ -154,7 +154,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.simple_header_3;
         }
 
@@ -168,7 +168,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
             HeaderViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
-                RelativeTextBinding binding = (RelativeTextBinding) androidx.databinding.f_2.a(itemView);
+                RelativeTextBinding binding = (RelativeTextBinding) androidx.databinding.DataBindingUtil.bind(itemView);
             }
 
         }
@@ -193,7 +193,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
             StudentViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
-                binding = (StudentGradeBinding) androidx.databinding.f_2.a(itemView);
+                binding = (StudentGradeBinding) androidx.databinding.DataBindingUtil.bind(itemView);
                 // Freezing layout keeps the nested annotation list from relaying out while rows
                 // scroll.
                 binding.recyclerView.setLayoutFrozen(true);
@@ -283,7 +283,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
         }
 
         @Override
-        public boolean matchesFilter(String filter) {
+        public boolean filter(String filter) {
             // The filter is matched against lowercased names, so it must already be lowercase to
             // match.
             return student.getFirstName().toLowerCase().contains(filter) || student.getLastName().toLowerCase().contains(filter);
@@ -295,7 +295,7 @@ public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.Stude
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_annotation;
         }
 

@@ -3,12 +3,12 @@ package app.viewholder;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 /**
  * Item holder that turns clicks and long clicks into selection changes on the adapter.
  */
-public abstract class SelectableItemHolder extends FlexibleViewHolder {
+public abstract class SelectableItemHolder extends ExpandableViewHolder {
     public SelectableItemHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
     }

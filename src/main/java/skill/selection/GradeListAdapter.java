@@ -25,7 +25,7 @@ public class GradeListAdapter extends FlexibleAdapter{
   //=====================================================================
   class SkillItem extends AbstractFlexibleItem<SkillItem.SkillViewHolder>{
     Grade grade;
-    @Override public int getLayoutId(){
+    @Override public int getLayoutRes(){
       return R.layout.item_last_skills;
     }//getLayoutId
     @Override public SkillItem.SkillViewHolder createViewHolder(View itemView,FlexibleAdapter adapter){
@@ -63,7 +63,7 @@ public class GradeListAdapter extends FlexibleAdapter{
   }//SkillItem
   class GradeItem extends AbstractFlexibleItem<GradeItem.GradeViewHolder>{
     Grade grade;
-    @Override public int getLayoutId(){
+    @Override public int getLayoutRes(){
       return R.layout.item_last_grade;
     }//getLayoutId
     @Override public GradeItem.GradeViewHolder createViewHolder(View itemView,FlexibleAdapter adapter){

@@ -36,15 +36,15 @@ public class GradesPagerAdapter extends FragmentStatePagerAdapter{
     this.period=period;
     this.fragments=new Fragment[2];
   }//GradesPagerAdapter
-  @Override public int d(){
-    // Must stay equal to fragments.length, since t indexes the array by position.
+  @Override public int getCount(){
+    // Must stay equal to fragments.length, since getItem indexes the array by position.
     return 2;
-  }//d
-  @Override public CharSequence f(int position){
+  }//getCount
+  @Override public CharSequence getPageTitle(int position){
     // Position 0 gets the last-grades title; any other position gets the detail title.
     return context.getString(position==0?R.string.tab_last_grades:R.string.tab_student_grades_detail);
-  }//f
-  @Override public Fragment t(int position){
+  }//getPageTitle
+  @Override public Fragment getItem(int position){
     Fragment f=fragments[position];
     if(f!=null)return f;
     switch(position){
@@ -57,7 +57,7 @@ public class GradesPagerAdapter extends FragmentStatePagerAdapter{
     }//switch
     fragments[position]=f;
     return f;
-  }//t
+  }//getItem
   public void forwardActivityResult(int requestCode,int resultCode,Intent data){
     for(Fragment f:fragments){
       // Slots still null were never created and do not receive the result.

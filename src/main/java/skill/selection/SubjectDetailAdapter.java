@@ -51,7 +51,7 @@ public class SubjectDetailAdapter extends FlexibleAdapter{
      */
     Component component;
     GradeAdapter gradeAdapter;
-    @Override public int getLayoutId(){
+    @Override public int getLayoutRes(){
       return R.layout.item_detail_component;
     }//getLayoutId
     @Override public SubjectDetailAdapter.ComponentItem.ComponentItemHolder createViewHolder(View itemView,FlexibleAdapter<IFlexible> adapter){
@@ -115,7 +115,7 @@ public class SubjectDetailAdapter extends FlexibleAdapter{
   class AverageItem extends AbstractFlexibleItem<AverageItem.AverageViewHolder>{
     float average;
     ComponentAdapter componentAdapter;
-    @Override public int getLayoutId(){
+    @Override public int getLayoutRes(){
       return R.layout.item_detail_avg;
     }//getLayoutId
 
