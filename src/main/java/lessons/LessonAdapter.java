@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.DateItemBinding;
 import app.databinding.LessonItemBinding2;
@@ -16,7 +16,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.LessonWrapper;
 
-import colors.ColorUtils;
+import app.util.ColorUtils;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
@@ -55,7 +55,7 @@ public class LessonAdapter extends FlexibleAdapter {
     }
 
     @Override
-    public String getItemLabel(int position) {
+    public String onCreateBubbleText(int position) {
         IFlexible item = getItem(position);
         if (item instanceof DateHeaderItem) {
             // A header is labelled with its own day and a lesson with its lesson date, both as
@@ -77,7 +77,7 @@ public class LessonAdapter extends FlexibleAdapter {
         for (LessonWrapper lesson : lessonWrappers) {
             // The date is cut to the day so that lessons at different times of one day share a
             // single header.
-            Date date = DateUtils2.truncateToDay(lesson.getEvtDate());
+            Date date = DateUtils2.startOfDay(lesson.getEvtDate());
             DateHeaderItem headerItem = headerItemMap.get(date);
             if (headerItem == null) {
                 headerItem = new DateHeaderItem(date);
@@ -134,10 +134,10 @@ public class LessonAdapter extends FlexibleAdapter {
 
 
             // Dates are compared by day only; within a day the hour position decides.
-            Date date1 = DateUtils2.truncateToDay(lesson.getEvtDate());
+            Date date1 = DateUtils2.startOfDay(lesson.getEvtDate());
             if (item instanceof LessonItem) {
                 LessonItem lessonItem = (LessonItem) item;
-                Date date2 = DateUtils2.truncateToDay(lessonItem.lesson.getEvtDate());
+                Date date2 = DateUtils2.startOfDay(lessonItem.lesson.getEvtDate());
                 if (date1.equals(date2)) {
                     return Integer.compare(lesson.getHourPosition(), lessonItem.lesson.getHourPosition());
                 } else {
@@ -191,7 +191,7 @@ public class LessonAdapter extends FlexibleAdapter {
 
             LessonViewHolder(View itemView, FlexibleAdapter sectionAdapter) {
                 super(itemView, sectionAdapter);
-                binding = f_2.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
     }
@@ -204,7 +204,7 @@ public class LessonAdapter extends FlexibleAdapter {
         DateHeaderItem(Date date) {
             // The date is truncated again so that headers built from any Date compare equal per
             // day.
-            this.date = DateUtils2.truncateToDay(date);
+            this.date = DateUtils2.startOfDay(date);
         }
 
         // Newest days first; a header comes before the lessons of its own day
@@ -215,7 +215,7 @@ public class LessonAdapter extends FlexibleAdapter {
             if (item instanceof DateHeaderItem)
                 comparisonResult = date.compareTo(((DateHeaderItem) item).date);
             else {
-                Date dateLesson = DateUtils2.truncateToDay(((LessonItem) item).lesson.getEvtDate());
+                Date dateLesson = DateUtils2.startOfDay(((LessonItem) item).lesson.getEvtDate());
                 if (date.equals(dateLesson))
                     return -1;
                 comparisonResult = date.compareTo(dateLesson);
@@ -243,7 +243,7 @@ public class LessonAdapter extends FlexibleAdapter {
             boolean isNightOn = currentNightMode == Configuration.UI_MODE_NIGHT_YES;
             // Today's header uses the primary color. Other days use white in night mode and the
             // normal text color otherwise.
-            sh1Holder.binding.dateText.setTextColor(ContextCompat.d(sh1Holder.itemView.getContext(),
+            sh1Holder.binding.dateText.setTextColor(ContextCompat.getColor(sh1Holder.itemView.getContext(),
                     DateUtils2.isToday(date) ? R.color.primary : isNightOn ? R
                             .color.md_white_1000 : R.color.colorText));
         }
@@ -261,7 +261,7 @@ public class LessonAdapter extends FlexibleAdapter {
             DateHeaderViewHolder(View itemView, FlexibleAdapter sectionAdapter) {
                 // The third argument marks this holder as a header holder in the section adapter.
                 super(itemView, sectionAdapter, true);
-                binding = f_2.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
     }

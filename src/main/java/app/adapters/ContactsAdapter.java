@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.dalmelia.loginlibrary.databinding.ItemChooseBinding;
 import eu.dalmelia.loginlibrary.models.UserEmail;
 import eu.dalmelia.loginlibrary.models.UserTelephone;
 
-import contact.ContactItem;
+import contacts.ContactItem;
 
 public class ContactsAdapter extends BaseContactsAdapter<ContactsAdapter.ContactViewHolder, ContactItem> {
 
@@ -59,7 +59,7 @@ public class ContactsAdapter extends BaseContactsAdapter<ContactsAdapter.Contact
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemChooseBinding) f_2.a(itemView);
+            binding = (ItemChooseBinding) DataBindingUtil.bind(itemView);
         }
     }
 
