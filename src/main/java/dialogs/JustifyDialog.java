@@ -51,18 +51,18 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
             // The annotations typed before recreation are restored. The reason selection is not
             // restored.
             String annotations = savedInstanceState.getString("ANNOTATIONS");
-            binding.annotationsText.setText(annotations);
+            binding.editText.setText(annotations);
         }
 
             // With no reasons the spinner gets no adapter, and the layout shows the empty state
             // instead.
             if(excusedReasons.isEmpty()) {
-                binding.setReasonsEmpty(true);
+                binding.setChecked(true);
             } else {
-                binding.reasonSpinner.setAdapter(reasonAdapter);
-                binding.setReasonsEmpty(false);
+                binding.spinner.setAdapter(reasonAdapter);
+                binding.setChecked(false);
             }
-        binding.reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The first position does not deliver a reason
@@ -72,8 +72,8 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
                     data = data != null ? data : new Bundle();
                     data.putParcelable("BUNDLE_EXCUSED_REASON", excusedReason);
                     data.putParcelable("BUNDLE_JUSTIFICATION", justification);
-                    // Choosing a reason returns the result at once and does not wait for the
-                    // positive button.
+                    // The chosen reason is kept as the dialog's extra, so it comes back with the
+                    // result when the dialog is closed.
                     extra(data);
                 }
 
@@ -91,13 +91,14 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
     @Override
     protected Bundle onResult(int requestCode) {
         String annotations = binding
-                .annotationsText
+                .editText
                 .getText()
                 .toString();
         Bundle data = super.onResult(requestCode);
         data = data != null ? data : new Bundle();
         data.putString("ANNOTATIONS", annotations);
-        // The positive result carries the annotations and the justification but no reason.
+        // The positive result carries the annotations and the justification; the reason comes
+        // with the extra.
         data.putParcelable("BUNDLE_JUSTIFICATION", justification);
 
         return data;
@@ -107,7 +108,7 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
     public void onDestroyView() {
         // The listener is detached before the view is destroyed so that no late selection event
         // delivers a result.
-        binding.reasonSpinner.setOnItemSelectedListener(null);
+        binding.spinner.setOnItemSelectedListener(null);
         super.onDestroyView();
     }
 
@@ -116,7 +117,7 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
         super.onSaveInstanceState(outState);
         // The current annotations are saved so that onCreateContentView can put them back after recreation.
         outState.putString("ANNOTATIONS", binding
-                .annotationsText
+                .editText
                 .getText()
                 .toString());
     }
