@@ -11,7 +11,7 @@ import eu.dalmelia.classevivadocente.models.Subject;
 import java.util.Date;
 import java.util.List;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 import request.RequestEntry;
 
@@ -70,7 +70,7 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 		loadLessons(startDate, endDate, classFilter, subject);
 	}
 	
-	public void loadForSubject(LoadMode mode, Classe classFilter, Subject subject,
+	public void load(LoadMode mode, Classe classFilter, Subject subject,
 	                           Date startDate, Date endDate) {
 		// Each entry point sets only some fields, so values left from earlier calls remain unless
 		// reset() was called.
@@ -83,16 +83,16 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 	 */
 	public void loadForClassRange(LoadMode mode, Classe classFilter, Date startDate, Date endDate) {
 		this.endDate = endDate;
-		loadForClassOnDate(mode, classFilter, startDate);
+		load(mode, classFilter, startDate);
 	}
 	
-	public void loadForDateRange(LoadMode mode, Date startDate, Date endDate) {
+	public void loadLessons(LoadMode mode, Date startDate, Date endDate) {
 		this.startDate = startDate;
 		this.endDate = endDate;
 		load(mode);
 	}
 	
-	public void loadForClassOnDate(LoadMode mode, Classe classFilter, Date startDate) {
+	public void load(LoadMode mode, Classe classFilter, Date startDate) {
 		this.classFilter = classFilter;
 		this.startDate = startDate;
 		load(mode);
@@ -113,15 +113,15 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 		// request.
 		String start = DateUtils2.format(startDate, "yyyyMMdd");
 		if (classFilter == null) {
-			String request = RequestEntry.forLessonsByDateRange(startDate, endDate).getKey();
+			String request = RequestEntry.forLessonsByDateRange(startDate, endDate).getETag();
 			String end = DateUtils2.format(endDate, "yyyyMMdd");
 			return getApi().getMyLessons(request, etag, start, end);
 		} else if (endDate != null) {
-			String request = RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).getKey();
+			String request = RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).getETag();
 			String end = DateUtils2.format(endDate, "yyyyMMdd");
 			return getApi().getStudentLessonsInRange(request, etag, classFilter.getClassType(), classFilter.getClassId(), start, end);
 		} else {
-			String request = RequestEntry.forLessonsByClassAndDate(classFilter, startDate).getKey();
+			String request = RequestEntry.forLessonsByClassAndDate(classFilter, startDate).getETag();
 			return getApi().getLessonsForDate(request, etag, classFilter.getClassType(), classFilter.getClassId(), start);
 		}
 	}
@@ -129,11 +129,11 @@ public class LessonRequest extends ApiLoader<List<Lesson>, TeacherApi> {
 	@Override
 	public void saveETag(String tag) {
 		if (classFilter == null) {
-			RequestEntry.forLessonsByDateRange(startDate, endDate).saveETag(tag);
+			RequestEntry.forLessonsByDateRange(startDate, endDate).setETag(tag);
 		} else if (endDate != null) {
-			RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).saveETag(tag);
+			RequestEntry.forLessonsByClassAndDateRange(classFilter, startDate, endDate).setETag(tag);
 		} else {
-			RequestEntry.forLessonsByClassAndDate(classFilter, startDate).saveETag(tag);
+			RequestEntry.forLessonsByClassAndDate(classFilter, startDate).setETag(tag);
 		}
 	}
 	

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import login.LoginResult;
+import app.api.service.LoginResponse;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * Single-identity login result holding the user, the token and its validity dates, plus optional
  * SPID tokens and the password-reminder flag.
  */
-public class LoginPlainResponse implements LoginResult, Parcelable {
+public class LoginPlainResponse implements LoginResponse, Parcelable {
     @SerializedName("ident")
     String identity;
     @SerializedName("firstName")
