@@ -118,7 +118,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
                 loader
                         .setCallback(agendas -> onAgendaFetched(agendas))
                         .setErrorListener(() -> updateStateAfterFetch())
-                        .setOnEmptyListener(() -> setNoAgendaState())
+                        .setFilter(() -> setNoAgendaState())
                         .setPagingInfo(() -> onFetchFailed())
                         .setOrdering(presenterCallback);
                 loader.execute(ApiLoader.LoadMode.FETCH, schoolClass, startDate, endDate);
