@@ -133,7 +133,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         stateMachine.runCallback(dayAdapter.isEmpty() ? "ACTION_NO_AGENDA" : "ACTION_AGENDA_AVAILABLE");
         // After loading, the list scrolls to today with time stripped so it matches the adapter's
         // day keys.
-        scrollToDate(DateUtils2.stripTime(new Date()));
+        scrollToDate(DateUtils2.startOfDay(new Date()));
     }
 
     private void updateStateAfterFetch() {
@@ -195,7 +195,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         if (dayAdapter != null) {
             // The date is stripped of time before the lookup; a negative index means the day is
             // outside the range and nothing scrolls.
-            int position = dayAdapter.indexOfDate(DateUtils2.stripTime(date));
+            int position = dayAdapter.indexOfDate(DateUtils2.startOfDay(date));
             if (position >= 0) {
                 LinearLayoutManager llm = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
                 // Offset of 10 pixels from the top leaves a small gap above the target day.
