@@ -13,18 +13,19 @@ import java.util.List;
 
 import app.databinding.ContentItemBinding;
 import app.databinding.FolderItemBinding;
-import section.SectionAdapter;
-import item.ChildItem;
-import item.Filterable;
-import item.ParentItem;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.viewholder.SelectableItemHolder;
 
 /**
  * Lists folders as parents with their contents as children, and reports whether any items are
  * left.
  */
-public class FolderSectionAdapter extends SectionAdapter {
+public class FolderSectionAdapter extends FlexibleAdapter {
     
     private OnContentClickListener contentListener;
     private OnContentActionListener contentActionListener;
@@ -40,24 +41,32 @@ public class FolderSectionAdapter extends SectionAdapter {
     }
     
     @Override
-    public void refreshExpansion() {
+    public void onPostFilter() {
         // Folders stay expanded only if all of them are expanded; any mix collapses every folder.
         if (areAllExpanded())
             expandAll();
         else
             collapseAll();
         
-        super.refreshExpansion();
+        super.onPostFilter();
+    }
+    
+    private boolean areAllExpanded() {
+        for (Object header : getHeaderItems()) {
+            if (header instanceof IExpandable && !((IExpandable) header).isExpanded())
+                return false;
+        }
+        return true;
     }
     
     @Override
-    protected void onDataChanged() {
-        super.onDataChanged();
+    protected void onPostUpdate() {
+        super.onPostUpdate();
         
         // Runs after super, so the listener sees the items as they now are; it fires on every data
         // change.
         if (emptyListener != null) {
-            emptyListener.onEmptyStateChanged(getItems().isEmpty());
+            emptyListener.onEmptyStateChanged(getCurrentItems().isEmpty());
         }
     }
     
@@ -70,12 +79,12 @@ public class FolderSectionAdapter extends SectionAdapter {
         
         for (Folder folder : folders) {
             FolderSectionAdapter.FolderItem folderItem = new FolderSectionAdapter.FolderItem(folder);
-            addParent(folderItem);
+            addSection(folderItem);
             
             for (int i = 0; i < folder.getContents().size(); i++) {
                 // Every element of getContents() must be a Content or the cast throws; children
                 // keep the list's order.
-                folderItem.addChildAt(i, new FolderSectionAdapter.ContentItem(folderItem, (Content) folder.getContents().get(i)));
+                folderItem.addSubItem(i, new FolderSectionAdapter.ContentItem(folderItem, (Content) folder.getContents().get(i)));
             }
         }
     }
@@ -108,7 +117,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         void onEmptyStateChanged(boolean empty);
     }
     
-    class ContentItem extends ChildItem<ContentItem.ContentViewHolder, FolderItem> implements Filterable<String> {
+    class ContentItem extends AbstractSectionableItem<ContentItem.ContentViewHolder, FolderItem> implements IFilterable<String> {
         
         Content content;
         
@@ -132,7 +141,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public void bind(SectionAdapter adapter, FolderSectionAdapter.ContentItem.ContentViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, FolderSectionAdapter.ContentItem.ContentViewHolder holder, int position, List payloads) {
             holder.binding.setContent(content);
             
             // Click handlers are set on every bind because holders are reused for other contents.
@@ -141,17 +150,17 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public FolderSectionAdapter.ContentItem.ContentViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public FolderSectionAdapter.ContentItem.ContentViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new FolderSectionAdapter.ContentItem.ContentViewHolder(view, adapter);
         }
         
         // A content also matches when its folder does
         @Override
-        public boolean matches(String query) {
+        public boolean filter(String query) {
             // A query that matches the folder name or teacher makes every content in that folder
             // match too. The query must be non-null and lowercase, because only the stored text is
             // lowercased.
-            return (getParent().matches(query)) ||
+            return (getHeader().filter(query)) ||
                     (content.getContentName() != null && content.getContentName().toLowerCase().contains(query));
         }
         
@@ -167,15 +176,15 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_didattica_content;
         }
         
-        class ContentViewHolder extends ItemViewHolder {
+        class ContentViewHolder extends FlexibleViewHolder {
             
             ContentItemBinding binding;
             
-            ContentViewHolder(View itemView, SectionAdapter adapter) {
+            ContentViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 
                 binding = DataBindingUtil.bind(itemView);
@@ -184,7 +193,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
     }
-    class FolderItem extends ParentItem<FolderSectionAdapter.FolderItem.TeacherViewHolder, FolderSectionAdapter.ContentItem> implements Filterable<String> {
+    class FolderItem extends AbstractExpandableHeaderItem<FolderSectionAdapter.FolderItem.TeacherViewHolder, FolderSectionAdapter.ContentItem> implements IFilterable<String> {
         
         Folder folder;
         
@@ -192,9 +201,9 @@ public class FolderSectionAdapter extends SectionAdapter {
             super();
             
             // Folders are fixed headers: they never collapse, get selected or stick.
-            setCollapsible(false);
+            setDraggable(false);
             setSelectable(false);
-            setSticky(false);
+            setSwipeable(false);
             
             this.folder = folder;
         }
@@ -207,18 +216,18 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public void bind(SectionAdapter adapter, FolderSectionAdapter.FolderItem.TeacherViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, FolderSectionAdapter.FolderItem.TeacherViewHolder holder, int position, List payloads) {
             holder.binding.setFolder(folder);
             holder.binding.iconView.setOnClickListener(v -> onFolderClicked(holder, v));
         }
         
         @Override
-        public FolderSectionAdapter.FolderItem.TeacherViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public FolderSectionAdapter.FolderItem.TeacherViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new FolderSectionAdapter.FolderItem.TeacherViewHolder(view, adapter);
         }
         
         @Override
-        public boolean matches(String query) {
+        public boolean filter(String query) {
             return (folder.getFolderName() != null && folder.getFolderName().toLowerCase().contains(query)) ||
                     (folder.getTeacherName() != null && folder.getTeacherName().toLowerCase().contains(query));
         }
@@ -234,7 +243,7 @@ public class FolderSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_didattica_teacher;
         }
         
@@ -242,7 +251,7 @@ public class FolderSectionAdapter extends SectionAdapter {
             
             FolderItemBinding binding;
             
-            TeacherViewHolder(View itemView, SectionAdapter adapter) {
+            TeacherViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
                 

@@ -16,27 +16,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import color.ColorUtils;
-import date.DateUtils2;
-import section.SectionAdapter;
-import item.ChildItem;
-import item.Filterable;
-import item.HeaderItem;
-import item.Item;
-import app.viewholder.ItemViewHolder;
+import app.util.ColorUtils;
+import app.util.DateUtils2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.databinding.DateItemBinding3;
 import app.databinding.LessonItemBinding;
 
 /**
  * Shows lessons grouped under one date header per day, newest day first.
  */
-public class LessonSectionAdapter extends SectionAdapter {
+public class LessonSectionAdapter extends FlexibleAdapter {
     
     /**
      * Casts every item to Comparable, so each item added with this comparator must implement
-     * Comparable<Item>; both item types here do.
+     * Comparable<IFlexible>; both item types here do.
      */
-    private Comparator<Item> comparator = (it1, it2) -> ((Comparable)it1).compareTo(it2);
+    private Comparator<IFlexible> comparator = (it1, it2) -> ((Comparable)it1).compareTo(it2);
     private OnLessonClickListener clickListener;
     
     public LessonSectionAdapter() {
@@ -45,8 +45,8 @@ public class LessonSectionAdapter extends SectionAdapter {
     
     
     @Override
-    public String getHeaderTitle(int position) {
-        Item item = getItem(position);
+    public String onCreateBubbleText(int position) {
+        IFlexible item = getItem(position);
         if(item instanceof DateHeaderItem) {
             DateHeaderItem sectionItem = (DateHeaderItem) item;
             return DateUtils2.format(sectionItem.date, "dd/MM/yyyy");
@@ -67,18 +67,18 @@ public class LessonSectionAdapter extends SectionAdapter {
         for (Lesson lesson : lessons) {
             // Keyed by the day with its time stripped, so lessons at different times on one day
             // share a header.
-            Date date = DateUtils2.stripTime(lesson.getEvtDate());
+            Date date = DateUtils2.startOfDay(lesson.getEvtDate());
             DateHeaderItem dateItem = dateItemMap.get(date);
             if(dateItem == null){
                 dateItem = new DateHeaderItem(date);
                 dateItemMap.put(date, dateItem);
             }
             LessonItem logItem = new LessonItem(dateItem, lesson);
-            addChild(logItem, dateItem, comparator);
+            addItemToSection(logItem, dateItem, comparator);
         }
         
-        setChildrenVisible(true);
-        notifySectionsChanged(true);
+        setDisplayHeadersAtStartUp(true);
+        setHeadersShown(true);
     }
     
     public void setClickListener(OnLessonClickListener clickListener) {
@@ -89,26 +89,26 @@ public class LessonSectionAdapter extends SectionAdapter {
         void onLessonClick(Lesson lesson);
     }
     
-    class DateHeaderItem extends HeaderItem<DateHeaderItem.DateHeaderViewHolder> implements
-            Comparable<Item> {
+    class DateHeaderItem extends AbstractHeaderItem<DateHeaderItem.DateHeaderViewHolder> implements
+            Comparable<IFlexible> {
         
         Date date;
         
         DateHeaderItem(Date date) {
             // Stripped again, so equals and compareTo against lesson dates compare days only.
-            this.date = DateUtils2.stripTime(date);
+            this.date = DateUtils2.startOfDay(date);
         }
     
         // Newest dates first; a header precedes the lessons of its own day
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
             int r;
             if(item instanceof DateHeaderItem){
                 DateHeaderItem dateItem = (DateHeaderItem) item;
                 r = date.compareTo(dateItem.date);
             }else{
                 LessonItem logItem = (LessonItem) item;
-                Date logDate = DateUtils2.stripTime(logItem.lesson.getEvtDate());
+                Date logDate = DateUtils2.startOfDay(logItem.lesson.getEvtDate());
                 
                 if(date.equals(logDate)){
                     // This returns before the negation below, so a header always sorts ahead of
@@ -125,7 +125,7 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public DateHeaderItem.DateHeaderViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public DateHeaderItem.DateHeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new DateHeaderItem.DateHeaderViewHolder(view, adapter);
         }
     
@@ -140,20 +140,20 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public void bind(SectionAdapter adapter, DateHeaderItem.DateHeaderViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, DateHeaderItem.DateHeaderViewHolder holder, int position, List payloads) {
             holder.binding.setDate(date);
         }
     
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_attach_didattica_header;
         }
         
-        class DateHeaderViewHolder extends ItemViewHolder {
+        class DateHeaderViewHolder extends FlexibleViewHolder {
         
             DateItemBinding3 binding;
         
-            DateHeaderViewHolder(View itemView, SectionAdapter adapter) {
+            DateHeaderViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter, true);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -162,8 +162,8 @@ public class LessonSectionAdapter extends SectionAdapter {
     
     }
     
-    class LessonItem extends ChildItem<LessonItem.LessonViewHolder, DateHeaderItem> implements
-            Comparable<Item>, Filterable<String> {
+    class LessonItem extends AbstractSectionableItem<LessonItem.LessonViewHolder, DateHeaderItem> implements
+            Comparable<IFlexible>, IFilterable<String> {
     
         Lesson lesson;
         
@@ -179,7 +179,7 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
         
         @Override
-        public void bind(SectionAdapter adapter, LessonItem.LessonViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, LessonItem.LessonViewHolder holder, int position, List payloads) {
             Context context = holder.itemView.getContext();
             
             holder.binding.setLesson(lesson);
@@ -194,11 +194,11 @@ public class LessonSectionAdapter extends SectionAdapter {
     
         // Newest dates first; lessons of the same day by hour
         @Override
-        public int compareTo(Item item) {
-            Date thisDate = DateUtils2.stripTime(lesson.getEvtDate());
+        public int compareTo(IFlexible item) {
+            Date thisDate = DateUtils2.startOfDay(lesson.getEvtDate());
             if(item instanceof LessonItem) {
                 LessonItem logItem = (LessonItem) item;
-                Date logDate = DateUtils2.stripTime(logItem.lesson.getEvtDate());
+                Date logDate = DateUtils2.startOfDay(logItem.lesson.getEvtDate());
                 
                 if (thisDate.equals(logDate)) {
                     Integer thisLessonPosition = lesson.getHourPosition();
@@ -223,12 +223,12 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public LessonItem.LessonViewHolder createViewHolder(View view, SectionAdapter adapter) {
+        public LessonItem.LessonViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new LessonItem.LessonViewHolder(view, adapter);
         }
     
         @Override
-        public boolean matches(String query) {
+        public boolean filter(String query) {
             // Only the stored text is lowercased, so the query must be non-null and already
             // lowercase; null fields never match.
             return (lesson.getSubjectDescription() != null && lesson.getSubjectDescription().toLowerCase().contains(query)) ||
@@ -248,15 +248,15 @@ public class LessonSectionAdapter extends SectionAdapter {
         }
     
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_attach_didattica;
         }
         
-        class LessonViewHolder extends ItemViewHolder {
+        class LessonViewHolder extends FlexibleViewHolder {
     
             LessonItemBinding binding;
         
-            LessonViewHolder(View itemView, SectionAdapter adapter) {
+            LessonViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
             
                 binding = DataBindingUtil.bind(itemView);
