@@ -26,8 +26,6 @@ public class BadgeBindingImpl extends ImageTextItemBinding {
 
     static {
         sViewsWithIds.put(R.id.color, 1);
-        // The ids come from two R classes. Each must resolve to the same integer the layout uses,
-        // or its slot is not found.
         // Each id must resolve to the same integer the layout uses, or its slot is not found.
         sViewsWithIds.put(eu.dalmelia.classevivadocente.R.id.text, 2);
         sViewsWithIds.put(R.id.badge, 3);

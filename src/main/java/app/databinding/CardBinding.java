@@ -147,8 +147,6 @@ public class CardBinding extends CardBase  {
     static {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.accounts, 4);
-        // The container id comes from the R class of the Dexter library instead of the app's R, so
-        // it resolves to that library's id value.
         viewsWithIds.put(eu.dalmelia.classevivadocente.R.id.container, 5);
         viewsWithIds.put(R.id.avatar, 6);
     }
