@@ -32,7 +32,7 @@ public class DownloadAttachmentReceiver<T extends Parcelable> extends BroadcastR
         IntentFilter filter = new IntentFilter(ACTION_DOWNLOAD_COMPLETED);
         DownloadAttachmentReceiver<T> receiver = new DownloadAttachmentReceiver<>();
         filter.addAction(ACTION_DOWNLOAD_FAILED);
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         return receiver;
     }
 

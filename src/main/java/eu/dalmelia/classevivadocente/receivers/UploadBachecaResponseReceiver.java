@@ -31,7 +31,7 @@ public class UploadBachecaResponseReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter(ACTION_UPLOAD_COMPLETED);
         UploadBachecaResponseReceiver receiver = new UploadBachecaResponseReceiver();
         filter.addAction(ACTION_UPLOAD_FAILED);
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         return receiver;
     }
 
