@@ -20,6 +20,7 @@ public abstract class StudentItemBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView avatarView;
+    public final AppCompatImageView studentPhoto;
 
     @NonNull
     public final TextView nameView;
@@ -33,6 +34,8 @@ public abstract class StudentItemBinding extends ViewDataBinding {
 
     @Nullable
     protected Integer absences;
+    protected Student mStudent;
+    protected Integer mAbsences;
 
     protected StudentItemBinding(@Nullable Object bindingComponent, @NonNull View root,
                                  int localFieldCount,
@@ -41,6 +44,7 @@ public abstract class StudentItemBinding extends ViewDataBinding {
                                  @NonNull TextView detailView) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
+        this.studentPhoto = avatarView;
         this.nameView = nameView;
         this.detailView = detailView;
     }

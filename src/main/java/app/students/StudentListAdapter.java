@@ -19,18 +19,18 @@ import eu.dalmelia.classevivadocente.models.student.Student;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.SectionAdapter;
-import app.adapter.item.ChildItem;
-import app.adapter.item.Filterable;
-import app.adapter.item.Item;
-import app.adapter.item.ListItem;
-import app.base.BaseListAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.ISectionable;
+import app.adapter.BaseListAdapter;
 import app.databinding.AnnotationStatusItemBinding;
 import app.databinding.RelativeTextBinding;
 import app.databinding.StudentGradeBinding;
-import app.viewholder.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class StudentListAdapter extends SectionAdapter<StudentListAdapter.StudentItem> {
+public class StudentListAdapter extends FlexibleAdapter<StudentListAdapter.StudentItem> {
 
     private OnStudentClickListener onStudentClickListener;
 
@@ -65,7 +65,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
     }
 
     private void invalidateAndRefresh() {
-        for (ListItem item : getChildren(header)) {
+        for (ISectionable item : getSectionItems(header)) {
             StudentItem studentItem = (StudentItem) item;
             studentItem.student.invalidateFields();
         }
@@ -74,7 +74,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         new Handler(Looper.getMainLooper()).post(this::notifyDataChanged);
     }
 
-    private static int compareItems(Item item, Item other) {
+    private static int compareItems(IFlexible item, IFlexible other) {
         // Items are sorted through their own compareTo; an item that is not Comparable throws
         // ClassCastException.
         return ((Comparable) item).compareTo(other);
@@ -103,8 +103,8 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
     }
 
     @Override
-    public void onItemSelectionChanged (int position) {
-        super.onItemSelectionChanged(position);
+    public void toggleSelection (int position) {
+        super.toggleSelection(position);
 
         if (getMode() == 2) {
             // The selection colour changes only in mode 2, so in other modes there is nothing to
@@ -114,7 +114,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
     }
 
     @Override
-    public String getSectionName(int position) {
+    public String onCreateBubbleText(int position) {
         // Sections are keyed by the first letter of the last name; an empty last name makes
         // substring(0, 1) throw.
         return getItem(position).student.getLastName().substring(0, 1);
@@ -140,10 +140,10 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         return getItem(position) instanceof StudentItem;
     }
 
-    static class HeaderItem extends app.adapter.item.HeaderItem<HeaderItem.HeaderViewHolder> {
+    static class HeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem<HeaderItem.HeaderViewHolder> {
 
         @Override
-        public HeaderViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public HeaderViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new HeaderViewHolder(itemView, adapter);
         }
 
@@ -154,28 +154,28 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.simple_header_3;
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List payloads) {
 
         }
 
-        class HeaderViewHolder extends ItemViewHolder {
+        class HeaderViewHolder extends FlexibleViewHolder {
 
-            HeaderViewHolder(View itemView, SectionAdapter adapter) {
+            HeaderViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
-                RelativeTextBinding binding = (RelativeTextBinding) androidx.databinding.f_2.a(itemView);
+                RelativeTextBinding binding = (RelativeTextBinding) androidx.databinding.DataBindingUtil.bind(itemView);
             }
 
         }
 
     }
 
-    class StudentItem extends ChildItem<StudentItem.StudentViewHolder, HeaderItem> implements Filterable<String>, Comparable<Item> {
+    class StudentItem extends AbstractSectionableItem<StudentItem.StudentViewHolder, HeaderItem> implements IFilterable<String>, Comparable<IFlexible> {
 
         Student student;
 
@@ -186,14 +186,14 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
             setSelectable(true);
         }
 
-        class StudentViewHolder extends ItemViewHolder {
+        class StudentViewHolder extends FlexibleViewHolder {
 
             StudentGradeBinding binding;
 
-            StudentViewHolder(View itemView, SectionAdapter adapter) {
+            StudentViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
-                binding = (StudentGradeBinding) androidx.databinding.f_2.a(itemView);
+                binding = (StudentGradeBinding) androidx.databinding.DataBindingUtil.bind(itemView);
                 // Freezing layout keeps the nested annotation list from relaying out while rows
                 // scroll.
                 binding.recyclerView.setLayoutFrozen(true);
@@ -245,7 +245,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public void bindViewHolder(SectionAdapter adapter, StudentViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, StudentViewHolder holder, int position, List payloads) {
             holder.binding.setStudent(student);
             holder.binding.setPosition(position + 1);
             // A fresh annotation adapter is created on every bind, so changed annotations show
@@ -264,7 +264,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
 
         // The header sorts before every student
         @Override
-        public int compareTo(Item item) {
+        public int compareTo(IFlexible item) {
             if (item instanceof HeaderItem) {
                 return 1;
             }
@@ -278,12 +278,12 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public StudentViewHolder createViewHolder(View itemView, SectionAdapter adapter) {
+        public StudentViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
             return new StudentViewHolder(itemView, adapter);
         }
 
         @Override
-        public boolean matchesFilter(String filter) {
+        public boolean filter(String filter) {
             // The filter is matched against lowercased names, so it must already be lowercase to
             // match.
             return student.getFirstName().toLowerCase().contains(filter) || student.getLastName().toLowerCase().contains(filter);
@@ -295,7 +295,7 @@ public class StudentListAdapter extends SectionAdapter<StudentListAdapter.Studen
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.item_annotation;
         }
 

@@ -44,9 +44,14 @@ import app.databinding.PagerLayoutBindingBase;
 import app.databinding.TimeframesBinding;
 import app.databinding.TimeframesBinding2;
 import app.diary.DiaryPagerAdapter;
-import drawable.PublicRoundedRectangleShape;
-import drawable.RoundedRectangleShape;
-import utils.ColorUtils;
+import app.drawable.PublicAnnotationDrawable;
+import app.drawable.PrivateAnnotationDrawable;
+import app.util.ColorUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Adapter for {@link androidx.recyclerview.widget.RecyclerView} which shows today's data: {@link Agenda},
@@ -56,7 +61,7 @@ import utils.ColorUtils;
  * They are bound to proper viewholders respectively.
  */
 
-public class TodayAdapter extends u9.b_2 {
+public class TodayAdapter extends FlexibleAdapter {
 
     public interface OnPlannerListener {
         void onPlannerAdd();
@@ -88,7 +93,7 @@ public class TodayAdapter extends u9.b_2 {
      * Can be a titled header represented by {@code R.layout.item_today_header}
      * or the static tips header {@code R.layout.item_today_tips_header}
      */
-    private abstract static class SectionItem<VH extends z9.c_2> extends x9.d_2<VH> implements Comparable<x9.h_2> {
+    private abstract static class SectionItem<VH extends FlexibleViewHolder> extends AbstractHeaderItem<VH> implements Comparable<IFlexible> {
         /**
          * Determines which section this particular header represents
          */
@@ -107,13 +112,13 @@ public class TodayAdapter extends u9.b_2 {
         }
     }
 
-    class AnnotationItem extends x9.e_2<AnnotationItem.AnnotationHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class AnnotationItem extends AbstractSectionableItem<AnnotationItem.AnnotationHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class AnnotationHolder extends z9.c_2 {
+        class AnnotationHolder extends FlexibleViewHolder {
 
             NoteBinding2 binding;
 
-            AnnotationHolder(@NonNull View itemView, u9.b_2 adapter) {
+            AnnotationHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -128,7 +133,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, AnnotationHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AnnotationHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
 
             // The marker only changes when the note has a parsed color; with no color, a reused
@@ -136,13 +141,13 @@ public class TodayAdapter extends u9.b_2 {
             boolean isPublic = note.isPublic();
             Integer color = note.getParsedColor();
             if (color != null) {
-                RoundedRectangleShape shape = isPublic ? new PublicRoundedRectangleShape(color) : new RoundedRectangleShape(color);
+                PrivateAnnotationDrawable shape = isPublic ? new PublicAnnotationDrawable(color) : new PrivateAnnotationDrawable(color);
                 holder.binding.marker.setImageDrawable(shape);
             }
         }
 
         @Override
-        public AnnotationHolder p(View view, u9.b_2 adapter) {
+        public AnnotationHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new AnnotationHolder(view, adapter);
         }
 
@@ -156,31 +161,31 @@ public class TodayAdapter extends u9.b_2 {
          * header sorts first, and otherwise the order comes from the two sections' headers.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof AnnotationItem)
                 return note.compareTo(((AnnotationItem) o).note);
             // Returning 1 against its own header keeps the header above all its children.
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_annotation;
         }
     }
 
-    class NoteItem extends x9.e_2<NoteItem.NoteHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class NoteItem extends AbstractSectionableItem<NoteItem.NoteHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class NoteHolder extends z9.c_2 {
+        class NoteHolder extends FlexibleViewHolder {
 
             NoteItemBindingBase binding;
 
-            NoteHolder(@NonNull View itemView, u9.b_2 adapter) {
+            NoteHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -195,12 +200,12 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, NoteHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, NoteHolder holder, int position, List payloads) {
             holder.binding.setNote(note);
         }
 
         @Override
-        public NoteHolder p(View view, u9.b_2 adapter) {
+        public NoteHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new NoteHolder(view, adapter);
         }
 
@@ -210,31 +215,31 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_note;
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof NoteItem)
                 return note.compareTo(((NoteItem) o).note);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
 
         }
     }
 
-    class GradeItem extends x9.e_2<GradeItem.GradeHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class GradeItem extends AbstractSectionableItem<GradeItem.GradeHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class GradeHolder extends z9.c_2 {
+        class GradeHolder extends FlexibleViewHolder {
 
             GradeItemBinding2 binding;
 
-            GradeHolder(@NonNull View itemView, u9.b_2 adapter) {
+            GradeHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -248,18 +253,18 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_grade;
         }
 
         @Override
-        public void r(u9.b_2 adapter, GradeHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, GradeHolder holder, int position, List payloads) {
             holder.binding.setGrade(grade);
-            holder.binding.icon.setColorFilter(grade.getColor(holder.m.getContext()));
+            holder.binding.icon.setColorFilter(grade.getColor(holder.itemView.getContext()));
         }
 
         @Override
-        public GradeHolder p(View view, u9.b_2 adapter) {
+        public GradeHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new GradeHolder(view, adapter);
         }
 
@@ -269,25 +274,25 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof GradeItem)
                 return grade.compareTo(((GradeItem) o).grade);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
-    class ContentsItem extends x9.e_2<ContentsItem.ContentsHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class ContentsItem extends AbstractSectionableItem<ContentsItem.ContentsHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class ContentsHolder extends z9.c_2 {
+        class ContentsHolder extends FlexibleViewHolder {
 
             PagerLayoutBindingBase binding;
 
-            ContentsHolder(@NonNull View itemView, u9.b_2 adapter) {
+            ContentsHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -299,7 +304,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_content;
         }
 
@@ -308,7 +313,7 @@ public class TodayAdapter extends u9.b_2 {
          * matches the last showContents call.
          */
         @Override
-        public void r(u9.b_2<x9.h_2> adapter, ContentsHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ContentsHolder holder, int position, List<Object> payloads) {
             holder.binding.pager.setAdapter(contentsAdapter);
             holder.binding.indicator.setCount(contentsAdapter.getCount());
 
@@ -320,7 +325,7 @@ public class TodayAdapter extends u9.b_2 {
             // which starts on the first page after a new adapter is set.
             holder.binding.indicator.setSelection(0);
 
-            DisplayMetrics metrics = holder.m.getContext().getResources().getDisplayMetrics();
+            DisplayMetrics metrics = holder.itemView.getContext().getResources().getDisplayMetrics();
             // Screen height converted to dp; for example 1920 px at density 2.0 gives 960 dp,
             // which passes the 900 threshold.
             int dp = (int) (metrics.heightPixels / metrics.density);
@@ -336,7 +341,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public ContentsHolder p(View view, u9.b_2<x9.h_2> adapter) {
+        public ContentsHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new ContentsHolder(view, adapter);
         }
 
@@ -347,15 +352,15 @@ public class TodayAdapter extends u9.b_2 {
 
         // there is only one contents item, thus no need to compare children
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof ContentsItem)
                 return 1;
             // Unlike the other children, this skips the own-header case and relies on the final
             // fallthrough returning -1 against its own header.
-            if (o instanceof SectionItem && !t().equals(o))
-                return t().compareTo(o);
-            if (o instanceof x9.e_2)
-                return t().compareTo(((x9.e_2) o).t());
+            if (o instanceof SectionItem && !getHeader().equals(o))
+                return getHeader().compareTo(o);
+            if (o instanceof AbstractSectionableItem)
+                return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
 
             // Reached for this item's own header, which makes the item sort after it, since the
             // header returns -1 against its own children.
@@ -363,13 +368,13 @@ public class TodayAdapter extends u9.b_2 {
         }
     }
 
-    class LessonItem extends x9.e_2<LessonItem.LessonHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class LessonItem extends AbstractSectionableItem<LessonItem.LessonHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class LessonHolder extends z9.c_2 {
+        class LessonHolder extends FlexibleViewHolder {
 
             LessonBase binding;
 
-            LessonHolder(@NonNull View itemView, u9.b_2 adapter) {
+            LessonHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -390,14 +395,14 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_lesson;
         }
 
         @Override
-        public void r(u9.b_2 adapter, LessonHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, LessonHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             holder.binding.setLesson(lesson);
             // Treated as false when the lesson has no class.
@@ -406,11 +411,11 @@ public class TodayAdapter extends u9.b_2 {
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, lesson.getSubjectId()));
             holder.binding.subjectColor.setImageDrawable(background);
 
-            holder.m.setOnClickListener(this::onLessonClick);
+            holder.itemView.setOnClickListener(this::onLessonClick);
         }
 
         @Override
-        public LessonHolder p(View view, u9.b_2 adapter) {
+        public LessonHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new LessonHolder(view, adapter);
         }
 
@@ -420,24 +425,24 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof LessonItem)
                 return lesson.compareTo(((LessonItem) o).lesson);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
-    class AgendaItem extends x9.e_2<AgendaItem.AgendaHolder, HeaderItem> implements Comparable<x9.h_2> {
+    class AgendaItem extends AbstractSectionableItem<AgendaItem.AgendaHolder, HeaderItem> implements Comparable<IFlexible> {
 
-        class AgendaHolder extends z9.c_2 {
+        class AgendaHolder extends FlexibleViewHolder {
             AgendaItemBinding binding;
 
-            AgendaHolder(@NonNull View itemView, u9.b_2 adapter) {
+            AgendaHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -452,12 +457,12 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public void r(u9.b_2 adapter, AgendaHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AgendaHolder holder, int position, List payloads) {
             holder.binding.setAgenda(agenda);
         }
 
         @Override
-        public AgendaHolder p(View view, u9.b_2 adapter) {
+        public AgendaHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new AgendaHolder(view, adapter);
         }
 
@@ -467,20 +472,20 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_agenda;
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof AgendaItem)
                 return agenda.compareTo(((AgendaItem) o).agenda);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -490,11 +495,11 @@ public class TodayAdapter extends u9.b_2 {
      */
     class HeaderItem extends SectionItem<HeaderItem.HeaderHolder> {
 
-        class HeaderHolder extends z9.c_2 {
+        class HeaderHolder extends FlexibleViewHolder {
 
             HeaderBinding binding;
 
-            HeaderHolder(@NonNull View itemView, u9.b_2 adapter) {
+            HeaderHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -538,17 +543,17 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_header;
         }
 
         @Override
-        public void r(u9.b_2 adapter, HeaderHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, HeaderHolder holder, int position, List payloads) {
             holder.binding.title.setText(label);
         }
 
         @Override
-        public HeaderHolder p(View view, u9.b_2 adapter) {
+        public HeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new HeaderHolder(view, adapter);
         }
 
@@ -563,14 +568,14 @@ public class TodayAdapter extends u9.b_2 {
          * screen.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SectionItem)
                 return sectionType.compareTo(((SectionItem) o).sectionType);
             // a header sorts before the children of its own section
-            else if (sectionType.equals(((SectionItem) ((x9.e_2) o).t()).sectionType))
+            else if (sectionType.equals(((SectionItem) ((AbstractSectionableItem) o).getHeader()).sectionType))
                 return -1;
             else
-                return sectionType.compareTo(((SectionItem) ((x9.e_2) o).t()).sectionType);
+                return sectionType.compareTo(((SectionItem) ((AbstractSectionableItem) o).getHeader()).sectionType);
         }
     }
 
@@ -579,30 +584,30 @@ public class TodayAdapter extends u9.b_2 {
      */
     class TipsItem extends SectionItem<TipsItem.TipsHolder> {
 
-        class TipsHolder extends z9.c_2 {
-            TipsHolder(@NonNull View itemView, u9.b_2 adapter) {
+        class TipsHolder extends FlexibleViewHolder {
+            TipsHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
             }
         }
 
         TipsItem() {
             super(SectionType.TIPS);
-            // The tips header is flagged through i(true) on creation, a flag that no other section
+            // The tips header is flagged through setHidden(true) on creation, a flag that no other section
             // header gets.
-            i(true);
+            setHidden(true);
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_tips_header;
         }
 
         @Override
-        public void r(u9.b_2 adapter, TipsHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, TipsHolder holder, int position, List payloads) {
         }
 
         @Override
-        public TipsHolder p(View view, u9.b_2 adapter) {
+        public TipsHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new TipsHolder(view, adapter);
         }
 
@@ -616,18 +621,18 @@ public class TodayAdapter extends u9.b_2 {
          * section stays at the top.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             return -1;
         }
     }
 
     class NoPlannerItem extends SignItem<NoPlannerItem.NoPlannerHolder> {
 
-        class NoPlannerHolder extends z9.c_2 {
+        class NoPlannerHolder extends FlexibleViewHolder {
 
             ButtonBinding binding;
 
-            NoPlannerHolder(@NonNull View itemView, u9.b_2 adapter) {
+            NoPlannerHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -644,12 +649,12 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_no_planner;
         }
 
         @Override
-        public void r(u9.b_2 adapter, NoPlannerHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, NoPlannerHolder holder, int position, List payloads) {
         }
 
 
@@ -658,7 +663,7 @@ public class TodayAdapter extends u9.b_2 {
          * attached once per view.
          */
         @Override
-        public NoPlannerHolder p(View view, u9.b_2 adapter) {
+        public NoPlannerHolder createViewHolder(View view, FlexibleAdapter adapter) {
             NoPlannerHolder holder = new NoPlannerHolder(view, adapter);
             holder.binding.addButton.setOnClickListener(this::onAddClick);
 
@@ -675,7 +680,7 @@ public class TodayAdapter extends u9.b_2 {
          * items, since NO_PLANNER is the first SignType.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof TipsItem)
                 return 1;
 
@@ -688,11 +693,11 @@ public class TodayAdapter extends u9.b_2 {
      */
     class NoSignItem extends SignItem<NoSignItem.NoSignHolder> {
 
-        class NoSignHolder extends z9.c_2 {
+        class NoSignHolder extends FlexibleViewHolder {
 
             TimeframesBinding2 binding;
 
-            NoSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+            NoSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -718,14 +723,14 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_no_sign;
         }
 
         @Override
-        public void r(u9.b_2 adapter, NoSignHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, NoSignHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             holder.binding.setTimeframe(timeframe);
             holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
@@ -734,11 +739,11 @@ public class TodayAdapter extends u9.b_2 {
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
             holder.binding.headerBinding.subjectColor.setImageDrawable(background);
 
-            holder.m.setOnClickListener(this::onHourClick);
+            holder.itemView.setOnClickListener(this::onHourClick);
         }
 
         @Override
-        public NoSignHolder p(View view, u9.b_2 adapter) {
+        public NoSignHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new NoSignHolder(view, adapter);
         }
 
@@ -752,20 +757,20 @@ public class TodayAdapter extends u9.b_2 {
          * same kind order by their timeframe.
          */
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof NoSignItem)
                 return timeframe.compareTo(((NoSignItem) o).timeframe);
-            if (o instanceof SectionItem && t().equals(o))
+            if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
             if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
             // Only sign items under the tips header are compared by kind; a child of any other
             // section falls through to the comparison of section headers.
-            if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+            if (o instanceof SignItem && ((SignItem) o).getHeader() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
@@ -774,10 +779,10 @@ public class TodayAdapter extends u9.b_2 {
      */
     class CurrentSignItem extends SignItem<CurrentSignItem.CurrentSignHolder> {
 
-        class CurrentSignHolder extends z9.c_2 {
+        class CurrentSignHolder extends FlexibleViewHolder {
             TimeframesBinding binding;
 
-            CurrentSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+            CurrentSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
                 binding = DataBindingUtil.bind(itemView);
             }
@@ -819,7 +824,7 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_current_sign;
         }
 
@@ -828,9 +833,9 @@ public class TodayAdapter extends u9.b_2 {
          * showing the absent list taken at that time.
          */
         @Override
-        public void r(u9.b_2 adapter, CurrentSignHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, CurrentSignHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             if (absentsAdapter == null) {
 
@@ -856,7 +861,7 @@ public class TodayAdapter extends u9.b_2 {
                 holder.binding.signButton.setOnClickListener(this::onTimeframeClick);
                 holder.binding.hourButton.setOnClickListener(this::onHourClick);
             } else
-                holder.m.setOnClickListener(this::onSignedClick);
+                holder.itemView.setOnClickListener(this::onSignedClick);
 
             holder.binding.signButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
             holder.binding.hourButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
@@ -873,15 +878,15 @@ public class TodayAdapter extends u9.b_2 {
          * bind.
          */
         @Override
-        public CurrentSignHolder p(View view, u9.b_2 adapter) {
+        public CurrentSignHolder createViewHolder(View view, FlexibleAdapter adapter) {
             Context context = view.getContext();
             CurrentSignHolder holder = new CurrentSignHolder(view, adapter);
 
-            ChipsLayoutManager manager = ChipsLayoutManager.I2(context)
-                    .c(true)
-                    .b(1)
-                    .d(true)
-                    .a();
+            ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(context)
+                    .setScrollingEnabled(true)
+                    .setOrientation(1)
+                    .withLastRow(true)
+                    .build();
             holder.binding.absentsList.setLayoutManager(manager);
 
             return holder;
@@ -893,24 +898,24 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             // compare by timeframe
             if (o instanceof CurrentSignItem)
                 return timeframe.compareTo(((CurrentSignItem) o).timeframe);
                 // if it is this item's own section, sort after it
-            else if (o instanceof SectionItem && t().equals(o))
+            else if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
 
                 // otherwise compare with section
             else if (o instanceof SectionItem)
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
 
                 // compare with other items of the tips section
-            else if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+            else if (o instanceof SignItem && ((SignItem) o).getHeader() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
                 // child of another section, compare sections
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
 
         /**
@@ -968,10 +973,10 @@ public class TodayAdapter extends u9.b_2 {
      */
     class FutureSignItem extends SignItem<FutureSignItem.FutureSignHolder> {
 
-        class FutureSignHolder extends z9.c_2 {
+        class FutureSignHolder extends FlexibleViewHolder {
             FutureSignBinding binding;
 
-            FutureSignHolder(@NonNull View itemView, u9.b_2 adapter) {
+            FutureSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
 
                 binding = DataBindingUtil.bind(itemView);
@@ -992,14 +997,14 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_today_future_sign;
         }
 
         @Override
-        public void r(u9.b_2 adapter, FutureSignHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, FutureSignHolder holder, int position, List payloads) {
 
-            Context context = holder.m.getContext();
+            Context context = holder.itemView.getContext();
 
             holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
             holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
@@ -1007,14 +1012,14 @@ public class TodayAdapter extends u9.b_2 {
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
             holder.binding.headerBinding.subjectColor.setImageDrawable(background);
 
-            holder.m.setOnClickListener(this::onTimeframeClick);
+            holder.itemView.setOnClickListener(this::onTimeframeClick);
 
             holder.binding.setTimeframe(timeframe);
         }
 
 
         @Override
-        public FutureSignHolder p(View view, u9.b_2 adapter) {
+        public FutureSignHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new FutureSignHolder(view, adapter);
         }
 
@@ -1024,31 +1029,31 @@ public class TodayAdapter extends u9.b_2 {
         }
 
         @Override
-        public int compareTo(x9.h_2 o) {
+        public int compareTo(IFlexible o) {
             // compare by timeframe
             if (o instanceof FutureSignItem)
                 return timeframe.compareTo(((FutureSignItem) o).timeframe);
                 // if it is this item's own section, sort after it
-            else if (o instanceof SectionItem && t().equals(o))
+            else if (o instanceof SectionItem && getHeader().equals(o))
                 return 1;
 
                 // otherwise compare with section
-            else if (o instanceof SectionItem && !t().equals(o))
-                return t().compareTo(o);
+            else if (o instanceof SectionItem && !getHeader().equals(o))
+                return getHeader().compareTo(o);
 
                 // compare with other items of the tips section
-            else if (o instanceof SignItem && ((SignItem) o).t() instanceof TipsItem)
+            else if (o instanceof SignItem && ((SignItem) o).getHeader() instanceof TipsItem)
                 return signType.compareTo(((SignItem) o).signType);
 
                 // child of another section, compare sections
-            return t().compareTo(((x9.e_2) o).t());
+            return getHeader().compareTo(((AbstractSectionableItem) o).getHeader());
         }
     }
 
     /**
      * Child item of the tips section, ordered by its {@link SignType}
      */
-    private abstract static class SignItem<VH extends RecyclerView.ViewHolder> extends x9.e_2<VH, TipsItem> implements Comparable<x9.h_2> {
+    private abstract static class SignItem<VH extends RecyclerView.ViewHolder> extends AbstractSectionableItem<VH, TipsItem> implements Comparable<IFlexible> {
 
         /**
          * Declaration order sets the order of the children inside the tips section: the no-planner
@@ -1082,9 +1087,9 @@ public class TodayAdapter extends u9.b_2 {
      * One header per section, created once in the constructor; every add or show method looks its
      * header up here and casts it to the concrete type it put there.
      */
-    private Map<SectionItem.SectionType, x9.d_2> sections;
+    private Map<SectionItem.SectionType, AbstractHeaderItem> sections;
 
-    private Comparator<x9.h_2> comparator = (first, second) -> compareItems(first, second);
+    private Comparator<IFlexible> comparator = (first, second) -> compareItems(first, second);
 
     /**
      * The context is kept to resolve header labels, because HeaderItem reads strings in its
@@ -1134,10 +1139,10 @@ public class TodayAdapter extends u9.b_2 {
 
         // Item equality is type based here, so a newly built item is enough to find the one
         // already in the list.
-        if (L1(planner) < 0) {
-            int id = planner.d();
-            V2(id);
-            W0(planner, tips, comparator);
+        if (getGlobalPositionOf(planner) < 0) {
+            int id = planner.getLayoutRes();
+            removeItemsOfType(id);
+            addItemToSection(planner, tips, comparator);
         }
     }
 
@@ -1150,10 +1155,10 @@ public class TodayAdapter extends u9.b_2 {
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
         NoPlannerItem planner = new NoPlannerItem(tips);
 
-        int pos = L1(planner);
+        int pos = getGlobalPositionOf(planner);
 
         if (pos >= 0) {
-            R2(pos);
+            removeItem(pos);
         }
     }
 
@@ -1162,18 +1167,18 @@ public class TodayAdapter extends u9.b_2 {
      * touches the timeframe.
      */
     public void showNoSignHeader() {
-        int id = new NoSignItem(null, null).d();
-        V2(id);
+        int id = new NoSignItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
     }
 
     public void showFutureSignHeader() {
-        int id = new FutureSignItem(null, null).d();
-        V2(id);
+        int id = new FutureSignItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
     }
 
     public void showCurrentSignHeader() {
-        int id = new CurrentSignItem(null, null).d();
-        V2(id);
+        int id = new CurrentSignItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
     }
 
     /**
@@ -1182,15 +1187,15 @@ public class TodayAdapter extends u9.b_2 {
      */
     public void showGrades(List<Grade> grades) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.GRADES);
-        // The model is null because only d() is called on this instance.
-        int id = new GradeItem(type, null).d();
-        V2(id);
+        // The model is null because only getLayoutRes() is called on this instance.
+        int id = new GradeItem(type, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Grade grade : grades) {
             GradeItem item = new GradeItem(type, grade);
-            W0(item, type, comparator);
+            addItemToSection(item, type, comparator);
         }
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void showNotes(List<Note> notes) {
@@ -1199,52 +1204,52 @@ public class TodayAdapter extends u9.b_2 {
 
         // Both layout ids are cleared first, since one call of showNotes fills both the notes and
         // the annotations sections.
-        int id = new AnnotationItem(null, null).d();
-        V2(id);
+        int id = new AnnotationItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
 
-        id = new NoteItem(null, null).d();
-        V2(id);
+        id = new NoteItem(null, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Note note : notes) {
 
             // annotation
             if (note.getEvtCode() == Note.EventCode.NTTE) {
                 AnnotationItem item = new AnnotationItem(annotations, note);
-                W0(item, annotations, comparator);
+                addItemToSection(item, annotations, comparator);
             }
 
             // just note
             else {
                 NoteItem item = new NoteItem(type, note);
-                W0(item, type, comparator);
+                addItemToSection(item, type, comparator);
             }
         }
 
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void showLessons(List<LessonWrapper> lessons) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.LESSONS);
-        int id = new LessonItem(type, null).d();
-        V2(id);
+        int id = new LessonItem(type, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (LessonWrapper lesson : lessons) {
             LessonItem item = new LessonItem(type, lesson);
-            W0(item, type, comparator);
+            addItemToSection(item, type, comparator);
         }
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void showAgenda(List<Agenda> agenda) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.AGENDA);
-        int id = new AgendaItem(type, null).d();
-        V2(id);
+        int id = new AgendaItem(type, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Agenda agendaItem : agenda) {
             AgendaItem item = new AgendaItem(type, agendaItem);
-            W0(item, type, comparator);
+            addItemToSection(item, type, comparator);
         }
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     /**
@@ -1253,8 +1258,8 @@ public class TodayAdapter extends u9.b_2 {
      */
     public void showContents(List<ContentsDiary> diaries) {
         HeaderItem type = (HeaderItem) sections.get(SectionItem.SectionType.CONTENTS);
-        int id = new ContentsItem(type).d();
-        V2(id);
+        int id = new ContentsItem(type).getLayoutRes();
+        removeItemsOfType(id);
 
         // Clearing must happen before the empty check, otherwise stale diaries would remain in the
         // pager after an empty update.
@@ -1271,14 +1276,14 @@ public class TodayAdapter extends u9.b_2 {
         // Only one contents row holds every diary; multiple diaries are paged horizontally inside
         // it.
         ContentsItem contents = new ContentsItem(type);
-        W0(contents, type, comparator);
+        addItemToSection(contents, type, comparator);
 
         // The pager adapter keeps the same instance, so it has to be told separately that its
         // diary list changed.
-        E();
+        notifyDataSetChanged();
         // to trigger redraw pager adapter views
         contentsAdapter.notifyDataSetChanged();
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     /**
@@ -1288,11 +1293,11 @@ public class TodayAdapter extends u9.b_2 {
     public void addNoSigns(List<Timeframes> timeframes) {
 
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
-        int id = new NoSignItem(tips, null).d();
-        V2(id);
+        int id = new NoSignItem(tips, null).getLayoutRes();
+        removeItemsOfType(id);
 
         for (Timeframes timeframe : timeframes) {
-            W0(new NoSignItem(tips, timeframe), tips, comparator);
+            addItemToSection(new NoSignItem(tips, timeframe), tips, comparator);
         }
     }
 
@@ -1303,24 +1308,24 @@ public class TodayAdapter extends u9.b_2 {
     public void addFutureSign(Timeframes timeframe) {
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
         FutureSignItem item = new FutureSignItem(tips, timeframe);
-        int id = item.d();
-        V2(id);
-        W0(item, tips, comparator);
+        int id = item.getLayoutRes();
+        removeItemsOfType(id);
+        addItemToSection(item, tips, comparator);
     }
 
     public void addCurrentSign(Timeframes timeframe) {
         TipsItem tips = (TipsItem) sections.get(SectionItem.SectionType.TIPS);
         CurrentSignItem item = new CurrentSignItem(tips, timeframe);
-        int id = item.d();
-        V2(id);
-        W0(item, tips, comparator);
+        int id = item.getLayoutRes();
+        removeItemsOfType(id);
+        addItemToSection(item, tips, comparator);
     }
 
     /**
-     * Every item added to this adapter implements Comparable over x9.h_2, so the raw cast always
+     * Every item added to this adapter implements Comparable over IFlexible, so the raw cast always
      * succeeds; an item type without compareTo would throw ClassCastException here when sorted.
      */
-    private static int compareItems(x9.h_2 first, x9.h_2 second) {
+    private static int compareItems(IFlexible first, IFlexible second) {
         return ((Comparable) first).compareTo(second);
     }
 }

@@ -3,7 +3,7 @@ package skill.selection;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.RelativeTextBinding;
 import databinding.SkillSelectionBinding;
@@ -19,28 +19,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import u9.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import widget.ScaleValueView;
-import x9.d_2;
-import x9.e_2;
-import x9.g_2;
-import x9.h_2;
-import app.viewholder.c_2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Two-section skill list. Skills with a chosen value sit under the selected header (type 0) and
  * all offered skills under the other header (type 1). A skill can appear in both.
  */
-public class SkillAdapter extends b_2 {
+public class SkillAdapter extends FlexibleAdapter {
 
     private boolean collapsed;
 
     // Rows implement Comparable against each other, so ordering is delegated to them
-    private static int compareItems(h_2 first, h_2 second) {
+    private static int compareItems(IFlexible first, IFlexible second) {
         return ((Comparable) first).compareTo(second);
     }
 
-    private Comparator<h_2> comparator = (o1, o2) -> SkillAdapter.compareItems(o1, o2);
+    private Comparator<IFlexible> comparator = (o1, o2) -> SkillAdapter.compareItems(o1, o2);
     /**
      * Keyed by Skill.compareTo, so two skills that compare as equal share one entry.
      */
@@ -56,14 +56,14 @@ public class SkillAdapter extends b_2 {
 
     public SkillAdapter() {
         super(null);
-        c3(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     public void putSkillValues(Map<Skill, ScaleValue> values) {
         // Rows are added before the values are stored. A skill already present in the selected
         // section still gets W0 called again.
         for (Skill skill : values.keySet()) {
-            W0(new SkillRow(selectedHeader, skill), selectedHeader, comparator);
+            addItemToSection(new SkillRow(selectedHeader, skill), selectedHeader, comparator);
         }
         skillValues.putAll(values);
     }
@@ -88,16 +88,16 @@ public class SkillAdapter extends b_2 {
 
     // Rows selected while the adapter was busy are added once it is done
     @Override
-    protected void I2() {
-        // Pending rows can be inserted only once j2() reports the adapter is no longer busy.
+    protected void onPostUpdate() {
+        // Pending rows can be inserted only once isFiltering() reports the adapter is no longer busy.
         // Otherwise they wait for a later call.
-        if (!j2()) {
+        if (!isFiltering()) {
             for (SkillRow skillRow : pendingItems) {
-                W0(skillRow, selectedHeader, comparator);
+                addItemToSection(skillRow, selectedHeader, comparator);
             }
             pendingItems.clear();
         }
-        super.I2();
+        super.onPostUpdate();
     }
 
     @Override
@@ -109,31 +109,31 @@ public class SkillAdapter extends b_2 {
     }
 
     /**
-     * Swiping removes the row first and then its value. E() then rebinds, so the twin in the other
+     * Swiping removes the row first and then its value. notifyDataSetChanged() then rebinds, so the twin in the other
      * section loses its checked state.
      */
     @Override
-    public void r(int position, int direction) {
-        h_2 item = W1(position);
+    public void onItemSwiped(int position, int direction) {
+        IFlexible item = getItem(position);
         // The item is read before removal, because afterwards the position refers to a different
         // row.
-        R2(position);
+        removeItem(position);
         if (item instanceof SkillRow) {
             Skill s = ((SkillRow) item).skill;
             skillValues.remove(s);
-            E();
+            notifyDataSetChanged();
         }
-        super.r(position, direction);
+        super.onItemSwiped(position, direction);
     }
 
     public void addSkills(List<Skill> skills) {
         for (Skill item : skills) {
-            W0(new SkillRow(otherHeader, item), otherHeader, comparator);
+            addItemToSection(new SkillRow(otherHeader, item), otherHeader, comparator);
         }
     }
 
     // Section header: type 0 for the selected skills, type 1 for the other skills
-    static class SkillHeaderRow extends d_2<SkillHeaderRow.SkillHeaderHolder> implements Comparable<h_2>, g_2<String> {
+    static class SkillHeaderRow extends AbstractHeaderItem<SkillHeaderRow.SkillHeaderHolder> implements Comparable<IFlexible>, IFilterable<String> {
 
         int type;
 
@@ -150,23 +150,23 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.simple_header_3;
         }
 
         @Override
-        public SkillHeaderHolder p(View view, b_2<h_2> adapter) {
+        public SkillHeaderHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillHeaderHolder(view, adapter);
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SkillHeaderRow) {
                 return Integer.compare(type, ((SkillHeaderRow) o).type);
             }
             // Anything else is assumed to be a child row whose parent is a header. Other row types
             // would fail this cast.
-            SkillHeaderRow header = ((SkillHeaderRow) ((e_2) o).t());
+            SkillHeaderRow header = ((SkillHeaderRow) ((AbstractSectionableItem) o).getHeader());
             if (type != header.type) {
                 return Integer.compare(type, header.type);
             }
@@ -183,8 +183,8 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2<h_2> adapter, SkillHeaderHolder holder, int position, List<Object> payloads) {
-            Context context = holder.m.getContext();
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, SkillHeaderHolder holder, int position, List<Object> payloads) {
+            Context context = holder.itemView.getContext();
             // Only the selected section has a title. The other header's text is cleared.
             holder.binding.titleText.setText(isSelected() ? context.getString(R.string.lbl_skills_selected) : null);
         }
@@ -200,43 +200,43 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public boolean s(String item) {
+        public boolean filter(String item) {
             // Only the other section's header passes the filter, so the search narrows only those
             // skills.
             return isOther();
         }
 
-        class SkillHeaderHolder extends c_2 {
+        class SkillHeaderHolder extends FlexibleViewHolder {
 
             RelativeTextBinding binding;
 
-            SkillHeaderHolder(View view, b_2 adapter) {
+            SkillHeaderHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
         }
     }
 
-    class SkillRow extends e_2<SkillRow.SkillRowHolder, SkillHeaderRow> implements Comparable<h_2>, g_2<String> {
+    class SkillRow extends AbstractSectionableItem<SkillRow.SkillRowHolder, SkillHeaderRow> implements Comparable<IFlexible>, IFilterable<String> {
 
         Skill skill;
 
         SkillRow(SkillHeaderRow parent, Skill skill) {
             super(parent);
-            // Rows in the selected section start in the state set by y(true). Rows in the other
-            // section start with y(false).
-            y(parent.isSelected());
+            // Rows in the selected section start in the state set by setSwipeable(true). Rows in the other
+            // section start with setSwipeable(false).
+            setSwipeable(parent.isSelected());
             this.skill = skill;
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_selection_skill;
         }
 
         @Override
-        public SkillRowHolder p(View view, b_2<h_2> adapter) {
+        public SkillRowHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillRowHolder(view, adapter);
         }
 
@@ -245,11 +245,11 @@ public class SkillAdapter extends b_2 {
             // target the selected-section twin when the click comes from the other section.
             SkillRow skillRow = new SkillRow(selectedHeader, skill);
             if (!skillValues.containsKey(skill)) {
-                // While the adapter is busy the new row is queued and added in I2.
-                if (j2()) {
+                // While the adapter is busy the new row is queued and added in onPostUpdate.
+                if (isFiltering()) {
                     pendingItems.add(skillRow);
                 } else {
-                    W0(skillRow, selectedHeader, comparator);
+                    addItemToSection(skillRow, selectedHeader, comparator);
                 }
                 // The value is stored even when the row is only queued, so getSkillValues already
                 // includes it.
@@ -257,10 +257,10 @@ public class SkillAdapter extends b_2 {
             } else {
                 skillValues.put(skill, scaleValue);
                 // Refresh the twin row of this skill in the other section
-                if (t().isSelected()) {
-                    SkillAdapter.this.F(p1(new SkillRow(otherHeader, skill), comparator));
+                if (getHeader().isSelected()) {
+                    SkillAdapter.this.notifyItemChanged(calculatePositionFor(new SkillRow(otherHeader, skill), comparator));
                 } else {
-                    SkillAdapter.this.F(p1(skillRow, comparator));
+                    SkillAdapter.this.notifyItemChanged(calculatePositionFor(skillRow, comparator));
                 }
             }
         }
@@ -276,7 +276,7 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2<h_2> adapter, SkillRowHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, SkillRowHolder holder, int position, List<Object> payloads) {
             Context context = holder.binding.getRoot().getContext();
             holder.binding.setSkill(skill);
             holder.binding.valuesContainer.removeAllViews();
@@ -310,11 +310,11 @@ public class SkillAdapter extends b_2 {
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SkillHeaderRow) {
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
             } else if (o instanceof SkillRow) {
-                int compare = t().compareTo(((SkillRow) o).t());
+                int compare = getHeader().compareTo(((SkillRow) o).getHeader());
                 return compare == 0 ? skill.compareTo(((SkillRow) o).skill) : compare;
             }
             return -1;
@@ -323,35 +323,35 @@ public class SkillAdapter extends b_2 {
         @Override
         public boolean equals(Object o) {
             if (o instanceof SkillRow) {
-                return t().equals(((SkillRow) o).t()) && skill.equals(((SkillRow) o).skill);
+                return getHeader().equals(((SkillRow) o).getHeader()) && skill.equals(((SkillRow) o).skill);
             }
             return false;
         }
 
         @Override
-        public boolean s(String query) {
+        public boolean filter(String query) {
             // The query is matched as given against lowercased description and code, so it must
             // already be lowercase to match uppercase text.
-            return t().s(query) && (((skill.getSkillDesc() != null && skill.getSkillDesc().toLowerCase().contains(query)) || (skill.getSkillCode() != null && skill.getSkillCode().toLowerCase().contains(query))));
+            return getHeader().filter(query) && (((skill.getSkillDesc() != null && skill.getSkillDesc().toLowerCase().contains(query)) || (skill.getSkillCode() != null && skill.getSkillCode().toLowerCase().contains(query))));
         }
 
-        class SkillRowHolder extends c_2 {
+        class SkillRowHolder extends FlexibleViewHolder {
 
             SkillSelectionBinding binding;
 
-            SkillRowHolder(View view, b_2 adapter) {
+            SkillRowHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
             @Override
-            public View i() {
+            public View getFrontView() {
                 return binding.titleText;
             }
 
             @Override
-            public float Y() {
-                // A fixed value returned from the holder's Y() override.
+            public float getActivationElevation() {
+                // A fixed value returned from the holder's getActivationElevation() override.
                 return 2.0F;
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.SkillSelectionBinding;
 import app.databinding.StudentSpinnerBinding;
@@ -25,26 +25,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u9.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import widget.ScaleValueView;
-import x9.d_2;
-import x9.e_2;
-import x9.h_2;
-import app.viewholder.c_2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Flat list of student rows, each optionally parenting one row per skill, plus a per-student level
  * picked from a spinner and per-student skill values. Iterating yields the students passed to
  * setData, in hash-set order.
  */
-public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
+public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Student> {
 
     /**
      * Spinner position last chosen per student. It is absent when the placeholder is selected, so
      * a rebind falls back to position 0.
      */
     private Map<Student, Integer> selectedIndexes = new HashMap<>();
-    private LevelAdapter levelAdapter;
+    private LevelSpinnerAdapter levelAdapter;
     private boolean collapsed;
 
     /**
@@ -59,11 +59,11 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
     private Set<Student> students = new HashSet<>();
 
     // Rows implement Comparable against each other, so ordering is delegated to them
-    private static int compareItems(h_2 first, h_2 second) {
+    private static int compareItems(IFlexible first, IFlexible second) {
         return ((Comparable) first).compareTo(second);
     }
 
-    private Comparator<h_2> comparator = (o1, o2) -> StudentSkillAdapter.compareItems(o1, o2);
+    private Comparator<IFlexible> comparator = (o1, o2) -> StudentSkillAdapter.compareItems(o1, o2);
     /**
      * Only students with at least one chosen value have an entry. An inner map is removed once it
      * becomes empty.
@@ -71,17 +71,17 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
     private Map<Student, Map<Skill, ScaleValue>> skillValues = new HashMap<>();
     private Map<Student, Level> selectedLevels = new HashMap<>();
 
-    public StudentSkillAdapter(LevelAdapter levelAdapter) {
+    public StudentSkillAdapter(LevelSpinnerAdapter levelAdapter) {
         super(null);
         this.levelAdapter = levelAdapter;
-        c3(true);
-        g3(true);
+        setDisplayHeadersAtStartUp(true);
+        setStickyHeaders(true);
 
     }
 
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
-        E();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -110,11 +110,11 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
                 for (Skill skill : skills) {
                     // Each skill row is inserted under its student row using the row comparator. A
                     // student with skills therefore appears as a parent with children.
-                    W0(new SkillValueRow(studentRow, skill), studentRow, comparator);
+                    addItemToSection(new SkillValueRow(studentRow, skill), studentRow, comparator);
                 }
             } else {
                 // Without skills only the bare student row is added.
-                b1(studentRow, comparator);
+                addSection(studentRow, comparator);
             }
         }
     }
@@ -130,7 +130,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         return skillValues == null ? null : new HashMap<>(skillValues);
     }
 
-    class StudentRow extends d_2<StudentRow.StudentRowHolder> implements Comparable<h_2> {
+    class StudentRow extends AbstractHeaderItem<StudentRow.StudentRowHolder> implements Comparable<IFlexible> {
 
         Student student;
 
@@ -143,34 +143,34 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
          * kinds therefore interleave by student.
          */
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof StudentRow) {
                 return student.compareTo(((StudentRow) o).student);
             } else if (o instanceof SkillValueRow) {
-                return student.compareTo(((SkillValueRow) o).t().student);
+                return student.compareTo(((SkillValueRow) o).getHeader().student);
             }
             return -1;
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_student_selection_multiple;
         }
 
         @Override
-        public StudentRowHolder p(View view, b_2<h_2> adapter) {
+        public StudentRowHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new StudentRowHolder(view, adapter);
         }
 
         @Override
-        public void r(b_2<h_2> adapter, StudentRowHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, StudentRowHolder holder, int position, List<Object> payloads) {
             holder.binding.setStudent(student);
             // The selected flag mirrors the collapsed state of the whole adapter, not a
             // per-student choice.
             holder.binding.setSelected(collapsed);
             // The shared level adapter is switched on every bind, so all spinners follow the
             // latest collapsed value.
-            levelAdapter.setCollapsed(collapsed);
+            levelAdapter.setGrayedOut(collapsed);
             holder.binding.spinner.setAdapter(levelAdapter);
 
             Integer selectedIndex = selectedIndexes.get(student);
@@ -181,7 +181,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The placeholder entry clears both the index and the level, so getLevel
                     // returns null for that student.
-                    if (levelAdapter.isPlaceholder(position)) {
+                    if (levelAdapter.isWithoutGrade(position)) {
                         selectedIndexes.remove(student);
                         selectedLevels.remove(student);
                     } else {
@@ -204,19 +204,19 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
             return o instanceof StudentRow && student.equals(((StudentRow) o).student);
         }
 
-        class StudentRowHolder extends c_2 {
+        class StudentRowHolder extends FlexibleViewHolder {
 
             StudentSpinnerBinding binding;
 
-            StudentRowHolder(View view, b_2 adapter) {
+            StudentRowHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter, true);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
         }
     }
 
-    class SkillValueRow extends e_2<SkillValueRow.SkillValueHolder, StudentRow> implements Comparable<h_2> {
+    class SkillValueRow extends AbstractSectionableItem<SkillValueRow.SkillValueHolder, StudentRow> implements Comparable<IFlexible> {
 
         Skill skill;
 
@@ -226,12 +226,12 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_selection_skill;
         }
 
         @Override
-        public SkillValueHolder p(View view, b_2<h_2> adapter) {
+        public SkillValueHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             return new SkillValueHolder(view, adapter);
         }
 
@@ -239,23 +239,23 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         private void toggleValue(ScaleValue scaleValue, View v) {
             // A fresh map is only stored when a value is put. Removing from a new empty map stores
             // nothing.
-            Map<Skill, ScaleValue> values = skillValues.get(t().student);
+            Map<Skill, ScaleValue> values = skillValues.get(getHeader().student);
             if (values == null) {
                 values = new HashMap<>();
             }
             if (scaleValue.equals(values.get(skill))) {
                 values.remove(skill);
                 if (values.isEmpty()) {
-                    skillValues.remove(t().student);
+                    skillValues.remove(getHeader().student);
                 }
             } else {
                 values.put(skill, scaleValue);
-                skillValues.put(t().student, values);
+                skillValues.put(getHeader().student, values);
             }
         }
 
         @Override
-        public void r(b_2<h_2> adapter, SkillValueHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, SkillValueHolder holder, int position, List<Object> payloads) {
             Context context = holder.binding.getRoot().getContext();
             holder.binding.setSkill(skill);
             // Rebinding reuses the holder, so old value views must be dropped before the current
@@ -266,7 +266,7 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
             if (scale != null) {
                 for (ScaleValue scaleValue : scale.getScaleValues()) {
                     ScaleValueView scaleValueView = new ScaleValueView(context, scaleValue);
-                    Map<Skill, ScaleValue> values = skillValues.get(t().student);
+                    Map<Skill, ScaleValue> values = skillValues.get(getHeader().student);
                     // Checked only when this exact value is stored for this student and skill.
                     scaleValueView.setChecked(values != null && scaleValue.equals(values.get(skill)));
                     // Toggling updates only the map. The visible checked state changes on the next
@@ -280,15 +280,15 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof SkillValueRow) {
                 // Orders first by parent student row, then by skill within the same student.
-                int compare = t().compareTo(((SkillValueRow) o).t());
+                int compare = getHeader().compareTo(((SkillValueRow) o).getHeader());
                 return compare == 0 ? skill.compareTo(((SkillValueRow) o).skill) : compare;
             } else if (o instanceof StudentRow) {
                 // Against a student row it defers to its parent's ordering, giving the same
                 // student both ways.
-                return t().compareTo(o);
+                return getHeader().compareTo(o);
             }
             return -1;
         }
@@ -296,18 +296,18 @@ public class StudentSkillAdapter extends b_2 implements Iterable<Student> {
         @Override
         public boolean equals(Object o) {
             if (o instanceof SkillValueRow) {
-                return t().equals(((SkillValueRow) o).t()) && skill.equals(((SkillValueRow) o).skill);
+                return getHeader().equals(((SkillValueRow) o).getHeader()) && skill.equals(((SkillValueRow) o).skill);
             }
             return false;
         }
 
-        class SkillValueHolder extends c_2 {
+        class SkillValueHolder extends FlexibleViewHolder {
 
             SkillSelectionBinding binding;
 
-            SkillValueHolder(View view, b_2 adapter) {
+            SkillValueHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter);
-                binding = f_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
 
         }
