@@ -91,7 +91,7 @@ public class ShareListAdapter extends FlexibleAdapter {
      * Headers are turned on after the items are added.
      */
     public void addTeachers(List<Teacher> teachers) {
-        registerViewTypes(R.layout.item_share_didattica_teacher);
+        getItemCountOfTypes(R.layout.item_share_didattica_teacher);
         for (Teacher x : teachers) {
             addItemToSection(new TeacherItem(header, x), header, comparator);
         }

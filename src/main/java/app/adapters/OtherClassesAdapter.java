@@ -68,7 +68,7 @@ public class OtherClassesAdapter extends FlexibleAdapter<IFlexible> {
 
         @Override
         public void bindViewHolder(FlexibleAdapter adapter, ClassViewHolder holder, int position, List payloads) {
-            holder.binding.setClass(classe);
+            holder.binding.setClasse(classe);
             holder.itemView.setOnClickListener(v -> {
                 if (onClassClickListener != null) onClassClickListener.onClassClick(classe);
             });
