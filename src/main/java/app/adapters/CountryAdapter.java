@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import eu.dalmelia.loginlibrary.models.LoginCountry;
 
-import w.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class CountryAdapter extends ArrayAdapter<LoginCountry> {
 
@@ -30,7 +30,7 @@ public class CountryAdapter extends ArrayAdapter<LoginCountry> {
         LoginCountry country = getItem(position);
         AppCompatImageView imageView = view.findViewById(R.id.countryFlag);
         TextView textView = view.findViewById(R.id.countryName);
-        imageView.setImageDrawable(h_2.f(context.getResources(), country.getFlag(), context.getTheme()));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), country.getFlag(), context.getTheme()));
         textView.setText(country.getCountryName());
     }
 
