@@ -41,7 +41,7 @@ public class ClassesAdapter extends FlexibleAdapter<IFlexible> {
         clear();
         for (Classe classe : classes) {
             ClassItem classItem = new ClassItem(classe);
-            addSection(classItem);
+            addItem(classItem);
             List<Subject> subjects = classe.getSubjects();
             for (int i = 0; i < subjects.size(); i++) {
                 addItemToSection(new SubjectItem(classItem, subjects.get(i)), classItem, i);
@@ -87,6 +87,8 @@ public class ClassesAdapter extends FlexibleAdapter<IFlexible> {
 
         ClassItem(Classe classe) {
             this.classe = classe;
+            // the card is a row of its own, shown from the start like the subjects under it
+            setHidden(false);
         }
 
         @Override
