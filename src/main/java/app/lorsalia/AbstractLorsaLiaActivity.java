@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import app.activity.BaseActivity;
 import app.api.helper.LoginHandler;
 import app.api.helper.LoginSession;
-import app.api.helper.UserAgentHelper;
-import app.dialog.DialogManager;
+import app.api.helper.UserAgentProvider;
+import app.dialogs.DialogManager;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.R;
 
@@ -145,7 +145,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
      * @return lo User-Agent del dispositivo che sta richiedendo l'accesso.
      */
     protected String getUserAgent() {
-        return new UserAgentHelper(this).getUserAgent();
+        return new UserAgentProvider(this).getUserAgent();
     }
 
     protected final String getErrorDialogTag() {

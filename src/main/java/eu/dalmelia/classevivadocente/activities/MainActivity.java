@@ -1,0 +1,184 @@
+package eu.dalmelia.classevivadocente.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+
+import app.activity.BaseActivity;
+import app.api.ApiRequest;
+import app.api.helper.LoginHandler;
+import app.databinding.MainActivityBinding2;
+import app.db.DataRepository;
+import app.dialogs.DialogManager;
+import app.dradavo.SettingsFragment;
+import app.view.contract.CoordinatorHolder;
+import app.view.contract.Resettable;
+import app.view.contract.Stoppable;
+import app.view.contract.TabLayoutHolder;
+import app.view.contract.ToolbarHolder;
+
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.models.Notification;
+
+import java.lang.reflect.Method;
+
+/**
+ * The main screen: the bottom navigation leads to today, the classes, the noticeboard and the
+ * register's web home; the menu to the other web pages, the extracurricular groups, settings,
+ * help and sign-out. A notification about the noticeboard opens the noticeboard.
+ */
+public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayoutHolder, CoordinatorHolder,
+        Stoppable, Resettable, LoginHandler.FailureListener, ApiRequest.TimeoutListener, DialogManager.DialogListener {
+
+    private MainActivityBinding2 binding;
+    private int section;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.main_activity2);
+        setSupportActionBar(binding.toolbar);
+        binding.navigation.inflateMenu(R.menu.menu_main_navigation);
+        binding.navigation.setOnNavigationItemSelectedListener(item -> show(item.getItemId()));
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null && extras.getString("type") != null
+                    && new Notification(extras).getType() == Notification.TYPE.BACHECA) {
+                section = R.id.navigation_bacheca;
+                binding.navigation.getMenu().findItem(section).setChecked(true);
+                showFragment(byName("app.dradavo.BachecaFragment", "newInstance", new Notification(extras)));
+            } else {
+                show(R.id.navigation_today);
+            }
+        }
+    }
+
+    private Fragment create(int id) {
+        if (id == R.id.navigation_today) return byName("dayview.OverviewFragment", "newInstance");
+        if (id == R.id.navigation_classes) return byName("app.classes.ClassesTabFragment", "newInstance");
+        if (id == R.id.navigation_bacheca) return byName("app.dradavo.BachecaFragment", "createInstance");
+        if (id == R.id.navigation_web) return byName("app.dradavo.BrowserFragment", "newHomeInstance", this);
+        if (id == R.id.menu_extra) return byName("app.extracurricular.ExtracurricularClassesFragment", "newInstance");
+        if (id == R.id.menu_aula_virtuale) return byName("app.dradavo.BrowserFragment", "newAulaVirtualeInstance", this);
+        if (id == R.id.menu_colloqui) return byName("app.dradavo.BrowserFragment", "newColloquiInstance", this);
+        if (id == R.id.menu_coordinatore) return byName("app.dradavo.BrowserFragment", "newCoordinatoreInstance", this);
+        if (id == R.id.menu_modulistica) return byName("app.dradavo.BrowserFragment", "newModulisticaInstance", this);
+        if (id == R.id.menu_scrutinio) return byName("app.dradavo.BrowserFragment", "newScrutinioInstance", this);
+        if (id == R.id.menu_scrutinio_lode) return byName("app.dradavo.BrowserFragment", "newScrutinioLodeInstance", this);
+        if (id == R.id.menu_settings) return SettingsFragment.newInstance();
+        if (id == R.id.menu_help) return byName("app.dradavo.PreferenceHelpFragment", "newInstance");
+        return null;
+    }
+
+    /**
+     * The sections whose fragments need screens not yet in the build are made through their
+     * factory, named with the class; a class that is missing leaves the section empty.
+     */
+    private Fragment byName(String className, String factory, Object... arguments) {
+        try {
+            for (Method method : Class.forName(className).getMethods()) {
+                if (method.getName().equals(factory) && method.getParameterTypes().length == arguments.length) {
+                    return (Fragment) method.invoke(null, arguments);
+                }
+            }
+            return null;
+        } catch (ClassNotFoundException missing) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean show(int id) {
+        Fragment fragment = create(id);
+        if (fragment == null) return false;
+        section = id;
+        showFragment(fragment);
+        return true;
+    }
+
+    private void showFragment(Fragment fragment) {
+        if (fragment == null) return;
+        // Each section sets its own title and tabs; the tabs stay hidden where none are set.
+        binding.tabs.removeAllTabs();
+        binding.tabs.setVisibility(View.GONE);
+        invalidateOptionsMenu();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_logout) {
+            onFailure();
+            return true;
+        }
+        return show(item.getItemId()) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return binding.toolbar;
+    }
+
+    @Override
+    public TabLayout getTabLayout() {
+        return binding.tabs;
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return binding.coordinatorLayout;
+    }
+
+    /**
+     * A web page that is done leads back to today.
+     */
+    @Override
+    public void stop() {
+        binding.navigation.setSelectedItemId(R.id.navigation_today);
+    }
+
+    @Override
+    public void reset() {
+        show(section);
+    }
+
+    /**
+     * The server refused the session (or the user signs out): the stored user is dropped and the
+     * login screen opens.
+     */
+    @Override
+    public void onFailure() {
+        new DataRepository().clearUserData();
+        startActivity(new Intent(this, LoaderActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onTimeout() {
+        Snackbar.make(binding.coordinatorLayout, R.string.error_timeout, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public boolean onMessage(@NonNull String tag, int action, @Nullable Bundle payload) {
+        return false;
+    }
+}

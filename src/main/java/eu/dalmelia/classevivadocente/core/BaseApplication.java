@@ -1,0 +1,139 @@
+package eu.dalmelia.classevivadocente.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import app.api.helper.UserAgentProvider;
+import app.api.interceptor.ApiAuthenticationInterceptor;
+import app.core.AppPreferences;
+import app.core.ImageLoaderConfig;
+import app.db.AppDatabase;
+import app.dialogs.DialogManager;
+import app.loaders.AgendaRequest;
+import app.loaders.ApiLoader;
+import app.loaders.BachecaRequest2;
+import app.loaders.ClassesLoader;
+import app.loaders.ComponentRequest;
+import app.loaders.ExcusedReasonListLoader;
+import app.loaders.GradesLoader;
+import app.loaders.LessonRequest;
+import app.loaders.NoteListLoader;
+import app.loaders.PendingEventListLoader;
+import app.loaders.SkillsAggregatorLoader;
+import app.loaders.StudentStatusLoader;
+import app.loaders.StudentUploadLoader;
+import app.loaders.TimeframeListLoader;
+import app.logging.CrashlyticsTree;
+import app.quaveza.api.TeacherApi;
+
+import androidx.fragment.app.FragmentActivity;
+
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.misc.deserializers.GsonFactory;
+import eu.dalmelia.classevivadocente.services.MyFirebaseMessagingService;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import timber.log.Timber;
+
+/**
+ * The application: opens the database, builds the register server's api at the base URL of
+ * {@link AppPreferences} and hands out a new loader for each {@link DaoKey}.
+ */
+public class BaseApplication extends Application {
+
+    /**
+     * Not a timeout: the counter every screen draws its request codes from.
+     */
+    public static int timeout = 1;
+
+    private static BaseApplication instance;
+
+    private TeacherApi apiService;
+    private String apiBaseUrl;
+
+    /**
+     * The loaders {@link #getDao(DaoKey)} makes.
+     */
+    public enum DaoKey {
+        AGENDA, BACHECA, CLASSES, COMPONENTS, EXCUSEDREASONS, GRADES, LESSONS, NOTES, PENDINGEVENTS,
+        SKILL, STUDENTSTATUS, TIMEFRAMES, UPDATESTUDENTSTATUS
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppDatabase.init(this);
+        Timber.plant(new CrashlyticsTree());
+        ImageLoaderConfig.setup();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("cvv_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+    }
+
+    /**
+     * Built again when the base URL setting has changed since the last call.
+     */
+    public synchronized TeacherApi getApiService() {
+        String baseUrl = AppPreferences.of(this).getBaseUrl();
+        if (apiService == null || !baseUrl.equals(apiBaseUrl)) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new ApiAuthenticationInterceptor(new UserAgentProvider(this).getUserAgent(), null))
+                    .build();
+            apiService = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.create()))
+                    .client(client)
+                    .build()
+                    .create(TeacherApi.class);
+            apiBaseUrl = baseUrl;
+        }
+        return apiService;
+    }
+
+    public ApiLoader getDao(DaoKey key) {
+        ApiLoader.ApiProvider<TeacherApi> provider = this::getApiService;
+        switch (key) {
+            case AGENDA: return new AgendaRequest(this, provider);
+            case BACHECA: return new BachecaRequest2(this, provider);
+            case CLASSES: return new ClassesLoader(this, provider);
+            case COMPONENTS: return new ComponentRequest(this, provider);
+            case EXCUSEDREASONS: return new ExcusedReasonListLoader(this, provider);
+            case GRADES: return new GradesLoader(this, provider);
+            case LESSONS: return new LessonRequest(this, provider);
+            case NOTES: return new NoteListLoader(this, provider);
+            case PENDINGEVENTS: return new PendingEventListLoader(this, provider);
+            case SKILL: return new SkillsAggregatorLoader(this, provider);
+            case STUDENTSTATUS: return new StudentStatusLoader(this, provider);
+            case TIMEFRAMES: return new TimeframeListLoader(this, provider);
+            case UPDATESTUDENTSTATUS: return new StudentUploadLoader(this, provider);
+        }
+        throw new IllegalArgumentException(String.valueOf(key));
+    }
+
+    /**
+     * Sends every account's registration again with the flags of the notification setting, so
+     * with notifications off the server sends none.
+     */
+    public void stopMessaging() {
+        MyFirebaseMessagingService.forceRefreshToken(this);
+    }
+
+    public void openLicenses(Activity activity) {
+        DialogManager.newInstance()
+                .setTitleRes(R.string.preferences_library_title)
+                .setMessageRes(R.string.licenses_text)
+                .setPositiveButton(R.string.action_ok)
+                .show((FragmentActivity) activity, "DIALOG_LICENSES");
+    }
+}
