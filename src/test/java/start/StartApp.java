@@ -1,0 +1,118 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppPreferences;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.activities.LoaderActivity;
+import server.RegisterServer;
+
+/**
+ * The start command (see the README): runs the register server stand-in and the launcher, prints
+ * what the screen shows, and with -Duser and -Dpassword signs in and prints the main screen.
+ * Not named *Test, so the build's test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        try {
+            Activity screen = launch();
+            print(screen);
+            String user = System.getProperty("user");
+            if (user != null && !user.isEmpty()) {
+                Activity next = signIn(screen, user, System.getProperty("password", ""));
+                print(next != null ? next : screen);
+            }
+        } finally {
+            RegisterServer.stop();
+        }
+    }
+
+    /** Starts the server, points the app at it and opens the screen the launcher leads to. */
+    static Activity launch() throws Exception {
+        AppPreferences.of(RuntimeEnvironment.getApplication()).setBaseUrl(RegisterServer.start());
+        return follow(Robolectric.buildActivity(LoaderActivity.class).setup().get());
+    }
+
+    /** Types the name and password, presses sign-in and returns the screen it opens (null if none). */
+    static Activity signIn(Activity login, String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 100; i++) {
+            settle(50);
+            Activity next = follow(login);
+            if (next != null) {
+                settle(1000);
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main thread's work while the server answers on other threads. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible views, one a line. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append(text instanceof EditText ? "[" + shown + "]" : shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("=== " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + ")");
+        System.out.print(texts(activity));
+    }
+}
