@@ -1,0 +1,62 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import app.core.DateSettings;
+import app.db.DataRepository;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.activities.MainActivity;
+import eu.dalmelia.classevivadocente.models.Options;
+import eu.dalmelia.classevivadocente.models.User;
+import eu.dalmelia.loginlibrary.activities.LoginActivity;
+import server.RegisterServer;
+
+/** From the launcher through the login screen to the main shell, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherSignInTest {
+
+    @After
+    public void stopServer() {
+        RegisterServer.stop();
+    }
+
+    @Test
+    public void launcherSignsInOnlyTeachersAndOpensTheMainShell() throws Exception {
+        Activity login = StartApp.launch();
+        assertTrue(login instanceof LoginActivity);
+        TextView message = login.findViewById(R.id.login_message);
+
+        assertNull(StartApp.signIn(login, "maria.rossi", "wrong"));
+        assertEquals(login.getString(R.string.login_failed), message.getText().toString());
+        assertNull(StartApp.signIn(login, "paolo.conti", "Conti-2026!"));
+        assertEquals(login.getString(R.string.error_user_type), message.getText().toString());
+        assertFalse(new DataRepository().hasUser());
+
+        Activity main = StartApp.signIn(login, "maria.rossi", "Rossi-2026!");
+        assertTrue(main instanceof MainActivity);
+        User user = new DataRepository().getUser();
+        assertEquals("A4210001K", user.getIdentity());
+        assertEquals("Rossi-2026!", user.getPassword());
+        assertNotNull(user.getPlainResponse().getToken());
+        assertNotNull(user.getCard());
+        assertNotNull(Options.getOptions());
+        Date now = new Date();
+        assertTrue(!now.before(DateSettings.getStartDate(RuntimeEnvironment.getApplication()))
+                && now.before(DateSettings.getEndDate(RuntimeEnvironment.getApplication())));
+    }
+}
