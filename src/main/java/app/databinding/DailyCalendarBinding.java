@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Timeframes;
 
@@ -137,7 +137,7 @@ public class DailyCalendarBinding extends TimeframesBinding {
 
         if ((dirtyFlags & 0xaL) != 0) {
             this.container.setVisibility(containerVisibility);
-            BindingAdapters.setText(absencesView, absencesText);
+            TextViewBindingAdapter.setText(absencesView, absencesText);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
