@@ -2,7 +2,7 @@ package lessons;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Subject;
@@ -14,7 +14,7 @@ import app.lessons.SubjectLessonsFragment;
 /**
  * One page per subject of the given class, in the order the class returns its subjects.
  */
-public class SubjectPagerAdapter  extends s_2 {
+public class SubjectPagerAdapter  extends FragmentStatePagerAdapter {
     private final List<Subject> subjects;
     private Classe classe;
 
@@ -26,19 +26,19 @@ public class SubjectPagerAdapter  extends s_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return subjects.size();
     }
 
     // Returns the page title
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // The page title is the subject description.
         return subjects.get(position).getDescription();
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return SubjectLessonsFragment.newInstance(classe, subjects.get(position));
     }
 }

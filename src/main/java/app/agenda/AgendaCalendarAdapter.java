@@ -2,8 +2,8 @@ package app.agenda;
 
 import android.view.View;
 
-import androidx.core.content.a_2;
-import androidx.databinding.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AgendaBinding;
 import app.databinding.CardBinding;
@@ -22,17 +22,17 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-import u9.b_2;
-import util.DateUtils2;
-import x9.d_2;
-import x9.e_2;
-import x9.h_2;
-import app.viewholder.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import app.util.DateUtils2;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class AgendaCalendarAdapter extends b_2 {
+public class AgendaCalendarAdapter extends FlexibleAdapter {
     private Date endDate;
     private Date startDate;
-    private Comparator<h_2> comparator;
+    private Comparator<IFlexible> comparator;
     private Map<Date, DayItem> daysByDate;
 
     private AgendaSelectListener agendaListener;
@@ -55,7 +55,7 @@ public class AgendaCalendarAdapter extends b_2 {
             DayItem dayItem = new DayItem(date.toDate());
 
             // Every day starts with a placeholder row until loadAgenda replaces the content.
-            U0(new EmptyDayItem(dayItem));
+            addItem(new EmptyDayItem(dayItem));
 
             daysByDate.put(date.toDate(), dayItem);
             date = date.plusDays(1);
@@ -87,7 +87,7 @@ public class AgendaCalendarAdapter extends b_2 {
                 dayItem = new DayItem(date);
             }
 
-            W0(new AgendaItem(dayItem, agenda), dayItem, comparator);
+            addItemToSection(new AgendaItem(dayItem, agenda), dayItem, comparator);
 
             // Later events on the same day find this header and are added under it.
             daysByDate.put(date, dayItem);
@@ -112,7 +112,7 @@ public class AgendaCalendarAdapter extends b_2 {
                 }
 
                 // A placeholder goes only under days that received no event.
-                W0(new EmptyDayItem(parent), parent, comparator);
+                addItemToSection(new EmptyDayItem(parent), parent, comparator);
                 daysByDate.put(date, parent);
             }
 
@@ -120,16 +120,16 @@ public class AgendaCalendarAdapter extends b_2 {
             date = startDate.toDate();
         }
         // These two calls always run with true once all items are in place.
-        c3(true);
-        g3(true);
+        setDisplayHeadersAtStartUp(true);
+        setStickyHeaders(true);
     }
 
     public Date getSelectedDate() {
-        int selPos = g2();
+        int selPos = getStickyPosition();
 
         // Only a header position yields a date; child rows and no selection give null.
-        if(selPos >= 0 && W1(selPos) instanceof DayItem) {
-            return DateUtils2.startOfDay(((DayItem) W1(selPos)).date);
+        if(selPos >= 0 && getItem(selPos) instanceof DayItem) {
+            return DateUtils2.startOfDay(((DayItem) getItem(selPos)).date);
         }
 
         return null;
@@ -138,7 +138,7 @@ public class AgendaCalendarAdapter extends b_2 {
     public int indexOfDate(Date date) {
         // Returns -1 for dates not in the map; keys are start-of-day Dates, so callers must pass
         // one too.
-        return daysByDate.containsKey(date) ?  U1(daysByDate.get(date)) : -1;
+        return daysByDate.containsKey(date) ?  getGlobalPositionOf(daysByDate.get(date)) : -1;
     }
 
     public void setDateListener(DateSelectListener dateListener) {
@@ -149,7 +149,7 @@ public class AgendaCalendarAdapter extends b_2 {
         this.agendaListener = agendaListener;
     }
 
-    class DayItem extends d_2<DayItem.DayViewHolder> implements Comparable<h_2> {
+    class DayItem extends AbstractHeaderItem<DayItem.DayViewHolder> implements Comparable<IFlexible> {
         Date date;
 
         DayItem(Date date) {
@@ -163,10 +163,10 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public void r(b_2 adapter, DayItem.DayViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, DayItem.DayViewHolder holder, int position, List payloads) {
             holder.binding.setDate(date);
 
-            holder.binding.dateText.setTextColor(a_2.d(holder.m.getContext(),
+            holder.binding.dateText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
                     DateUtils2.isToday(date) ? R.color.primary : R.color.colorText));
 
             // The listener sits on the icon only, not the whole header row.
@@ -174,12 +174,12 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_agenda_header;
         }
 
         @Override
-        public DayItem.DayViewHolder p(View view, b_2 adapter) {
+        public DayItem.DayViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new DayItem.DayViewHolder(view, adapter);
         }
 
@@ -188,13 +188,13 @@ public class AgendaCalendarAdapter extends b_2 {
          * sort first, as this returns 1.
          */
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             if (o instanceof DayItem) {
                 return date.compareTo(((DayItem) o).date);
             } else if (o instanceof EmptyDayItem) {
-                return date.compareTo(((DayItem) ((EmptyDayItem) o).t()).date);
+                return date.compareTo(((DayItem) ((EmptyDayItem) o).getHeader()).date);
             } else if (o instanceof AgendaItem) {
-                return date.compareTo(((DayItem) ((AgendaItem) o).t()).date);
+                return date.compareTo(((DayItem) ((AgendaItem) o).getHeader()).date);
             }
 
             return 1;
@@ -206,65 +206,65 @@ public class AgendaCalendarAdapter extends b_2 {
             return o instanceof DayItem && date.equals(((DayItem) o).date);
         }
 
-        class DayViewHolder extends c_2 {
+        class DayViewHolder extends FlexibleViewHolder {
             DateItemBinding binding;
 
-            DayViewHolder(View root, b_2 sectionAdapter) {
-                // Only the header holder passes true to c_2.
+            DayViewHolder(View root, FlexibleAdapter sectionAdapter) {
+                // Only the header holder passes true to FlexibleViewHolder.
                 super(root, sectionAdapter, true);
 
-                binding = f_2.a(root);
+                binding = DataBindingUtil.bind(root);
             }
         }
     }
 
-    class EmptyDayItem extends e_2<EmptyDayItem.EmptyDayViewHolder, AgendaCalendarAdapter.DayItem> implements Comparable<h_2> {
+    class EmptyDayItem extends AbstractSectionableItem<EmptyDayItem.EmptyDayViewHolder, AgendaCalendarAdapter.DayItem> implements Comparable<IFlexible> {
 
         EmptyDayItem(AgendaCalendarAdapter.DayItem dayItem) {
             super(dayItem);
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_agenda_empty;
         }
 
         @Override
-        public void r(b_2 adapter, EmptyDayItem.EmptyDayViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, EmptyDayItem.EmptyDayViewHolder holder, int position, List payloads) {
 
         }
 
         @Override
-        public EmptyDayViewHolder p(View view, b_2 adapter) {
+        public EmptyDayViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new EmptyDayViewHolder(view, adapter);
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             // Placeholders compare by their parent day only.
             if (o instanceof EmptyDayItem) {
-                return ((DayItem) t()).compareTo(((EmptyDayItem) o).t());
+                return ((DayItem) getHeader()).compareTo(((EmptyDayItem) o).getHeader());
             }
 
-            return ((DayItem) t()).compareTo(o);
+            return ((DayItem) getHeader()).compareTo(o);
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof EmptyDayItem && ((DayItem) t()).equals(((EmptyDayItem) o).t());
+            return o instanceof EmptyDayItem && ((DayItem) getHeader()).equals(((EmptyDayItem) o).getHeader());
         }
 
-        class EmptyDayViewHolder extends c_2 {
+        class EmptyDayViewHolder extends FlexibleViewHolder {
 
-            EmptyDayViewHolder(View root, b_2 sectionAdapter) {
+            EmptyDayViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 super(root, sectionAdapter);
 
-                CardBinding binding = f_2.a(root);
+                CardBinding binding = DataBindingUtil.bind(root);
             }
         }
     }
 
-    class AgendaItem extends e_2<AgendaItem.AgendaViewHolder, DayItem> implements Comparable<h_2> {
+    class AgendaItem extends AbstractSectionableItem<AgendaItem.AgendaViewHolder, DayItem> implements Comparable<IFlexible> {
 
         final Agenda agenda;
 
@@ -280,44 +280,44 @@ public class AgendaCalendarAdapter extends b_2 {
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.item_agenda;
         }
 
         @Override
-        public void r(b_2 adapter, AgendaViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(FlexibleAdapter adapter, AgendaViewHolder holder, int position, List payloads) {
             holder.binding.setAgenda(agenda);
 
             // The whole row reacts to clicks; nothing happens while no listener is set.
-            holder.m.setOnClickListener((v) -> onAgendaClicked(v));
+            holder.itemView.setOnClickListener((v) -> onAgendaClicked(v));
         }
 
         @Override
-        public AgendaViewHolder p(View view, b_2 adapter) {
+        public AgendaViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
             return new AgendaViewHolder(view, adapter);
         }
 
         @Override
-        public int compareTo(h_2 o) {
+        public int compareTo(IFlexible o) {
             // Events under the same day are ordered by Agenda's own comparison.
             if (o instanceof AgendaItem)
                 return agenda.compareTo(((AgendaItem) o).agenda);
 
             // Against headers or placeholders an event falls back to its day's order.
-            return ((DayItem) t()).compareTo(o);
+            return ((DayItem) getHeader()).compareTo(o);
         }
 
         public boolean equals(Object o) {
             return o instanceof AgendaItem && agenda.equals(((AgendaItem) o).agenda);
         }
 
-        class AgendaViewHolder extends c_2 {
+        class AgendaViewHolder extends FlexibleViewHolder {
             AgendaBinding binding;
 
-            AgendaViewHolder(View root, b_2 sectionAdapter) {
+            AgendaViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 super(root, sectionAdapter);
 
-                binding = f_2.a(root);
+                binding = DataBindingUtil.bind(root);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.dalmelia.classevivadocente.models.Mdn;
 
-import app.base.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.databinding.TextNoteBase;
 
 public class MdnAdapter extends BaseListAdapter<MdnAdapter.MdnViewHolder, Mdn> {
@@ -22,7 +22,7 @@ public class MdnAdapter extends BaseListAdapter<MdnAdapter.MdnViewHolder, Mdn> {
 
             // The binding is taken from the view that onCreateViewHolder inflated with
             // TextNoteBase.
-            binding = (TextNoteBase) androidx.databinding.f_2.a(itemView);
+            binding = (TextNoteBase) androidx.databinding.DataBindingUtil.bind(itemView);
         }
 
     }

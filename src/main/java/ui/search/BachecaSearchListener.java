@@ -2,32 +2,32 @@ package ui.search;
 
 import androidx.appcompat.widget.SearchView;
 
-import sections.SectionAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 public class BachecaSearchListener implements SearchView.OnQueryTextListener {
-    private SectionAdapter[] listeners;
+    private FlexibleAdapter[] listeners;
 
-    public BachecaSearchListener(SectionAdapter... adapters) {
+    public BachecaSearchListener(FlexibleAdapter... adapters) {
         this.listeners = adapters;
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         notifyListeners(query);
         return true;
     }
 
     @Override
-    public boolean b(String query) {
-        return a(query);
+    public boolean onQueryTextChange(String query) {
+        return onQueryTextSubmit(query);
     }
 
     public void notifyListeners(String query) {
-        for (SectionAdapter sectionAdapter : this.listeners) {
+        for (FlexibleAdapter sectionAdapter : this.listeners) {
             // Adapters that reject the query keep their previous query and list.
-            if (sectionAdapter.acceptsQuery(query)) {
-                sectionAdapter.setQuery(query);
-                sectionAdapter.refreshList();
+            if (sectionAdapter.hasNewFilter(query)) {
+                sectionAdapter.setFilter(query);
+                sectionAdapter.filterItems();
             }
         }
     }
