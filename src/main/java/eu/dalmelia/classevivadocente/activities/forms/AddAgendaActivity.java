@@ -59,7 +59,6 @@ public class AddAgendaActivity extends FormActivity<AgendaFormBinding> {
     @Override
     protected void setupViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.agenda_form);
-        setSupportActionBar(binding.toolbar);
         binding.setAgenda(agenda);
         binding.setEditable(agenda == null || agenda.isMine());
         binding.setStartDate(startDate);

@@ -103,7 +103,6 @@ public class SignActivity extends FormActivity<LessonFormBinding> {
     @Override
     protected void setupViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.lesson_form);
-        setSupportActionBar(binding.toolbar);
         binding.setClasse(classe);
         binding.setLessonWrapper(lesson);
         binding.setReadOnly(lesson != null && !lesson.isMine());
