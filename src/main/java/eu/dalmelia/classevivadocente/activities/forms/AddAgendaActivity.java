@@ -63,6 +63,8 @@ public class AddAgendaActivity extends FormActivity<AgendaFormBinding> {
         binding.setEditable(agenda == null || agenda.isMine());
         binding.setStartDate(startDate);
         binding.setEndDate(endDate);
+        // Bound now, so the default type set below is not undone by the first binding pass.
+        binding.executePendingBindings();
         if (agenda == null) binding.homeworkRadio.setChecked(true);
         SubjectAdapter subjectAdapter = new SubjectAdapter(this, classe.getSubjects(), classe.getDefaultSubjects());
         binding.typeSpinner.setAdapter(subjectAdapter);

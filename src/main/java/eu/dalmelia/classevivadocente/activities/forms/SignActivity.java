@@ -106,6 +106,8 @@ public class SignActivity extends FormActivity<LessonFormBinding> {
         binding.setClasse(classe);
         binding.setLessonWrapper(lesson);
         binding.setReadOnly(lesson != null && !lesson.isMine());
+        // Bound now, so the values set below are not undone by the first binding pass.
+        binding.executePendingBindings();
 
         Integer[] hours = new Integer[HOURS];
         for (int i = 0; i < HOURS; i++) hours[i] = i + 1;
