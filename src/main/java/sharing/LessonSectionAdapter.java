@@ -24,7 +24,7 @@ import eu.davidea.flexibleadapter.items.IFilterable;
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
-import app.databinding.DateItemBinding3;
+import app.databinding.DateItemBinding;
 import app.databinding.LessonItemBinding;
 
 /**
@@ -151,7 +151,7 @@ public class LessonSectionAdapter extends FlexibleAdapter {
         
         class DateHeaderViewHolder extends FlexibleViewHolder {
         
-            DateItemBinding3 binding;
+            DateItemBinding binding;
         
             DateHeaderViewHolder(View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter, true);

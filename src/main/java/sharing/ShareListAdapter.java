@@ -203,7 +203,7 @@ public class ShareListAdapter extends FlexibleAdapter {
         @Override
         public void bindViewHolder(FlexibleAdapter UP, StudentViewHolder SH, int position, List payloads) {
             SH.binding.setStudent(student);
-            SH.binding.setPosition(getSubPositionOf(this) + 1);
+            SH.binding.setAbsences(getSubPositionOf(this) + 1);
             SH.binding.studentPhoto.setOnClickListener(this::onStudentClicked);
         }
 

@@ -74,6 +74,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_agenda_empty, "item_agenda_empty", "app.databinding.CardBinding");
     add(R.layout.item_agenda_header, "item_agenda_header", "app.databinding.DateItemBindingImpl");
     add(R.layout.item_altri_contenuti_panoramica, "item_altri_contenuti_panoramica", "app.databinding.ImageContentBindingImpl");
+    add(R.layout.item_annotation_student, "item_annotation_student", "app.databinding.AnnotationStudentBindingImpl");
+    add(R.layout.item_attach_didattica, "item_attach_didattica", "app.databinding.LessonItemBindingImpl");
     add(R.layout.item_attach_didattica_header, "item_attach_didattica_header", "app.databinding.DateBindingImpl");
     add(R.layout.item_attachment, "item_attachment", "app.databinding.ItemAttachmentBindingImpl");
     add(R.layout.item_bacheca, "item_bacheca", "app.databinding.BachecaItemBinding");
@@ -82,16 +84,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_detail_avg, "item_detail_avg", "app.databinding.AvgDetailBinding");
     add(R.layout.item_detail_avg_single, "item_detail_avg_single", "app.databinding.ProgressBindingImpl");
     add(R.layout.item_detail_component, "item_detail_component", "app.databinding.ComponentItemBinding");
+    add(R.layout.item_detail_grade, "item_detail_grade", "app.databinding.GradeDetailBindingImpl");
     add(R.layout.item_detail_hours, "item_detail_hours", "app.databinding.HoursListBindingImpl");
     add(R.layout.item_detail_justify, "item_detail_justify", "app.databinding.JustificationBinding");
     add(R.layout.item_detail_note, "item_detail_note", "app.databinding.NoteItemBinding3");
+    add(R.layout.item_didattica_content, "item_didattica_content", "app.databinding.ContentItemBindingImpl");
     add(R.layout.item_didattica_teacher, "item_didattica_teacher", "app.databinding.FolderItemBindingImpl");
     add(R.layout.item_grade, "item_grade", "app.databinding.GradeEntryBinding");
     add(R.layout.item_last_grade, "item_last_grade", "app.databinding.GradeItemBindingImpl");
     add(R.layout.item_last_skills, "item_last_skills", "app.databinding.SkillItemBindingImpl");
     add(R.layout.item_lesson_header, "item_lesson_header", "app.databinding.DateBindingImpl");
+    add(R.layout.item_lezione, "item_lezione", "app.databinding.LessonItemBinding2Impl");
     add(R.layout.item_read_note, "item_read_note", "app.databinding.TextNoteBinding");
     add(R.layout.item_registry, "item_registry", "app.databinding.StudentItemBinding2");
+    add(R.layout.item_schoolbook_grade, "item_schoolbook_grade", "app.databinding.GradeItemBinding3Impl");
+    add(R.layout.item_selection_skill, "item_selection_skill", "app.databinding.SkillSelectionBindingImpl");
     add(R.layout.item_share_didattica_class, "item_share_didattica_class", "app.databinding.ClassHeaderBindingImpl");
     add(R.layout.item_share_didattica_student, "item_share_didattica_student", "app.databinding.StudentItemBindingImpl");
     add(R.layout.item_share_didattica_teacher, "item_share_didattica_teacher", "app.databinding.TeacherItemBindingImpl");
@@ -104,6 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_today_current_sign, "item_today_current_sign", "app.databinding.DailyCalendarBinding");
     add(R.layout.item_today_current_sign_absent, "item_today_current_sign_absent", "app.databinding.StringTextBinding");
     add(R.layout.item_today_future_sign, "item_today_future_sign", "app.databinding.TimeframeBindingImpl");
+    add(R.layout.item_today_header, "item_today_header", "app.databinding.TextPairBindingImpl");
     add(R.layout.item_today_lesson, "item_today_lesson", "app.databinding.LessonBinding");
     add(R.layout.item_today_no_planner, "item_today_no_planner", "app.databinding.ButtonCardBindingImpl");
     add(R.layout.item_today_no_sign, "item_today_no_sign", "app.databinding.TimeframesCalendarBindingImpl");

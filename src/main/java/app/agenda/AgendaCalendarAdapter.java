@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AgendaBinding;
 import app.databinding.CardBinding;
-import app.databinding.DateItemBinding;
+import app.databinding.DateItemBinding2;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Agenda;
@@ -207,7 +207,7 @@ public class AgendaCalendarAdapter extends FlexibleAdapter {
         }
 
         class DayViewHolder extends FlexibleViewHolder {
-            DateItemBinding binding;
+            DateItemBinding2 binding;
 
             DayViewHolder(View root, FlexibleAdapter sectionAdapter) {
                 // Only the header holder passes true to FlexibleViewHolder.

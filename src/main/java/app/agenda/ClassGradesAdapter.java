@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import databinding.GradeDetailBinding;
+import app.databinding.GradeDetailBinding;
 import app.databinding.GradeEntryBindingBase;
 import app.databinding.TwoTextBinding;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;

@@ -25,14 +25,15 @@ public class GradeEntryBinding extends GradeEntryBindingBase {
         viewIds.put(eu.dalmelia.classevivadocente.R.id.container, 7);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.grade_picker, 8);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.last_grade_container, 9);
+        viewIds.put(eu.dalmelia.classevivadocente.R.id.average_button, 10);
     }
     // views
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.TextView averageText;
 
     public GradeEntryBinding(DataBindingComponent bindingComponent, View root) {
-        // The 10 is the size of the bindings array: slots 0 to 9 inclusive.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewIds));
+        // The 11 is the size of the bindings array: slots 0 to 10 inclusive.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewIds));
     }
     private GradeEntryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,6 +45,7 @@ public class GradeEntryBinding extends GradeEntryBindingBase {
             , (android.widget.TextView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.ProgressBar) bindings[4]
+            , (View) bindings[10]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -35,6 +35,10 @@ public abstract class GradeEntryBindingBase extends ViewDataBinding {
   public final ProgressBar progressBar;
   public final ProgressBar averageProgress;
 
+  public final FrameLayout averageLayout;
+
+  public final View averageButton;
+
   /**
    * The variable fields are written by the subclass implementations of the setters below.
    */
@@ -49,7 +53,8 @@ public abstract class GradeEntryBindingBase extends ViewDataBinding {
 
   protected GradeEntryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, FrameLayout layout, NumberPicker picker, RelativeLayout rootLayout,
-      TextView averageText, TextView nameText, RecyclerView gradesList, ProgressBar progressBar) {
+      TextView averageText, TextView nameText, RecyclerView gradesList, ProgressBar progressBar,
+      View averageButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frame = frame;
     this.picker = picker;
@@ -61,6 +66,8 @@ public abstract class GradeEntryBindingBase extends ViewDataBinding {
     this.gradesList = gradesList;
     this.progressBar = progressBar;
     this.averageProgress = progressBar;
+    this.averageLayout = layout;
+    this.averageButton = averageButton;
   }
 
   public abstract void setStudent(Student student);

@@ -30,10 +30,16 @@ public abstract class LessonBase extends ViewDataBinding {
     protected Boolean selected;
     protected LessonWrapper lesson;
     protected Boolean hidden;
+    protected Boolean smartyRegistry;
 
     public abstract void setHidden(Boolean selected);
 
     public abstract void setLesson(LessonWrapper lesson);
+
+    /**
+     * Whether the lesson's class keeps the smart register, whose lessons carry a lesson type.
+     */
+    public abstract void setSmartyRegistry(Boolean smartyRegistry);
 
     /**
      * Arguments are matched by position, and five share the TextView type, so their order must

@@ -45,6 +45,17 @@ public class LessonBinding extends LessonBase  {
     }
 
     @Override
+    public void setSmartyRegistry(Boolean SmartyRegistry) {
+        this.smartyRegistry = SmartyRegistry;
+        synchronized(this) {
+            // The argument text depends on it, so it marks the lesson bit.
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(44);
+        super.requestRebind();
+    }
+
+    @Override
     public void setLesson(LessonWrapper Lesson) {
         this.lesson = Lesson;
         synchronized(this) {
@@ -77,6 +88,8 @@ public class LessonBinding extends LessonBase  {
                 if (lesson != null) {
                     // read Lesson.lessonTypeEmpty
                     lessonTypeEmpty = lesson.isLessonTypeEmpty();
+                    // Only the smart register shows the lesson type before the argument.
+                    lessonTypeEmpty = lessonTypeEmpty || !ViewDataBinding.safeUnbox(smartyRegistry);
                     // read Lesson.subjectDescription
                     subjectDescription = lesson.getSubjectDescription();
                     // read Lesson.classe
@@ -229,6 +242,9 @@ public class LessonBinding extends LessonBase  {
         }
         else if (29 == variableId) {
             setHidden((java.lang.Boolean) variable);
+        }
+        else if (44 == variableId) {
+            setSmartyRegistry((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;

@@ -31,6 +31,8 @@ public abstract class LessonItemBinding2 extends ViewDataBinding {
     public final AppCompatImageView colorView;
     protected LessonWrapper mlesson;
     protected Boolean munread;
+    protected Boolean msmartyRegistry;
+    protected Boolean mcompactMode;
     @NonNull
     public final TextView reading;
     @NonNull
@@ -64,4 +66,14 @@ public abstract class LessonItemBinding2 extends ViewDataBinding {
      * Unread is a nullable Boolean, so a subclass must handle null as well as true and false.
      */
     public abstract void setUnread(@Nullable Boolean unread);
+
+    /**
+     * Whether the class keeps the smart register, whose lessons show their lesson type.
+     */
+    public abstract void setSmartyRegistry(@Nullable Boolean smartyRegistry);
+
+    /**
+     * Compact rows leave out the argument.
+     */
+    public abstract void setCompactMode(@Nullable Boolean compactMode);
 }

@@ -13,8 +13,8 @@ public class PagerLayoutBinding extends PagerLayoutBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
-     * Maps view IDs to slots in the bindings array; slot 0 is the root, and the four views go in
-     * slots 1 to 4.
+     * Maps view IDs to slots in the bindings array; slot 0 is the root, and the five views go in
+     * slots 1 to 5.
      */
     private static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -23,13 +23,14 @@ public class PagerLayoutBinding extends PagerLayoutBindingBase  {
         viewIds.put(eu.dalmelia.classevivadocente.R.id.viewPager, 2);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.relativeLayout, 3);
         viewIds.put(eu.dalmelia.classevivadocente.R.id.view_pager_indicator, 4);
+        viewIds.put(eu.dalmelia.classevivadocente.R.id.separator, 5);
     }
     // views
     private final android.widget.LinearLayout rootLayout;
 
     public PagerLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        // The 5 is the size of the bindings array: the root plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
+        // The 6 is the size of the bindings array: the root plus the five mapped views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
     private PagerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +38,7 @@ public class PagerLayoutBinding extends PagerLayoutBindingBase  {
             , (android.widget.RelativeLayout) bindings[3]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
             , (com.rd.PageIndicatorView) bindings[4]
+            , (View) bindings[5]
             );
         // The root has no ID entry, so it is read from slot 0 and its tag is cleared once it has
         // been found.

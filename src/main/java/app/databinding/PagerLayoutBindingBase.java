@@ -23,14 +23,17 @@ public abstract class PagerLayoutBindingBase extends ViewDataBinding {
   public final PageIndicatorView pageIndicator;
   public final PageIndicatorView indicator;
 
+  public final View separator;
+
   protected PagerLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, RelativeLayout rootLayout, ViewPager pager,
-      PageIndicatorView pageIndicator) {
+      PageIndicatorView pageIndicator, View separator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.rootLayout = rootLayout;
     this.pager = pager;
     this.pageIndicator = pageIndicator;
     this.indicator = pageIndicator;
+    this.separator = separator;
   }
 }

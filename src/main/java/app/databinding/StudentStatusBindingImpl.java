@@ -241,8 +241,8 @@ public class StudentStatusBindingImpl extends StudentStatusBinding2 {
             }
 
             // The first and last name both go through NameFormatter, even when they are null.
-            formattedFirstName = NameFormatter.format(statusStudentFirstName);
-            formattedLastName = NameFormatter.format(statusStudentLastName);
+            formattedFirstName = NameFormatter.formatName(statusStudentFirstName);
+            formattedLastName = NameFormatter.formatName(statusStudentLastName);
 
             // the button matching the current status gets the selected icon and the primary color
             absenceDrawable = DrawableLoader.load(absenceIcon.getContext(), statusABA0 ? R.drawable.ic_absence_selected_24dp : R.drawable.ic_absence_24dp);

@@ -34,9 +34,9 @@ import java.util.Map;
 import app.databinding.AbsentSignBinding;
 import app.databinding.AgendaItemBinding;
 import app.databinding.ButtonBinding;
-import databinding.FutureSignBinding;
+import app.databinding.TimeframeHeaderBinding;
 import app.databinding.GradeItemBinding2;
-import databinding.HeaderBinding;
+import app.databinding.TwoTextBinding;
 import app.databinding.LessonBase;
 import app.databinding.NoteBinding2;
 import app.databinding.NoteItemBindingBase;
@@ -497,7 +497,7 @@ public class TodayAdapter extends FlexibleAdapter {
 
         class HeaderHolder extends FlexibleViewHolder {
 
-            HeaderBinding binding;
+            TwoTextBinding binding;
 
             HeaderHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
@@ -732,7 +732,7 @@ public class TodayAdapter extends FlexibleAdapter {
 
             Context context = holder.itemView.getContext();
 
-            holder.binding.setTimeframe(timeframe);
+            holder.binding.setTimeframes(timeframe);
             holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
             holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
 
@@ -866,10 +866,10 @@ public class TodayAdapter extends FlexibleAdapter {
             holder.binding.signButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
             holder.binding.hourButton.setVisibility(timeframe.isSigned() ? View.GONE : View.VISIBLE);
 
-            holder.binding.setTimeframe(timeframe);
+            holder.binding.setTimeframes(timeframe);
             // Must come after the adapter is set up, because absentsAdapter is null until the
             // first bind.
-            holder.binding.setAbsentsCount(absentsAdapter.getItemCount());
+            holder.binding.setPosition(absentsAdapter.getItemCount());
         }
 
 
@@ -947,7 +947,7 @@ public class TodayAdapter extends FlexibleAdapter {
             public void onBindViewHolder(@NonNull AbsentViewHolder holder, int position) {
                 final String name = names.get(position);
 
-                holder.binding.setName(name);
+                holder.binding.setLabel(name);
             }
 
             @Override
@@ -974,7 +974,7 @@ public class TodayAdapter extends FlexibleAdapter {
     class FutureSignItem extends SignItem<FutureSignItem.FutureSignHolder> {
 
         class FutureSignHolder extends FlexibleViewHolder {
-            FutureSignBinding binding;
+            TimeframeHeaderBinding binding;
 
             FutureSignHolder(@NonNull View itemView, FlexibleAdapter adapter) {
                 super(itemView, adapter);
@@ -1006,11 +1006,11 @@ public class TodayAdapter extends FlexibleAdapter {
 
             Context context = holder.itemView.getContext();
 
-            holder.binding.headerBinding.timeStart.setText(timeframe.getTimeStart());
-            holder.binding.headerBinding.timeStop.setText(timeframe.getTimeStop());
+            holder.binding.calendarItem.timeStart.setText(timeframe.getTimeStart());
+            holder.binding.calendarItem.timeStop.setText(timeframe.getTimeStop());
 
             Drawable background = new ColorDrawable(ColorUtils.getSubjectColor(context, timeframe.getSubjectId()));
-            holder.binding.headerBinding.subjectColor.setImageDrawable(background);
+            holder.binding.calendarItem.subjectColor.setImageDrawable(background);
 
             holder.itemView.setOnClickListener(this::onTimeframeClick);
 

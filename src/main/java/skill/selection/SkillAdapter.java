@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.RelativeTextBinding;
-import databinding.SkillSelectionBinding;
+import app.databinding.SkillSelectionBinding;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Scale;

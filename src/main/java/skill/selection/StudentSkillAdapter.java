@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.SkillSelectionBinding;
+import app.databinding.SkillSelectionBinding;
 import app.databinding.StudentSpinnerBinding;
 
 import eu.dalmelia.classevivadocente.R;
