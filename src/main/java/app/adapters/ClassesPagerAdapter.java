@@ -38,7 +38,7 @@ public class ClassesPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position == 0 ? context.getString(R.string.action_classes) : null;
+        return context.getString(position == 0 ? R.string.action_classes : R.string.lbl_other_classes);
     }
 
     /**
