@@ -18,6 +18,8 @@ import eu.dalmelia.classevivadocente.models.LessonWrapper;
 
 import app.util.ColorUtils;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,6 +46,8 @@ public class LessonAdapter extends FlexibleAdapter {
 
 
     private LessonClickListener lessonClickListener;
+
+    private SwipeRefreshLayout refreshLayout;
 
 
     public LessonAdapter() {
@@ -88,6 +92,17 @@ public class LessonAdapter extends FlexibleAdapter {
         // Headers are set to show and stick only after all items are added.
         setDisplayHeadersAtStartUp(true);
         setStickyHeaders(true);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * The layout shows its progress from now until the next lessons are set.
+     */
+    public void attachRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+        refreshLayout.setRefreshing(true);
     }
 
     public void setOnLessonClickListener(LessonClickListener lessonClickListener) {

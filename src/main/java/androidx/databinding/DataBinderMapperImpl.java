@@ -57,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fast_scroll_list2, "fast_scroll_list2", "app.databinding.FastScrollListBindingImpl2");
     add(R.layout.fragment_agenda, "fragment_agenda", "app.databinding.AgendaFragmentBinding");
     add(R.layout.fragment_annotations, "fragment_annotations", "app.databinding.ListEmptyBinding");
+    add(R.layout.fragment_bacheca, "fragment_bacheca", "app.databinding.NoticeboardBindingImpl");
     add(R.layout.fragment_browser, "fragment_browser", "app.databinding.WebViewBindingImpl");
     add(R.layout.fragment_classes, "fragment_classes", "app.databinding.ClassesListBindingImpl");
     add(R.layout.fragment_classes_extraccuricula, "fragment_classes_extraccuricula", "app.databinding.ExtracurricularListBinding");
@@ -66,8 +67,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_grades, "fragment_grades", "app.databinding.FabListBindingImpl");
     add(R.layout.fragment_justify, "fragment_justify", "app.databinding.NoteEditBinding");
     add(R.layout.fragment_last_grades, "fragment_last_grades", "app.databinding.LastGradesBindingImpl");
+    add(R.layout.fragment_lessons, "fragment_lessons", "app.databinding.ViewPagerBindingImpl");
     add(R.layout.fragment_lessons_subject, "fragment_lessons_subject", "app.databinding.SubjectLessonsBindingImpl");
     add(R.layout.fragment_oas, "fragment_oas", "app.databinding.TabsPagerBindingImpl");
+    add(R.layout.fragment_registry, "fragment_registry", "app.databinding.FragmentRegistryBindingImpl");
     add(R.layout.grade_edit, "grade_edit", "app.databinding.GradeEditBinding");
     add(R.layout.grades_legend_item, "grades_legend_item", "app.databinding.ComponentIconBinding");
     add(R.layout.item_agenda, "item_agenda", "app.databinding.AgendaItemBinding2");
@@ -129,6 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.note_detail2, "note_detail2", "app.databinding.NoteDetailBinding2");
     add(R.layout.progress_header, "progress_header", "app.databinding.ProgressHeaderBinding");
     add(R.layout.recycler_view, "recycler_view", "app.databinding.RecyclerViewBinding");
+    add(R.layout.registry_bottom_bar, "registry_bottom_bar", "app.databinding.ViewPagerBindingImpl");
     add(R.layout.scale_value, "scale_value", "app.databinding.ScaleValueBinding");
     add(R.layout.share_list, "share_list", "app.databinding.ShareListBindingImpl");
     add(R.layout.shared_with_item, "shared_with_item", "app.databinding.SharedWithItemBindingImpl");

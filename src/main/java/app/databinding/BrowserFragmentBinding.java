@@ -21,6 +21,7 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleView;
+    public final TextView disabledView;
 
     @NonNull
     public final CoordinatorLayout rootLayout;
@@ -41,6 +42,7 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
                                      @NonNull QuaveZaWebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
+        this.disabledView = titleView;
         this.rootLayout = rootLayout;
         this.coordinatorLayout = rootLayout;
         this.progressBar = progressBar;

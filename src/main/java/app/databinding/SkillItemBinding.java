@@ -45,6 +45,9 @@ public abstract class SkillItemBinding extends ViewDataBinding {
     protected Grade mGrade;
     protected ScaleValue mScaleValue;
     protected Boolean mEnabled;
+    protected Boolean mEditable;
+    protected View.OnClickListener mOnEditListener;
+    protected View.OnClickListener mOnDeleteListener;
 
     protected SkillItemBinding(@Nullable Object bindingComponent, @NonNull View root,
                                int localFieldCount,
@@ -64,6 +67,15 @@ public abstract class SkillItemBinding extends ViewDataBinding {
     public abstract void setScaleValue(@Nullable ScaleValue scaleValue);
 
     public abstract void setEnabled(@Nullable Boolean enabled);
+
+    /**
+     * Editable rows show the edit and delete buttons.
+     */
+    public abstract void setEditable(@Nullable Boolean editable);
+
+    public abstract void setOnEditListener(@Nullable View.OnClickListener onEditListener);
+
+    public abstract void setOnDeleteListener(@Nullable View.OnClickListener onDeleteListener);
 
     /**
      * Inflates item_last_skills with no parent and without attaching, so the caller must add the

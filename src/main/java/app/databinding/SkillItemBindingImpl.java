@@ -35,6 +35,8 @@ public class SkillItemBindingImpl extends SkillItemBinding {
         sViewsWithIds.put(R.id.frame, 4);
         sViewsWithIds.put(R.id.color, 5);
         sViewsWithIds.put(R.id.linearLayout, 6);
+        sViewsWithIds.put(R.id.edit_button, 7);
+        sViewsWithIds.put(R.id.delete_button, 8);
     }
 
     // views
@@ -44,10 +46,14 @@ public class SkillItemBindingImpl extends SkillItemBinding {
     private final TextView titleText;
     @NonNull
     private final TextView valueText;
+    @NonNull
+    private final AppCompatImageView editButton;
+    @NonNull
+    private final AppCompatImageView deleteButton;
 
     public SkillItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Seven slots in total, with slot 0 being the RelativeLayout root.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        // Nine slots in total, with slot 0 being the RelativeLayout root.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private SkillItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,6 +70,8 @@ public class SkillItemBindingImpl extends SkillItemBinding {
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         this.value.setTag(null);
+        this.editButton = (AppCompatImageView) bindings[7];
+        this.deleteButton = (AppCompatImageView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -104,12 +112,49 @@ public class SkillItemBindingImpl extends SkillItemBinding {
         else if (24 == variableId) {
             setEnabled((Boolean) variable);
         }
+        else if (35 == variableId) {
+            setEditable((Boolean) variable);
+        }
+        else if (14 == variableId) {
+            setOnEditListener((View.OnClickListener) variable);
+        }
+        else if (15 == variableId) {
+            setOnDeleteListener((View.OnClickListener) variable);
+        }
         else {
             variableSet = false;
         }
         return variableSet;
     }
 
+    // 0x2000 editable, 0x4000 edit listener, 0x8000 delete listener; 0x10 rebinds them too.
+    @Override
+    public void setEditable(@Nullable Boolean Editable) {
+        this.mEditable = Editable;
+        synchronized(this) {
+            mDirtyFlags |= 0x2000L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
+    }
+    @Override
+    public void setOnEditListener(@Nullable View.OnClickListener OnEditListener) {
+        this.mOnEditListener = OnEditListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4000L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+    @Override
+    public void setOnDeleteListener(@Nullable View.OnClickListener OnDeleteListener) {
+        this.mOnDeleteListener = OnDeleteListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x8000L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
     @Override
     public void setSkill(@Nullable Skill Skill) {
         this.mSkill = Skill;
@@ -296,6 +341,18 @@ public class SkillItemBindingImpl extends SkillItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, skillCodeText);
             // value is the inherited description TextView, not valueText.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, skillDescText);
+        }
+        if ((dirtyFlagsMask & 0x2010L) != 0) {
+            // read safeUnbox(editable) ? View.VISIBLE : View.GONE
+            int editableVisibility = ViewDataBinding.safeUnbox(mEditable) ? View.VISIBLE : View.GONE;
+            this.editButton.setVisibility(editableVisibility);
+            this.deleteButton.setVisibility(editableVisibility);
+        }
+        if ((dirtyFlagsMask & 0x4010L) != 0) {
+            this.editButton.setOnClickListener(mOnEditListener);
+        }
+        if ((dirtyFlagsMask & 0x8010L) != 0) {
+            this.deleteButton.setOnClickListener(mOnDeleteListener);
         }
     }
 }
