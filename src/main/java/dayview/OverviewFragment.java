@@ -93,13 +93,13 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             // stay as they are, but the pages are still refreshed.
             Date weekDay = weekAdapter.dateAt(position);
             if (weekDay != null) {
-                int dayPosition = dayAdapter.positionOf(weekDay);
+                int dayPosition = dayAdapter.indexOfDate(weekDay);
                 // This compares the week-pager position with the day pager's current item, yet
                 // moves the day pager to dayPosition, an index from a different adapter.
                 if (binding.firstPager.getCurrentItem() != position) {
                     binding.firstPager.setCurrentItem(dayPosition);
                 }
-                dayAdapter.selectDate(weekDay);
+                dayAdapter.setSelectedDate(weekDay);
                 binding.tabTitle.setText(DateUtils2.format(weekDay, "EEEE dd MMM yyyy"));
             }
             refreshPages();
@@ -381,7 +381,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         binding.firstPager.setAdapter(dayAdapter);
         // Both pagers open on today's position in their own adapter, not on the restored today
         // field, which is used only for the title.
-        binding.firstPager.setCurrentItem(dayAdapter.todayPosition());
+        binding.firstPager.setCurrentItem(dayAdapter.getTodayPosition());
         binding.secondPager.setAdapter(weekAdapter);
         binding.secondPager.setCurrentItem(weekAdapter.todayPosition());
     }
@@ -597,7 +597,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     public void onPause() {
         // Listeners are detached when paused, so callbacks cannot reach the views while the
         // fragment is inactive. Here they are removed before the superclass runs.
-        dayAdapter.setDateSelectedListener(null);
+        dayAdapter.setOnDateChangedListener(null);
         binding.tabTitle.setOnClickListener(null);
         binding.secondPager.removeOnPageChangeListener(pageChangeListener);
         super.onPause();
@@ -635,7 +635,7 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
         loadSchoolCalendar();
         // Listeners are attached after the loads start and removed again in onPause, so each resume
         // adds exactly one page listener.
-        dayAdapter.setDateSelectedListener(dateSelectedListener);
+        dayAdapter.setOnDateChangedListener(dateSelectedListener);
         binding.tabTitle.setOnClickListener(dateClickListener);
         binding.secondPager.addOnPageChangeListener(pageChangeListener);
     }

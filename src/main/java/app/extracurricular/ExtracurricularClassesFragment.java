@@ -60,8 +60,8 @@ public class ExtracurricularClassesFragment
                     showClasses(classi);
                 }
             })
-            .setErrorListener(this::onNoDataLoaded)
-            .setPagingInfo(this::onLoadError)
+            .setPagingInfo(this::onNoDataLoaded)
+            .setFilter(this::onLoadError)
             .setOrdering(this::onLoadComplete);
 
             classesLoader.loadForFilter(loadMode, ClassesLoader.ClassFilter.EXTRACURRICULAR_CLASSES);

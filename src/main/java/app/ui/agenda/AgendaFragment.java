@@ -118,8 +118,8 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
                 loader
                         .setCallback(agendas -> onAgendaFetched(agendas))
                         .setErrorListener(() -> updateStateAfterFetch())
-                        .setFilter(() -> setNoAgendaState())
-                        .setPagingInfo(() -> onFetchFailed())
+                        .setPagingInfo(() -> setNoAgendaState())
+                        .setFilter(() -> onFetchFailed())
                         .setOrdering(presenterCallback);
                 loader.execute(ApiLoader.LoadMode.FETCH, schoolClass, startDate, endDate);
             } else {

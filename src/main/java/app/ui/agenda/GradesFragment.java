@@ -99,7 +99,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
         if (gradesLoader != null) {
             gradesLoader
                     .setCallback(gradesList -> onGradesLoaded(gradesList))
-                    .setPagingInfo(() -> onGradesError())
+                    .setFilter(() -> onGradesError())
                     .setOrdering(presenterCallback);
             gradesLoader.loadForClassSubject(ApiLoader.LoadMode.FETCH, classe, subject);
         } else {

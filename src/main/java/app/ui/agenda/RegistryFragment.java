@@ -572,8 +572,8 @@ public class RegistryFragment
         agendaPagerAdapter.setEnabled(true);
         binding.viewPager.setAdapter(agendaPagerAdapter);
         // The pager opens at the adapter's start position, not at the page for the stored date.
-        binding.viewPager.setCurrentItem(agendaPagerAdapter.getStartPosition());
-        agendaPagerAdapter.setOnDateSelectedListener(this::onDateChanged);
+        binding.viewPager.setCurrentItem(agendaPagerAdapter.getTodayPosition());
+        agendaPagerAdapter.setOnDateChangedListener(this::onDateChanged);
 
         binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withDefaultDivider());
         binding.recyclerView.addOnScrollListener(new FabListBehavior(binding.fab, adapter));
