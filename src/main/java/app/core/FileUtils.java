@@ -37,6 +37,14 @@ public final class FileUtils {
     }
 
     /**
+     * The app's log file, kept in the files directory (shared through the FileProvider's files
+     * path).
+     */
+    public static final String getLogFilePath(Context context) {
+        return new File(context.getFilesDir(), "log.txt").getPath();
+    }
+
+    /**
      * Deletes the folder on a background thread. For WEBFILES the target is the same path resolved
      * under the external files directory instead. In both cases the matching FileReference records
      * are cleared at once, without waiting for the deletion.
