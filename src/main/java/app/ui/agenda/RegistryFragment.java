@@ -662,7 +662,7 @@ public class RegistryFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_multiple_events:
-                actionModeHelper.restoreSelection((BaseActivity) getActivity());
+                actionModeHelper.getDialog((BaseActivity) getActivity());
                 break;
             case R.id.action_web:
                 startActivity(BrowserActivity.eventsIntent(getContext(), classe.getClassId()));
