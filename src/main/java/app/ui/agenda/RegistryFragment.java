@@ -572,8 +572,8 @@ public class RegistryFragment
         agendaPagerAdapter.setEnabled(true);
         binding.viewPager.setAdapter(agendaPagerAdapter);
         // The pager opens at the adapter's start position, not at the page for the stored date.
-        binding.viewPager.setCurrentItem(agendaPagerAdapter.getStartPosition());
-        agendaPagerAdapter.setOnDateSelectedListener(this::onDateChanged);
+        binding.viewPager.setCurrentItem(agendaPagerAdapter.getTodayPosition());
+        agendaPagerAdapter.setOnDateChangedListener(this::onDateChanged);
 
         binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withDefaultDivider());
         binding.recyclerView.addOnScrollListener(new FabListBehavior(binding.fab, adapter));
@@ -662,7 +662,7 @@ public class RegistryFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_multiple_events:
-                actionModeHelper.restoreSelection((BaseActivity) getActivity());
+                actionModeHelper.getDialog((BaseActivity) getActivity());
                 break;
             case R.id.action_web:
                 startActivity(BrowserActivity.eventsIntent(getContext(), classe.getClassId()));
