@@ -77,9 +77,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_agenda_empty, "item_agenda_empty", "app.databinding.CardBinding");
     add(R.layout.item_agenda_header, "item_agenda_header", "app.databinding.DateItemBindingImpl");
     add(R.layout.item_altri_contenuti_panoramica, "item_altri_contenuti_panoramica", "app.databinding.ImageContentBindingImpl");
+    add(R.layout.item_annotation, "item_annotation", "app.databinding.StudentGradeBindingImpl");
     add(R.layout.item_annotation_student, "item_annotation_student", "app.databinding.AnnotationStudentBindingImpl");
     add(R.layout.item_attach_didattica, "item_attach_didattica", "app.databinding.LessonItemBindingImpl");
     add(R.layout.item_attach_didattica_header, "item_attach_didattica_header", "app.databinding.DateBindingImpl");
+    add(R.layout.item_attach_didattica_selected, "item_attach_didattica_selected", "app.databinding.AttachedLessonItemBindingImpl");
     add(R.layout.item_attachment, "item_attachment", "app.databinding.ItemAttachmentBindingImpl");
     add(R.layout.item_bacheca, "item_bacheca", "app.databinding.BachecaItemBinding");
     add(R.layout.item_content, "item_content", "app.databinding.PagerLayoutBinding");
@@ -88,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_detail_avg_single, "item_detail_avg_single", "app.databinding.ProgressBindingImpl");
     add(R.layout.item_detail_component, "item_detail_component", "app.databinding.ComponentItemBinding");
     add(R.layout.item_detail_grade, "item_detail_grade", "app.databinding.GradeDetailBindingImpl");
+    add(R.layout.item_detail_hour, "item_detail_hour", "app.databinding.HourDetailItemBindingImpl");
     add(R.layout.item_detail_hours, "item_detail_hours", "app.databinding.HoursListBindingImpl");
     add(R.layout.item_detail_justify, "item_detail_justify", "app.databinding.JustificationBinding");
     add(R.layout.item_detail_note, "item_detail_note", "app.databinding.NoteItemBinding3");
@@ -114,6 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_today_current_sign, "item_today_current_sign", "app.databinding.DailyCalendarBinding");
     add(R.layout.item_today_current_sign_absent, "item_today_current_sign_absent", "app.databinding.StringTextBinding");
     add(R.layout.item_today_future_sign, "item_today_future_sign", "app.databinding.TimeframeBindingImpl");
+    add(R.layout.item_today_grade, "item_today_grade", "app.databinding.GradeItemBinding2Impl");
     add(R.layout.item_today_header, "item_today_header", "app.databinding.TextPairBindingImpl");
     add(R.layout.item_today_lesson, "item_today_lesson", "app.databinding.LessonBinding");
     add(R.layout.item_today_no_planner, "item_today_no_planner", "app.databinding.ButtonCardBindingImpl");
