@@ -13,13 +13,13 @@ import eu.dalmelia.classevivadocente.models.Classe;
 
 import app.view.contract.TabLayoutHolder;
 
-import app.databinding.PagerBinding;
+import app.databinding.ViewPagerBinding;
 
 import app.dradavo.BrowserBaseFragment;
 
 import lessons.SubjectPagerAdapter;
 
-public class LessonsTabsFragment extends BrowserBaseFragment<PagerBinding> {
+public class LessonsTabsFragment extends BrowserBaseFragment<ViewPagerBinding> {
 
     private Classe classe;
 

@@ -31,7 +31,7 @@ import app.core.CallbackRegistry;
 import app.core.DateSettings;
 import app.core.FileDialogHolder;
 
-import databinding.FragmentRegistryBinding;
+import app.databinding.FragmentRegistryBinding;
 
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
