@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
@@ -26,7 +30,10 @@ import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.loginlibrary.activities.LoginActivity;
 import server.RegisterServer;
 
-/** From the launcher through the login screen to the main shell, against the server stand-in. */
+/**
+ * From the launcher through the login screen (refusals, the identity picker) to the main shell,
+ * against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSignInTest {
 
@@ -36,7 +43,7 @@ public class LauncherSignInTest {
     }
 
     @Test
-    public void launcherSignsInOnlyTeachersAndOpensTheMainShell() throws Exception {
+    public void launcherSignsInTeachersThroughTheIdentityChoice() throws Exception {
         Activity login = StartApp.launch();
         assertTrue(login instanceof LoginActivity);
         TextView message = login.findViewById(R.id.login_message);
@@ -47,11 +54,17 @@ public class LauncherSignInTest {
         assertEquals(login.getString(R.string.error_user_type), message.getText().toString());
         assertFalse(new DataRepository().hasUser());
 
-        Activity main = StartApp.signIn(login, "maria.rossi", "Rossi-2026!");
+        // two identities: the picker's second one signs in, both are kept as accounts
+        assertNull(StartApp.signIn(login, "luca.bianchi", "Bianchi-2026!"));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, choices.getAdapter().getCount());
+        choices.getAdapter().getView(1, null, choices).performClick();
+        Activity main = StartApp.next(login);
         assertTrue(main instanceof MainActivity);
         User user = new DataRepository().getUser();
-        assertEquals("A4210001K", user.getIdentity());
-        assertEquals("Rossi-2026!", user.getPassword());
+        assertEquals("A4210003M", user.getIdentity());
+        assertEquals("Bianchi-2026!", user.getPassword());
+        assertEquals(2, user.getAccounts().size());
         assertNotNull(user.getPlainResponse().getToken());
         assertNotNull(user.getCard());
         assertNotNull(Options.getOptions());

@@ -55,6 +55,11 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.login_username)).setText(user);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
+        return next(login);
+    }
+
+    /** Waits up to five seconds for the screen the given one opens, and returns it (null if none). */
+    static Activity next(Activity login) throws Exception {
         for (int i = 0; i < 100; i++) {
             settle(50);
             Activity next = follow(login);

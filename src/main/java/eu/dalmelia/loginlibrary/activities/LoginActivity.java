@@ -73,13 +73,21 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
                 .setUserTypeEvaluator(this)
                 .setSuccessListener(this)
                 .setChoiceListener(this)
-                .setWrongOtpListener(this::askOtp)
-                .setPasswordResetListener(jwt -> startActivity(ChangePasswordActivity.createIntent(this, usernameEdit.getText().toString().trim(), jwt)))
-                .setUserTypeRejectedListener(() -> messageText.setText(R.string.error_user_type))
-                .setFailureListener(() -> messageText.setText(R.string.login_failed))
-                .setTimeoutListener(() -> messageText.setText(R.string.error_timeout))
-                .setErrorListener(error -> messageText.setText(R.string.error_network));
+                .setWrongOtpListener(() -> runOnUiThread(this::askOtp))
+                .setPasswordResetListener(jwt -> runOnUiThread(() -> startActivity(ChangePasswordActivity.createIntent(this, usernameEdit.getText().toString().trim(), jwt))))
+                .setUserTypeRejectedListener(() -> showMessage(R.string.error_user_type))
+                .setFailureListener(() -> showMessage(R.string.login_failed))
+                .setTimeoutListener(() -> showMessage(R.string.error_timeout))
+                .setErrorListener(error -> showMessage(R.string.error_network));
         handler.login();
+    }
+
+    /**
+     * The login answers may arrive off the main thread (where the http client calls back on its
+     * own threads), so the screen is updated on the main thread.
+     */
+    private void showMessage(int text) {
+        runOnUiThread(() -> messageText.setText(text));
     }
 
     private void askOtp() {
@@ -95,9 +103,13 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
 
     @Override
     public void onChoices(List<LoginChoiceResponse> choices) {
+        runOnUiThread(() -> showChoices(choices));
+    }
+
+    private void showChoices(List<LoginChoiceResponse> choices) {
         accounts = choices;
         if (choices.isEmpty()) {
-            messageText.setText(R.string.error_user_type);
+            showMessage(R.string.error_user_type);
             return;
         }
         AccountAdapter adapter = new AccountAdapter();
@@ -120,7 +132,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
 
     @Override
     public void onSuccess(String username, String password, LoginPlainResponse response) {
-        completeSignIn(this, username, password, response, accounts);
+        runOnUiThread(() -> completeSignIn(this, username, password, response, accounts));
     }
 
     /**

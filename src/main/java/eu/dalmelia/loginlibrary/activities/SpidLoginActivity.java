@@ -31,7 +31,7 @@ public class SpidLoginActivity extends AbstractLorsaLiaActivity {
 
     @Override
     public void onSuccess(String username, String password, LoginPlainResponse response) {
-        LoginActivity.completeSignIn(this, username, password, response, Collections.emptyList());
+        runOnUiThread(() -> LoginActivity.completeSignIn(this, username, password, response, Collections.emptyList()));
     }
 
     /**
