@@ -3,8 +3,10 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppPreferences;
 import eu.dalmelia.classevivadocente.R;
@@ -38,6 +41,11 @@ public class StartApp {
             if (user != null && !user.isEmpty()) {
                 Activity next = signIn(screen, user, System.getProperty("password", ""));
                 print(next != null ? next : screen);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (next == null && dialog != null && dialog.isShowing()) {
+                    System.out.println("=== dialog");
+                    System.out.print(texts(dialog.getWindow().getDecorView()));
+                }
             }
         } finally {
             RegisterServer.stop();
@@ -95,8 +103,12 @@ public class StartApp {
 
     /** The texts of the visible views, one a line. */
     static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
@@ -105,6 +117,9 @@ public class StartApp {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (text.getText().length() > 0 && text.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                shown = text.getText().toString().replaceAll(".", "*");
+            }
             if (shown != null && shown.length() > 0) {
                 out.append(text instanceof EditText ? "[" + shown + "]" : shown).append('\n');
             }
