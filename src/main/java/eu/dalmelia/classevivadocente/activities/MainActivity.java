@@ -114,7 +114,6 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         // Each section sets its own title and tabs; the tabs stay hidden where none are set.
         binding.tabs.removeAllTabs();
         binding.tabs.setVisibility(View.GONE);
-        invalidateOptionsMenu();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
