@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.AppPreferences;
 import app.db.AppDatabase;
 import calendar.TimeframeAdapter;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.bacheca.Bacheca;
+import eu.dalmelia.classevivadocente.models.network.PlainResponse;
 import schedule.DayOfWeekFragment;
+import server.RegisterServer;
 
 /** Each screen opened with the intent its caller builds shows what that intent carries. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +57,35 @@ public class ScreensTest {
         return activity;
     }
 
+    /** Runs the main thread's work while the server answers on other threads. */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopServer() {
+        RegisterServer.stop();
+    }
+
     @Test
-    public void detailScreensShowTheirCallersExtras() {
-        Bacheca item = GSON.fromJson("{\"pubId\":9,\"evtCode\":\"CF\",\"cntTitle\":\"Collegio docenti\",\"needJoin\":true}", Bacheca.class);
+    public void detailScreensShowTheirCallersExtras() throws Exception {
+        // The item is read from the register and goes back to the list marked read
+        AppPreferences.of(context).setBaseUrl(RegisterServer.start());
+        String token = RegisterServer.getState().signIn("A4210001K");
+        GSON.fromJson("{\"ident\":\"A4210001K\",\"token\":\"" + token + "\"}", PlainResponse.class).save();
+        Bacheca item = GSON.fromJson("{\"pubId\":7002,\"evtCode\":\"CF\",\"cntTitle\":\"Collegio docenti\",\"needSign\":true}", Bacheca.class);
         BachecaDetailActivity notice = open(BachecaDetailActivity.class, BachecaDetailActivity.newIntent(context, item));
-        assertEquals("Collegio docenti", ((TextView) notice.findViewById(R.id.bacheca_title)).getText().toString());
-        assertEquals(View.VISIBLE, notice.findViewById(R.id.bacheca_join).getVisibility());
-        assertEquals(View.GONE, notice.findViewById(R.id.bacheca_file).getVisibility());
+        TextView text = notice.findViewById(R.id.bacheca_text);
+        for (int i = 0; i < 100 && text.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals("Il collegio docenti e convocato per le ore 15.", text.getText().toString());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.bacheca_sign).getVisibility());
+        assertEquals(View.GONE, notice.findViewById(R.id.bacheca_join).getVisibility());
+        Bacheca read = shadowOf(notice).getResultIntent().getParcelableExtra("BUNDLE_BACHECA");
+        assertTrue(read.isReadStatus());
 
         // The timetable opens on the weekday DayFragment passes (0 = Monday), one tab per day
         CalendarActivity calendar = open(CalendarActivity.class, CalendarActivity.newIntent(context, 2));
