@@ -66,7 +66,7 @@ abstract class FormActivity<T extends ViewDataBinding> extends DataBindingActivi
         outState.putAll(getIntent().getExtras());
     }
 
-    /** The loader's failure, time-out and unauthorized answers all leave the form open. */
+    /** Marks the form loading; the loader's failure, time-out and unauthorized answers all leave it open. */
     protected <L extends ApiLoader<?, TeacherApi>> L listen(L loader) {
         loader.setPagingInfo(this::onUploadFailed).setOrdering(this::onUploadFailed).setFilter(this::onUploadFailed);
         setLoading(true);
