@@ -22,7 +22,13 @@ import app.api.helper.LoginHandler;
 import app.databinding.MainActivityBinding2;
 import app.db.DataRepository;
 import app.dialogs.DialogManager;
+import app.classes.ClassesTabFragment;
+import app.dradavo.BachecaFragment;
+import app.dradavo.BrowserFragment;
+import app.dradavo.PreferenceHelpFragment;
 import app.dradavo.SettingsFragment;
+import app.extracurricular.ExtracurricularClassesFragment;
+import dayview.OverviewFragment;
 import app.view.contract.CoordinatorHolder;
 import app.view.contract.Resettable;
 import app.view.contract.Stoppable;
@@ -31,8 +37,6 @@ import app.view.contract.ToolbarHolder;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Notification;
-
-import java.lang.reflect.Method;
 
 /**
  * The main screen: the bottom navigation leads to today, the classes, the noticeboard and the
@@ -58,7 +62,7 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
                     && new Notification(extras).getType() == Notification.TYPE.BACHECA) {
                 section = R.id.navigation_bacheca;
                 binding.navigation.getMenu().findItem(section).setChecked(true);
-                showFragment(byName("app.dradavo.BachecaFragment", "newInstance", new Notification(extras)));
+                showFragment(BachecaFragment.newInstance(new Notification(extras)));
             } else {
                 show(R.id.navigation_today);
             }
@@ -66,39 +70,20 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
     }
 
     private Fragment create(int id) {
-        if (id == R.id.navigation_today) return byName("dayview.OverviewFragment", "newInstance");
-        if (id == R.id.navigation_classes) return byName("app.classes.ClassesTabFragment", "newInstance");
-        if (id == R.id.navigation_bacheca) return byName("app.dradavo.BachecaFragment", "createInstance");
-        if (id == R.id.navigation_web) return byName("app.dradavo.BrowserFragment", "newHomeInstance", this);
-        if (id == R.id.menu_extra) return byName("app.extracurricular.ExtracurricularClassesFragment", "newInstance");
-        if (id == R.id.menu_aula_virtuale) return byName("app.dradavo.BrowserFragment", "newAulaVirtualeInstance", this);
-        if (id == R.id.menu_colloqui) return byName("app.dradavo.BrowserFragment", "newColloquiInstance", this);
-        if (id == R.id.menu_coordinatore) return byName("app.dradavo.BrowserFragment", "newCoordinatoreInstance", this);
-        if (id == R.id.menu_modulistica) return byName("app.dradavo.BrowserFragment", "newModulisticaInstance", this);
-        if (id == R.id.menu_scrutinio) return byName("app.dradavo.BrowserFragment", "newScrutinioInstance", this);
-        if (id == R.id.menu_scrutinio_lode) return byName("app.dradavo.BrowserFragment", "newScrutinioLodeInstance", this);
+        if (id == R.id.navigation_today) return OverviewFragment.newInstance();
+        if (id == R.id.navigation_classes) return ClassesTabFragment.newInstance();
+        if (id == R.id.navigation_bacheca) return BachecaFragment.createInstance();
+        if (id == R.id.navigation_web) return BrowserFragment.newHomeInstance(this);
+        if (id == R.id.menu_extra) return ExtracurricularClassesFragment.newInstance();
+        if (id == R.id.menu_aula_virtuale) return BrowserFragment.newAulaVirtualeInstance(this);
+        if (id == R.id.menu_colloqui) return BrowserFragment.newColloquiInstance(this);
+        if (id == R.id.menu_coordinatore) return BrowserFragment.newCoordinatoreInstance(this);
+        if (id == R.id.menu_modulistica) return BrowserFragment.newModulisticaInstance(this);
+        if (id == R.id.menu_scrutinio) return BrowserFragment.newScrutinioInstance(this);
+        if (id == R.id.menu_scrutinio_lode) return BrowserFragment.newScrutinioLodeInstance(this);
         if (id == R.id.menu_settings) return SettingsFragment.newInstance();
-        if (id == R.id.menu_help) return byName("app.dradavo.PreferenceHelpFragment", "newInstance");
+        if (id == R.id.menu_help) return PreferenceHelpFragment.newInstance();
         return null;
-    }
-
-    /**
-     * The sections whose fragments need screens not yet in the build are made through their
-     * factory, named with the class; a class that is missing leaves the section empty.
-     */
-    private Fragment byName(String className, String factory, Object... arguments) {
-        try {
-            for (Method method : Class.forName(className).getMethods()) {
-                if (method.getName().equals(factory) && method.getParameterTypes().length == arguments.length) {
-                    return (Fragment) method.invoke(null, arguments);
-                }
-            }
-            return null;
-        } catch (ClassNotFoundException missing) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private boolean show(int id) {
@@ -110,7 +95,6 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
     }
 
     private void showFragment(Fragment fragment) {
-        if (fragment == null) return;
         // Each section sets its own title and tabs; the tabs stay hidden where none are set.
         binding.tabs.removeAllTabs();
         binding.tabs.setVisibility(View.GONE);
