@@ -12,12 +12,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppPreferences;
 import app.db.AppDatabase;
+import app.dradavo.BrowserFragment;
+import app.lessons.LessonsTabsFragment;
+import app.students.AnnotationListAdapter;
+import app.ui.agenda.AgendaFragment;
+import app.ui.agenda.NotesFragment;
+import app.ui.agenda.RegistryFragment;
 import calendar.TimeframeAdapter;
 import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.models.Classe;
+import eu.dalmelia.classevivadocente.models.Skill;
+import eu.dalmelia.classevivadocente.models.Subject;
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.bacheca.Bacheca;
 import eu.dalmelia.classevivadocente.models.network.PlainResponse;
+import eu.dalmelia.classevivadocente.models.student.Student;
 import schedule.DayOfWeekFragment;
 import server.RegisterServer;
 
@@ -44,6 +60,9 @@ public class ScreensTest {
     private static final Gson GSON = new GsonBuilder().create();
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final Classe classe = GSON.fromJson("{\"classId\":7,\"className\":\"4A\",\"classType\":\"C\"}", Classe.class);
+    private final Student student = GSON.fromJson("{\"studentId\":11,\"firstName\":\"ANNA\",\"lastName\":\"NERI\"}", Student.class);
+    private final Subject subject = GSON.fromJson("{\"subjectId\":3,\"subjectDesc\":\"STORIA\"}", Subject.class);
 
     @Before
     public void openDatabase() {
@@ -69,8 +88,42 @@ public class ScreensTest {
         RegisterServer.stop();
     }
 
+    private static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void classScreenOpensTheSectionItsFactoryNames() {
+        ClasseActivity registry = open(ClasseActivity.class, ClasseActivity.createRegistryIntent(context, classe));
+        assertEquals("4A", registry.getTitle().toString());
+        assertTrue(shown(registry) instanceof RegistryFragment);
+        assertTrue(shown(open(ClasseActivity.class, ClasseActivity.createAgendaIntent(context, classe))) instanceof AgendaFragment);
+        assertTrue(shown(open(ClasseActivity.class, ClasseActivity.createNotesIntent(context, classe))) instanceof NotesFragment);
+
+        // The bottom navigation's last section is the lessons, with their tabs
+        BottomNavigationView navigation = registry.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(4).getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(registry) instanceof LessonsTabsFragment);
+    }
+
     @Test
     public void detailScreensShowTheirCallersExtras() throws Exception {
+        StudentAnnotationsActivity annotations = open(StudentAnnotationsActivity.class, StudentAnnotationsActivity.createIntent(context, classe, student));
+        assertTrue(((RecyclerView) annotations.findViewById(R.id.recycler_view)).getAdapter() instanceof AnnotationListAdapter);
+
+        BrowserActivity browser = open(BrowserActivity.class, BrowserActivity.eventsIntent(context, 7));
+        Fragment page = shown(browser);
+        assertTrue(page instanceof BrowserFragment);
+        assertTrue(page.getArguments().getString("BUNDLE_URL").endsWith("classe_id=7"));
+
+        Skill skill = GSON.fromJson("{\"skillId\":5,\"skillCode\":\"C5\",\"skillDesc\":\"Ascolto\"}", Skill.class);
+        AddSkillActivity skills = open(AddSkillActivity.class, AddSkillActivity.newIntent(context, classe, subject, Collections.singletonList(skill)));
+        skills.findViewById(R.id.add).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(skills).getResultCode());
+        List<Skill> chosen = shadowOf(skills).getResultIntent().getParcelableArrayListExtra("BUNDLE_MUTIPLE");
+        assertEquals(Collections.singletonList(skill), chosen);
+
         // The item is read from the register and goes back to the list marked read
         AppPreferences.of(context).setBaseUrl(RegisterServer.start());
         String token = RegisterServer.getState().signIn("A4210001K");
