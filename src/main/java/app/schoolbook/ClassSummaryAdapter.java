@@ -45,8 +45,10 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
 
     public ClassSummaryAdapter(Context context, Classe classe, Student student,
                                Date date) {
-        // No initial item list; every section is added below through addSection.
-        super(null);
+        // No initial item list; every section is added below through addSection. Stable ids (set
+        // here, before FlexibleAdapter registers its observer) rely on the section equals methods
+        // below, so those must stay consistent.
+        super(null, null, true);
         this.classe = classe;
         this.student = student;
         this.date = date;
@@ -57,9 +59,6 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
         addHoursSection(context, hoursStatus);
         addNotes(context, this.student.getNotes(classe));
         addJustifications(this.student.getJustifications(classe));
-
-        // Stable ids rely on the section equals methods below, so those must stay consistent.
-        setHasStableIds(true);
     }
 
     private void addHoursSection(Context context, List<StudentHourStatus> hoursStatus) {

@@ -46,6 +46,7 @@ import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Skill;
 import eu.dalmelia.classevivadocente.models.Subject;
+import eu.dalmelia.classevivadocente.models.components.Period;
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.bacheca.Bacheca;
 import eu.dalmelia.classevivadocente.models.network.PlainResponse;
@@ -111,6 +112,12 @@ public class ScreensTest {
     public void detailScreensShowTheirCallersExtras() throws Exception {
         StudentAnnotationsActivity annotations = open(StudentAnnotationsActivity.class, StudentAnnotationsActivity.createIntent(context, classe, student));
         assertTrue(((RecyclerView) annotations.findViewById(R.id.recycler_view)).getAdapter() instanceof AnnotationListAdapter);
+
+        RegistryDetailActivity day = open(RegistryDetailActivity.class, RegistryDetailActivity.createIntent(context, student, classe, new java.util.Date()));
+        assertTrue(((RecyclerView) day.findViewById(R.id.recycler_view)).getAdapter() instanceof app.schoolbook.ClassSummaryAdapter);
+        Period period = GSON.fromJson("{\"periodCode\":\"Q1\",\"periodPos\":1}", Period.class);
+        GradesActivity grades = open(GradesActivity.class, GradesActivity.createIntent(context, classe, subject, student, period));
+        assertTrue(grades.getSupportFragmentManager().getFragments().get(0) instanceof app.grades.LastGradesFragment);
 
         BrowserActivity browser = open(BrowserActivity.class, BrowserActivity.eventsIntent(context, 7));
         Fragment page = shown(browser);
