@@ -53,13 +53,13 @@ public class StartApp {
     }
 
     /** Starts the server, points the app at it and opens the screen the launcher leads to. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         AppPreferences.of(RuntimeEnvironment.getApplication()).setBaseUrl(RegisterServer.start());
         return follow(Robolectric.buildActivity(LoaderActivity.class).setup().get());
     }
 
     /** Types the name and password, presses sign-in and returns the screen it opens (null if none). */
-    static Activity signIn(Activity login, String user, String password) throws Exception {
+    public static Activity signIn(Activity login, String user, String password) throws Exception {
         ((EditText) login.findViewById(R.id.login_username)).setText(user);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
@@ -67,7 +67,7 @@ public class StartApp {
     }
 
     /** Waits up to five seconds for the screen the given one opens, and returns it (null if none). */
-    static Activity next(Activity login) throws Exception {
+    public static Activity next(Activity login) throws Exception {
         for (int i = 0; i < 100; i++) {
             settle(50);
             Activity next = follow(login);
@@ -80,7 +80,7 @@ public class StartApp {
     }
 
     /** Runs the main thread's work while the server answers on other threads. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +89,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) return null;
         try {
@@ -102,11 +102,11 @@ public class StartApp {
     }
 
     /** The texts of the visible views, one a line. */
-    static String texts(Activity activity) {
+    public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
-    static String texts(View root) {
+    public static String texts(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
