@@ -3,12 +3,14 @@ package eu.dalmelia.classevivadocente.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -28,6 +30,7 @@ import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.core.BaseApplication;
 import eu.dalmelia.classevivadocente.models.bacheca.Attachment;
 import eu.dalmelia.classevivadocente.models.bacheca.Bacheca;
+import eu.dalmelia.classevivadocente.models.bacheca.BachecaReply;
 import eu.dalmelia.classevivadocente.models.bacheca.BachecaRequest;
 import eu.dalmelia.classevivadocente.models.bacheca.BachecaResponse;
 import eu.dalmelia.classevivadocente.receivers.DownloadAttachmentReceiver;
@@ -48,12 +51,15 @@ public class BachecaDetailActivity extends BaseActivity
     private static final int REQUEST_FILE = BaseApplication.timeout++;
 
     private Bacheca bacheca;
+    private boolean joined;
     private List<Attachment> attachments;
     private DownloadAttachmentReceiver<Bacheca> downloadReceiver;
     private final DownloadAttachmentReceiver.DownloadListener<Bacheca> downloadListener = new DownloadAttachmentReceiver.DownloadListener<Bacheca>() {
         @Override
         public void onCompleted(Bacheca item, File file) {
-            Snackbar.make(findViewById(android.R.id.content), getString(R.string.snackbar_download_completed, file.getName()), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(findViewById(android.R.id.content), getString(R.string.snackbar_download_completed, file.getName()), Snackbar.LENGTH_INDEFINITE)
+                    .setAction(R.string.snackbar_open, v -> openFile(file))
+                    .show();
         }
 
         @Override
@@ -83,7 +89,7 @@ public class BachecaDetailActivity extends BaseActivity
         // Only the replies the item asks for are offered
         showButton(R.id.bacheca_attachments, bacheca.isCntHasAttach(), v -> showAttachments());
         showButton(R.id.bacheca_join, bacheca.isNeedJoin(), v -> sendReply(new BachecaRequest.Builder().join(true).build()));
-        showButton(R.id.bacheca_sign, bacheca.isNeedSign(), v -> sendReply(new BachecaRequest.Builder().sign(true).build()));
+        showButton(R.id.bacheca_sign, bacheca.isNeedSign(), v -> sendReply(new BachecaRequest.Builder().join(joined).sign(true).build()));
         showButton(R.id.bacheca_send, bacheca.isNeedReply(), v -> sendText());
         findViewById(R.id.bacheca_reply_text).setVisibility(bacheca.isNeedReply() ? View.VISIBLE : View.GONE);
         showButton(R.id.bacheca_file, bacheca.isNeedFile(), v -> pickFile());
@@ -114,10 +120,17 @@ public class BachecaDetailActivity extends BaseActivity
             bacheca.setReadStatus(true);
             returnBacheca();
         }
-        if (response.getReply() != null && response.getReply().isDoReplied()) {
-            TextView reply = findViewById(R.id.bacheca_reply);
-            reply.setText(response.getReply().getText());
-            reply.setTextColor(response.getReply().getColor(this));
+        BachecaReply reply = response.getReply();
+        if (reply != null) {
+            // The server keeps one reply per teacher: what was joined, written and signed
+            joined = reply.isDoReplied();
+            List<String> lines = new ArrayList<>();
+            if (joined) lines.add(getString(R.string.bacheca_joined));
+            if (reply.getText() != null && !reply.getText().isEmpty()) lines.add(reply.getText());
+            if (Boolean.TRUE.equals(reply.isReplSign())) lines.add(getString(R.string.bacheca_signed));
+            TextView shown = findViewById(R.id.bacheca_reply);
+            shown.setText(TextUtils.join("\n", lines));
+            shown.setTextColor(reply.getColor(this));
         }
     }
 
@@ -146,9 +159,18 @@ public class BachecaDetailActivity extends BaseActivity
         return false;
     }
 
+    /** The file under the app's folder opens in the viewer the user picks, through the app's FileProvider. */
+    private void openFile(File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        startActivity(Intent.createChooser(intent, getString(R.string.lbl_open_file)));
+    }
+
     private void sendText() {
         EditText text = findViewById(R.id.bacheca_reply_text);
-        sendReply(new BachecaRequest.Builder().text(text.getText().toString()).build());
+        // The request always carries join, so a text keeps the item joined if it was
+        sendReply(new BachecaRequest.Builder().join(joined).text(text.getText().toString()).build());
     }
 
     private void sendReply(BachecaRequest request) {
