@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -171,6 +173,14 @@ public class NoticeboardJobsTest {
         StartApp.settle(100);
         assertNotNull(shown(list, "Collegio docenti"));
         assertEquals(3, board.binding.recyclerView.getAdapter().getItemCount());
+
+        // without a connection the board stays, with what it has, and the shell says why
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        board.refresh();
+        StartApp.settle(500);
+        assertTrue(board.isVisible());
+        assertNotNull(shown(list, "Collegio docenti"));
+        assertTrue(texts(main).contains(main.getString(R.string.error_network)));
     }
 
     @Test

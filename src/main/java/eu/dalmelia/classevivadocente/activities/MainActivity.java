@@ -140,11 +140,12 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
     }
 
     /**
-     * A web page that is done leads back to today.
+     * A list that finds no connection (the noticeboard, the extracurricular groups) is done at
+     * once with what it has stored; the shell says why.
      */
     @Override
     public void stop() {
-        binding.navigation.setSelectedItemId(R.id.navigation_today);
+        Snackbar.make(binding.coordinatorLayout, R.string.error_network, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
