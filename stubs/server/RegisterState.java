@@ -209,7 +209,15 @@ public final class RegisterState {
                     "remains", java.time.Duration.between(LocalDateTime.now(), expire).getSeconds()));
         });
         on("GET", "rest/v1/auth/_zsid", c -> o("sid", s(session(c), "sid")));
-        on("GET", "rest/v1/auth/ticket", c -> o("ticket", UUID.randomUUID().toString()));
+        on("GET", "rest/v1/auth/ticket", c -> {
+            // the tickets issued are kept by identity, to be redeemed later
+            String ticket = UUID.randomUUID().toString();
+            if (!db.has("tickets")) {
+                db.add("tickets", new JsonObject());
+            }
+            db.getAsJsonObject("tickets").addProperty(c.ident, ticket);
+            return o("ticket", ticket);
+        });
         on("POST", "sps/app/default/DevRegs\\.php", c -> {
             String old = c.f("ot"), fresh = c.f("nt");
             if (old == null && fresh == null) {
@@ -462,15 +470,13 @@ public final class RegisterState {
         for (String internal : new String[]{"coord", "teach", "also"}) {
             out.remove(internal);
         }
-        JsonArray mine = new JsonArray(), all = new JsonArray();
+        // the app keeps a subject once per class: the defaults are the class's subjects this teacher does not teach
+        JsonArray mine = new JsonArray(), others = new JsonArray();
         for (Map.Entry<String, JsonElement> e : k.getAsJsonObject("teach").entrySet()) {
             JsonObject subject = with(row("subjects", "subjectId", Integer.parseInt(e.getKey())).deepCopy(), "isMine", e.getValue().getAsInt() == me);
-            all.add(subject);
-            if (e.getValue().getAsInt() == me) {
-                mine.add(subject);
-            }
+            (e.getValue().getAsInt() == me ? mine : others).add(subject);
         }
-        return with(out, "isClassCoord", i(k, "coord") == me, "subjects", mine, "defaultSubjects", all, "students", list(students(k)));
+        return with(out, "isClassCoord", i(k, "coord") == me, "subjects", mine, "defaultSubjects", others, "students", list(students(k)));
     }
 
     /** The first class of the student that this teacher teaches, else the student's first class. */

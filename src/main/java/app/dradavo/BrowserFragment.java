@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -232,14 +233,14 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
      */
     private void loadSessionPage(String sessionId) {
         // The session token is handed to the web view as its PHP session cookie
-        final String urlFormat = "PHPSESSID=%s; expires=Session; domain=web.portal.example; path=/;";
-        final String value = String.format(Locale.getDefault(), urlFormat, sessionId);
+        final String urlFormat = "PHPSESSID=%s; expires=Session; domain=%s; path=/;";
+        final String value = String.format(Locale.getDefault(), urlFormat, sessionId, Uri.parse(url).getHost());
         
         CookieManager cookieManager = CookieManager.getInstance();
         // Cookies must be accepted, or setCookie would have no effect on the pages loaded
         // afterwards.
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("web.portal.example", value);
+        cookieManager.setCookie(url, value);
         binding.webView.loadUrl(url);
     }
 
@@ -303,8 +304,8 @@ public class BrowserFragment extends BrowserBaseFragment<BrowserFragmentBinding>
         }
 
         final Activity activity = getActivity();
-        // A title of 0 (the newLinkInstance case) is still passed to setTitle.
-        if (activity != null) {
+        // A title of 0 (the newLinkInstance case) leaves the activity's title as it is.
+        if (activity != null && title != 0) {
             activity.setTitle(title);
         }
     }

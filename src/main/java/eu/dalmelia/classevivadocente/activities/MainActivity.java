@@ -56,6 +56,8 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         setSupportActionBar(binding.toolbar);
         binding.navigation.inflateMenu(R.menu.menu_main_navigation);
         binding.navigation.setOnNavigationItemSelectedListener(item -> show(item.getItemId()));
+        // Once per start, the user's options and reference lists are brought up to date.
+        if (savedInstanceState == null) ((eu.dalmelia.classevivadocente.core.BaseApplication) getApplication()).syncUserData();
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null && extras.getString("type") != null

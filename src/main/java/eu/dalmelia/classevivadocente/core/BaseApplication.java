@@ -27,6 +27,13 @@ import app.loaders.StudentStatusLoader;
 import app.loaders.StudentUploadLoader;
 import app.loaders.TimeframeListLoader;
 import app.logging.CrashlyticsTree;
+import app.logging.LogFileTree;
+import app.loaders.LessonTypeRequest;
+import app.loaders.OptionsLoader;
+import app.loaders.TeacherRequest;
+import app.loaders.TicketRequest;
+import app.core.FileUtils;
+import eu.dalmelia.classevivadocente.models.LessonType;
 import app.quaveza.api.TeacherApi;
 
 import androidx.fragment.app.FragmentActivity;
@@ -74,6 +81,7 @@ public class BaseApplication extends Application {
         instance = this;
         AppDatabase.init(this);
         Timber.plant(new CrashlyticsTree());
+        Timber.plant(new LogFileTree(FileUtils.getLogFilePath(this)));
         ImageLoaderConfig.setup();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("cvv_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
@@ -119,6 +127,19 @@ public class BaseApplication extends Application {
             case UPDATESTUDENTSTATUS: return new StudentUploadLoader(this, provider);
         }
         throw new IllegalArgumentException(String.valueOf(key));
+    }
+
+    /**
+     * Brings the signed-in user's options and reference lists (lesson types of both kinds,
+     * teachers) up to date in the background, and asks for a fresh ticket.
+     */
+    public void syncUserData() {
+        ApiLoader.ApiProvider<TeacherApi> provider = this::getApiService;
+        new OptionsLoader(this, provider).load(ApiLoader.LoadMode.ONLINE);
+        new LessonTypeRequest(this, provider).loadLessonType(ApiLoader.LoadMode.ONLINE, LessonType.Type.STANDARD);
+        new LessonTypeRequest(this, provider).loadLessonType(ApiLoader.LoadMode.ONLINE, LessonType.Type.SCTE);
+        new TeacherRequest(this, provider).load(ApiLoader.LoadMode.ONLINE);
+        new TicketRequest(this, provider).load(ApiLoader.LoadMode.ONLINE);
     }
 
     /**
