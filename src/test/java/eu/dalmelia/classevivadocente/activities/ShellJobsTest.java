@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -98,9 +99,12 @@ public class ShellJobsTest {
         shadowOf(web).getDownloadListener().onDownloadStart(RegisterServer.getBaseUrl() + "files/orario.pdf", "app",
                 "attachment; filename=orario.pdf", "application/pdf", 10);
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        shadowOf(shadowOf(downloads).getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        assertEquals(RegisterServer.getBaseUrl() + "files/orario.pdf", shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         StartApp.settle(300);
         assertTrue(StartApp.texts(main), StartApp.texts(main).contains(main.getString(R.string.snackbar_download_completed, "orario.pdf")));
 
