@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -93,6 +92,7 @@ public class ShellJobsTest {
         WebView web = main.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(RegisterServer.getBaseUrl()) && url.endsWith("cvp/app/default/sva_aule.php"));
+        assertFalse(StartApp.texts(main).contains(main.getString(R.string.aula_virtuale_disabled)));
         assertEquals(sessionCookie(), CookieManager.getInstance().getCookie(url));
 
         // a download on the page goes to the download manager; its completion is reported on the page
@@ -114,7 +114,7 @@ public class ShellJobsTest {
         off.setUser(Options.getOptions().getUser());
         off.save();
         menu(main, R.id.menu_aula_virtuale);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.aula_non_abilitata).getVisibility());
+        assertTrue(StartApp.texts(main).contains(main.getString(R.string.aula_virtuale_disabled)));
         assertNull(shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // a plain link opens as it is, without a session and keeping the screen's title
