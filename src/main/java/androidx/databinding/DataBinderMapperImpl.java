@@ -140,11 +140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.scale_value, "scale_value", "app.databinding.ScaleValueBinding");
     add(R.layout.share_list, "share_list", "app.databinding.ShareListBindingImpl");
     add(R.layout.shared_with_item, "shared_with_item", "app.databinding.SharedWithItemBindingImpl");
-    add(R.layout.simple_header_1, "simple_header_1", "app.databinding.StudentStatusBindingImpl");
+    add(R.layout.simple_header_1, "simple_header_1", "app.databinding.StatusHeaderBindingImpl");
     add(R.layout.simple_header_2, "simple_header_2", "app.databinding.TextPairBindingImpl");
     add(R.layout.simple_header_3, "simple_header_3", "app.databinding.TextItemBindingImpl");
     add(R.layout.skill_item2, "skill_item2", "app.databinding.SkillItemBinding2");
     add(R.layout.sms_item, "sms_item", "app.databinding.SmsItemBindingImpl");
+    add(R.layout.student_status, "student_status", "app.databinding.StudentStatusBindingImpl");
     add(R.layout.switch_list, "switch_list", "app.databinding.SwitchListBindingImpl");
     add(R.layout.text_view, "text_view", "app.databinding.TextViewBinding");
     add(R.layout.version, "version", "app.databinding.VersionBinding");

@@ -163,7 +163,7 @@ public class RegistryAdapter extends FlexibleAdapter<RegistryAdapter.StudentItem
         // neither the list nor the placeholder appears.
         if (!students.isEmpty()) addSection(emptyHeader, comparator);
 
-        setHeadersShown(true);
+        setDisplayHeadersAtStartUp(true);
     }
 
     @NonNull

@@ -1323,6 +1323,8 @@ public class DataRepository {
     }
 
     public void saveJustifications(List<Justification> justifications, Classe klass, Student student) {
+        // the student reads them back by user, as every other saved row
+        for (Justification justification : justifications) justification.setUser(getUserIdentity());
         FlowManager.getDatabase(DataRepository.class).executeTransaction(db -> replaceJustifications(student, justifications, klass, db));
     }
 

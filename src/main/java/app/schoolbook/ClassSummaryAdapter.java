@@ -195,7 +195,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
 
             StatusHeaderViewHolder(View view, FlexibleAdapter adapter) {
                 super(view, adapter, true);
-                binding = DataBindingUtil.bind(itemView);
+                binding = DataBindingUtil.bind(view);
             }
         }
     }

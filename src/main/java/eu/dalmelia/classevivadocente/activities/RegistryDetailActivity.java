@@ -3,6 +3,7 @@ package eu.dalmelia.classevivadocente.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,6 +78,7 @@ public class RegistryDetailActivity extends BaseDialogActivity<AppBarRecyclerBin
     private void showSummary() {
         ClassSummaryAdapter adapter = new ClassSummaryAdapter(this, classe, student, date);
         adapter.setJustifyListener(this::openJustify);
+        adapter.setDisplayHeadersAtStartUp(true);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -90,8 +92,13 @@ public class RegistryDetailActivity extends BaseDialogActivity<AppBarRecyclerBin
         }
     }
 
+    /** A fresh copy of the student reads the saved justifications again (the student keeps its first list). */
     private void onJustificationsLoaded(List<Justification> justifications) {
-        student.invalidateFields();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(student, 0);
+        parcel.setDataPosition(0);
+        student = parcel.readParcelable(Student.class.getClassLoader());
+        parcel.recycle();
         showSummary();
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Build;
 
 import app.api.helper.UserAgentProvider;
@@ -94,6 +96,8 @@ public class BaseApplication extends Application {
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(GsonFactory.create()))
                     .client(client)
+                    // answers reach the callers on the main thread, as Retrofit does on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(TeacherApi.class);
             apiBaseUrl = baseUrl;
