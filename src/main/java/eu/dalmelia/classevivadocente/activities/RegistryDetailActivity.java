@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -26,8 +30,11 @@ import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.core.BaseApplication;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Justification;
+import eu.dalmelia.classevivadocente.models.Lesson;
+import eu.dalmelia.classevivadocente.models.UploadChangeHourStatus;
 import eu.dalmelia.classevivadocente.models.student.ExcusedReason;
 import eu.dalmelia.classevivadocente.models.student.Student;
+import eu.dalmelia.classevivadocente.models.student.StudentHourStatus;
 import okhttp3.ResponseBody;
 
 /**
@@ -42,9 +49,13 @@ public class RegistryDetailActivity extends BaseDialogActivity<AppBarRecyclerBin
     private static final String BUNDLE_DATE = "BUNDLE_DATE";
     private static final String DIALOG_JUSTIFY = "DIALOG_JUSTIFY";
 
+    /** The names of StudentHourStatus.Status, in its order (as getPlainStatus gives them). */
+    private static final int[] HOUR_LABELS = {R.string.PL, R.string.PX, R.string.PD, R.string.AL, R.string.XO};
+
     private Student student;
     private Classe classe;
     private Date date;
+    private ClassSummaryAdapter adapter;
 
     public static Intent createIntent(Context context, Student student, Classe classe, Date date) {
         Intent intent = new Intent(context, RegistryDetailActivity.class);
@@ -76,8 +87,9 @@ public class RegistryDetailActivity extends BaseDialogActivity<AppBarRecyclerBin
     }
 
     private void showSummary() {
-        ClassSummaryAdapter adapter = new ClassSummaryAdapter(this, classe, student, date);
+        adapter = new ClassSummaryAdapter(this, classe, student, date);
         adapter.setJustifyListener(this::openJustify);
+        adapter.setHourItemListener(this::openHourStatus);
         adapter.setDisplayHeadersAtStartUp(true);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -134,6 +146,35 @@ public class RegistryDetailActivity extends BaseDialogActivity<AppBarRecyclerBin
     private void onJustified() {
         setResult(RESULT_OK);
         loadJustifications();
+    }
+
+    /** The student's status in one hour can be changed only in the teacher's own (signed) lesson. */
+    private void openHourStatus(StudentHourStatus hour, View view) {
+        if (hour == null || !hour.isMine()) return;
+        PopupMenu menu = new PopupMenu(this, view);
+        for (StudentHourStatus.Status status : StudentHourStatus.Status.values()) {
+            menu.getMenu().add(Menu.NONE, status.ordinal(), status.ordinal(), HOUR_LABELS[status.ordinal()]);
+        }
+        menu.setOnMenuItemClickListener(item -> changeHourStatus(hour, StudentHourStatus.Status.values()[item.getItemId()]));
+        menu.show();
+    }
+
+    /** E20 answers the class's lessons of that day; they replace the stored ones and the hours are read again. */
+    private boolean changeHourStatus(StudentHourStatus hour, StudentHourStatus.Status status) {
+        BaseApplication application = (BaseApplication) getApplication();
+        UploadChangeHourStatus change = new UploadChangeHourStatus.Builder().lesson(hour.getLesson()).build();
+        change.addStatus(hour, status);
+        new ApiRequest<List<Lesson>>(new DataRepository().getUser(), id -> application.getApiService()
+                .updateLessons(id, classe.getClassType(), classe.getClassId(), Collections.singletonList(change)))
+                .setSuccessListener((id, code, lessons) -> onHourChanged(lessons))
+                .execute();
+        return true;
+    }
+
+    private void onHourChanged(List<Lesson> lessons) {
+        new DataRepository().updateUserLessons(lessons);
+        adapter.refreshHours();
+        setResult(RESULT_OK);
     }
 
     @Override

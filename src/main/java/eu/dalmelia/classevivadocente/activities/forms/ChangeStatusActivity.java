@@ -10,7 +10,9 @@ import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.adapters2.ExcusedReasonAdapter;
 import app.databinding.FragmentJustifyBinding;
@@ -62,7 +64,8 @@ public class ChangeStatusActivity extends FormActivity<FragmentJustifyBinding> {
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_justify);
         StringBuilder names = new StringBuilder();
         for (Student student : students) names.append(names.length() > 0 ? ", " : "").append(student.getName());
-        binding.label.setText(names);
+        // the label is the layout's no-reason message; the students are named in the title
+        setTitle(names);
         binding.spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, android.R.id.text1, StudentStatus.Status.values()));
 
         ExcusedReasonListLoader loader = (ExcusedReasonListLoader) getApp().getDao(BaseApplication.DaoKey.EXCUSEDREASONS);
@@ -70,9 +73,16 @@ public class ChangeStatusActivity extends FormActivity<FragmentJustifyBinding> {
         loader.load(ApiLoader.LoadMode.FETCH);
     }
 
-    /** The reason is picked last; the first row ("none") sends the event unjustified. */
+    /**
+     * The reason is picked last; the first row ("none") sends the event unjustified. The state
+     * "NR" (NN01) is set from the day on through its own call, without a reason.
+     */
     @Override
     protected void send() {
+        if (binding.spinner.getSelectedItem() == StudentStatus.Status.NN01) {
+            sendNotRecorded();
+            return;
+        }
         ExcusedReasonAdapter adapter = new ExcusedReasonAdapter(this, excusedReasons);
         new AlertDialog.Builder(this)
                 .setAdapter(adapter, (dialog, which) -> sendStatus(which == 0 ? null : adapter.getItem(which)))
@@ -83,8 +93,6 @@ public class ChangeStatusActivity extends FormActivity<FragmentJustifyBinding> {
         StudentStatus.Status status = (StudentStatus.Status) binding.spinner.getSelectedItem();
         List<Integer> ids = new ArrayList<>();
         for (Student student : students) ids.add(student.getStudentId());
-        // Entries and exits carry the time they are recorded at.
-        boolean timed = status == StudentStatus.Status.ABR0 || status == StudentStatus.Status.ABR1 || status == StudentStatus.Status.ABU0;
         String evtDate = DateUtils2.format(date, "yyyyMMdd");
         StudentUploadLoader loader = listen((StudentUploadLoader) getApp().getDao(BaseApplication.DaoKey.UPDATESTUDENTSTATUS));
         loader.setCallback(body -> onUploaded());
@@ -94,7 +102,7 @@ public class ChangeStatusActivity extends FormActivity<FragmentJustifyBinding> {
                         .mClassType(classe.getClassType().toString())
                         .mEventCode(status.toString())
                         .mEvtDate(evtDate)
-                        .mEvtTime(timed ? DateUtils2.format(new Date(), "HH:mm") : null)
+                        .mEvtTime(null)
                         .mEvtHPos(-1)
                         .mPubNotes(binding.editText.getText().toString())
                         .mIsJustified(reason != null)
@@ -102,5 +110,23 @@ public class ChangeStatusActivity extends FormActivity<FragmentJustifyBinding> {
                         .mJustifReasonDesc(reason != null ? reason.getShortDesc() : null)
                         .mStudents(ids)
                         .build());
+    }
+
+    /** A class uses the plain calls, an extracurricular group (type X) the group's; many students go by studente_id[i]. */
+    private void sendNotRecorded() {
+        String day = DateUtils2.format(date, "yyyyMMdd");
+        String text = binding.editText.getText().toString();
+        String group = String.valueOf(classe.getClassId());
+        boolean isGroup = classe.getClassType() == Classe.ClassType.X;
+        if (students.size() == 1) {
+            int id = students.get(0).getStudentId();
+            upload(isGroup ? getApi().changeStudentStatusToNR(day, id, group, text) : getApi().changeStudentStatus(day, id, text));
+            return;
+        }
+        Map<String, String> ids = new LinkedHashMap<>();
+        for (int i = 0; i < students.size(); i++) {
+            ids.put("studente_id[" + i + "]", String.valueOf(students.get(i).getStudentId()));
+        }
+        upload(isGroup ? getApi().changeStudentStatusMulti(ids, group, day, text) : getApi().changeStudentStatusMultiSimple(ids, day, text));
     }
 }

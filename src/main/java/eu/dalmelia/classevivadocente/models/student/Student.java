@@ -251,6 +251,7 @@ public class Student extends BaseModel implements ISharedWith, Parcelable, Compa
                     .studentId(mStudentId)
                     .status(status)
                     .build();
+            mStudentStatus.setUser(mUser);
             mStudentStatus.save();
         }
     }
