@@ -68,15 +68,23 @@ public class RegisterJobsTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
 
+    private Activity main;
+
     @After
     public void stopServer() {
         RegisterServer.stop();
     }
 
     /** Launcher → sign in → Classes → the 3A card → its register. */
-    private static ClasseActivity openRegister() throws Exception {
-        Activity main = StartApp.signIn(StartApp.launch(), "maria.rossi", "Rossi-2026!");
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_classes);
+    private ClasseActivity openRegister() throws Exception {
+        return openRegister(R.id.navigation_classes);
+    }
+
+    /** The register of the first class the screen named by the item (bottom bar or menu) lists. */
+    private ClasseActivity openRegister(int item) throws Exception {
+        if (main == null) main = StartApp.signIn(StartApp.launch(), "maria.rossi", "Rossi-2026!");
+        if (item == R.id.navigation_classes) ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        else shadowOf(main).clickMenuItem(item);
         StartApp.settle(1500);
         layout(main);
         find(main.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -302,6 +310,15 @@ public class RegisterJobsTest {
         assertTrue(many.isFinishing());
         assertTrue(codesToday(1002).endsWith("NN01") && codesToday(1003).endsWith("NN01"));
         assertFalse(codesToday(1001).endsWith("NN01,NN01"));
+
+        // an extracurricular group sends its own id with the students
+        ClasseActivity group = openRegister(R.id.menu_extra);
+        assertEquals("LABORATORIO TEATRALE", group.getTitle().toString());
+        sendForm(openForMany(group, "Marino", "Ricci"), StudentStatus.Status.NN01, "", 0);
+        JsonObject inGroup = attendance(1006).get(attendance(1006).size() - 1);
+        assertEquals("NN01", inGroup.get("statusCode").getAsString());
+        assertEquals("501", inGroup.get("group").getAsString());
+        assertEquals("NN01", attendance(1005).get(attendance(1005).size() - 1).get("statusCode").getAsString());
     }
 
     @Test
