@@ -162,6 +162,9 @@ public final class RegisterState {
             JsonObject b = body(c);
             JsonObject u = user(s(b, "uid"));
             String to = s(b, "mail") != null ? s(b, "mail") : s(b, "tel");
+            if (u != null && ("mail".equals(to) || "tel".equals(to))) {
+                to = s(u, to); // a contact chosen from the contacts list names its field
+            }
             if (u == null || to == null || !(to.equals(s(u, "mail")) || to.equals(s(u, "tel")))) {
                 return unprocessable("message", "contact not recognised");
             }
@@ -170,7 +173,8 @@ public final class RegisterState {
         });
         open("POST", "rest/v1/auth/changepassword", c -> {
             JsonObject b = body(c);
-            String jwt = s(b, "jwt");
+            // the app sends the reset token as the session's Z-Auth-Token (older clients in the body)
+            String jwt = s(b, "jwt") != null ? s(b, "jwt") : c.header("Z-Auth-Token");
             JsonObject session = session(c);
             JsonObject u = jwt != null && resets.containsKey(jwt) ? user(resets.get(jwt))
                     : session != null ? userOf(s(session, "ident")) : null;
@@ -223,7 +227,7 @@ public final class RegisterState {
         });
 
         // the teacher's register
-        on("GET", T + "_options", c -> db.get("options"));
+        on("GET", T + "_options", c -> with(db.get("options").deepCopy().getAsJsonObject(), "opt:authReminderRequestOtpA", userOf(c.ident).has("otp")));
         on("GET", T + "card", c -> o("card", card(c.ident)));
         on("GET", T + "cards", c -> o("cards", list(items(userOf(c.ident).getAsJsonArray("idents")).map(e -> card(e.getAsString())))));
         on("GET", T + "teachers", c -> o("teachers", list(people().filter(p -> s(p, "ident").startsWith("A"))

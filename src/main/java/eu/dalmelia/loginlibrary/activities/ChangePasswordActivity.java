@@ -18,17 +18,26 @@ import contacts.ContactsListener;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.loginlibrary.databinding.ActivityContainerChangePasswordBinding;
 import eu.dalmelia.loginlibrary.models.SendEmail;
+import eu.dalmelia.loginlibrary.models.UserContacts;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The steps after a password reset: the intro, the new password (sent with the reset token as the
  * session's token), then the result. Each step that ends moves the pager on; the last closes the
- * screen, back to the login.
+ * screen, back to the login. A forgotten password leads instead to the user's contacts: the
+ * e-mail page, the phone page, then the result.
  */
 public class ChangePasswordActivity extends BaseActivity implements ContactsListener {
 
     private ActivityContainerChangePasswordBinding binding;
     private ViewPager2 pager;
     private ContactTypes steps;
+    private LoginSession session;
+    /** Raised whenever what the steps show changes, so the pages made before are made anew. */
+    private int version;
 
     public static Intent createIntent(Context context, String username, String jwt) {
         return new Intent(context, ChangePasswordActivity.class)
@@ -42,35 +51,63 @@ public class ChangePasswordActivity extends BaseActivity implements ContactsList
         binding = DataBindingUtil.setContentView(this, R.layout.activity_container_change_password);
         pager = binding.getRoot().findViewById(R.id.change_password_pager);
         pager.setUserInputEnabled(false);
-        LoginSession session = new LoginSession(AppPreferences.of(this).getBaseUrl(),
+        session = new LoginSession(AppPreferences.of(this).getBaseUrl(),
                 new UserAgentProvider(this).getUserAgent(), getIntent().getStringExtra("BUNDLE_JWT"));
-        steps = new ContactTypes(this, getIntent().getStringExtra("BUNDLE_USERNAME"), session, false);
+        steps = new ContactTypes(this, getIntent().getStringExtra("BUNDLE_USERNAME"), session, false) {
+            @Override
+            public long getItemId(int position) {
+                return version * 10L + position;
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                return itemId / 10 == version && itemId % 10 < getItemCount();
+            }
+        };
         steps.setPageCount(3);
         pager.setAdapter(steps);
     }
 
     private void next(int index) {
         if (index + 1 < steps.getItemCount()) {
-            pager.setCurrentItem(index + 1);
+            show(index + 1);
         } else {
-            finish();
+            runOnUiThread(this::finish);
         }
+    }
+
+    /**
+     * The steps report from the http client's threads too, so the pager moves on the main thread.
+     */
+    private void show(int position) {
+        runOnUiThread(() -> {
+            version++;
+            steps.notifyDataSetChanged();
+            pager.setCurrentItem(position, false);
+        });
     }
 
     @Override
     public void onContactAction(boolean last, boolean successful, int index, ContactTypes.ContactType contactType, SendEmail sendEmail) {
+        // the e-mail chosen goes on to the phone page, which sends both
+        if (sendEmail != null) steps.setEmail(sendEmail);
         if (last) finish();
         else next(index);
     }
 
     @Override
     public void onContactSelected(int index, ContactTypes.ContactType contactType) {
-        next(index);
+        // "not recognised": after the e-mail the phone page, after the phone (or when sending
+        // failed, without a type) the result
+        steps.setPreferredContact(contactType);
+        steps.setShowDetails(false);
+        show(contactType == ContactTypes.ContactType.EMAIL ? index + 1 : steps.getItemCount() - 1);
     }
 
     @Override
     public void onEmailSent(int index, boolean sent) {
-        next(index);
+        steps.setShowDetails(sent);
+        show(steps.getItemCount() - 1);
     }
 
     @Override
@@ -82,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity implements ContactsList
     @Override
     public void onStepFailed(int index, String message) {
         steps.setShowDetails(false);
-        pager.setCurrentItem(steps.getItemCount() - 1);
+        show(steps.getItemCount() - 1);
     }
 
     @Override
@@ -92,6 +129,31 @@ public class ChangePasswordActivity extends BaseActivity implements ContactsList
 
     @Override
     public void onForgotPassword(int index) {
-        startActivity(new Intent(this, ResetPasswordActivity.class));
+        session.getApi().getContacts(getIntent().getStringExtra("BUNDLE_USERNAME")).enqueue(new Callback<UserContacts>() {
+            @Override
+            public void onResponse(Call<UserContacts> call, Response<UserContacts> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    runOnUiThread(() -> showContacts(response.body()));
+                } else {
+                    runOnUiThread(() -> startActivity(new Intent(ChangePasswordActivity.this, ResetPasswordActivity.class)));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserContacts> call, Throwable t) {
+                runOnUiThread(() -> onStepFailed(index, null));
+            }
+        });
+    }
+
+    /**
+     * Pages 2 and 3 become the e-mail and phone lists, page 4 the result.
+     */
+    private void showContacts(UserContacts contacts) {
+        steps.setContacts(contacts);
+        steps.setContactsEnabled(true);
+        steps.setPhoneEnabled(contacts.getTelephones() != null && !contacts.getTelephones().isEmpty());
+        steps.setPageCount(5);
+        show(2);
     }
 }

@@ -50,6 +50,8 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
     private EditText passwordEdit;
     private TextView messageText;
     private LoginHandler handler;
+    /** The one-time code last typed, null until one is asked. */
+    private String otp;
     private List<LoginChoiceResponse> accounts = new ArrayList<>();
 
     @Override
@@ -66,6 +68,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
 
     private void login() {
         messageText.setText(null);
+        otp = null;
         LoginSession session = new LoginSession(AppPreferences.of(this).getBaseUrl(), new UserAgentProvider(this).getUserAgent(), null);
         handler = new LoginHandler(session.getApi())
                 .setUsername(usernameEdit.getText().toString().trim())
@@ -90,13 +93,20 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
         runOnUiThread(() -> messageText.setText(text));
     }
 
+    /**
+     * Asks the one-time code the server wants; when one was already sent it was wrong, and says so.
+     */
     private void askOtp() {
+        if (otp != null) messageText.setText(R.string.login_wrong_otp);
         DialogOtpTextBinding otpBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_otp_text, null, false);
         EditText otpEdit = otpBinding.getRoot().findViewById(R.id.otp);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.login_otp)
                 .setView(otpBinding.getRoot())
-                .setPositiveButton(R.string.action_confirm, (dialog, which) -> handler.setOtp(otpEdit.getText().toString()).login())
+                .setPositiveButton(R.string.action_confirm, (dialog, which) -> {
+                    otp = otpEdit.getText().toString();
+                    handler.setOtp(otp).login();
+                })
                 .setNegativeButton(R.string.action_cancel, null)
                 .show();
     }
