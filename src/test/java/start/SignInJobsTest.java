@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,13 +25,25 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.db.DataRepository;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.MainActivity;
 import eu.dalmelia.classevivadocente.models.Options;
+import eu.dalmelia.classevivadocente.models.network.PlainResponse;
 import eu.dalmelia.loginlibrary.activities.ChangePasswordActivity;
+import eu.dalmelia.loginlibrary.activities.SpidLoginActivity;
 import server.RegisterServer;
 
 /**
@@ -118,5 +133,54 @@ public class SignInJobsTest {
         assertTrue(StartApp.texts(page(steps)).contains(steps.getString(R.string.PHONE_SUCCESS_TITLE)));
         JsonObject sent = RegisterServer.getState().data().getAsJsonArray("outbox").get(0).getAsJsonObject();
         assertEquals("anna.verdi@school.example", sent.get("to").getAsString());
+    }
+
+    /** A WebView whose page is the given element values: scripts reading an element by id get its value. */
+    @Implements(WebView.class)
+    public static class PageShadow extends ShadowWebView {
+        static final Map<String, String> page = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            Matcher id = Pattern.compile("getElementById\\('([^']+)'\\)").matcher(script);
+            String value = id.find() ? page.get(id.group(1)) : null;
+            callback.onReceiveValue(value == null ? "null" : "\"" + value + "\"");
+        }
+    }
+
+    /** Finishes loading a page with the given elements on the SPID screen and returns the dialog it shows, if any. */
+    private static String spidPage(Activity spid, String... elements) throws Exception {
+        PageShadow.page.clear();
+        for (int i = 0; i < elements.length; i += 2) PageShadow.page.put(elements[i], elements[i + 1]);
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) spid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, spid.getString(R.string.login_spid));
+        StartApp.settle(1000);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) spid).getSupportFragmentManager().findFragmentByTag("DIALOG_WRONG_LOGIN");
+        return dialog == null ? null : StartApp.texts(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    private static Activity openSpid(Activity login) {
+        login.findViewById(R.id.login_spid).performClick();
+        return StartApp.follow(login);
+    }
+
+    @Test
+    @Config(shadows = PageShadow.class)
+    public void spidPageTokenSignsInThroughTheLoginService() throws Exception {
+        Activity login = StartApp.launch();
+        Activity spid = openSpid(login);
+        assertTrue(spid instanceof SpidLoginActivity);
+        String error = spidPage(spid, "mspidauth-error-title", "Accesso negato", "mspidauth-error-desc", "Credenziali SPID errate");
+        assertTrue(error, error.contains("Accesso negato") && error.contains("Credenziali SPID errate"));
+
+        Activity other = openSpid(login);
+        assertTrue(spidPage(other, "spid-patoken", "paolo.conti").contains(spid.getString(R.string.error_user_type)));
+        Activity third = openSpid(login);
+        assertNull(spidPage(third, "spid-patoken", "maria.rossi"));
+        assertTrue(StartApp.next(third) instanceof MainActivity);
+        PlainResponse session = new DataRepository().getUser().getPlainResponse();
+        assertEquals("maria.rossi", session.getPaAuthTokenSpid());
+        assertTrue(session.getRefreshTokenSpid() != null && session.getToken() != null);
     }
 }
