@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,11 +33,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.core.AppPreferences;
+import app.core.DateSettings;
 import app.db.DataRepository;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.MainActivity;
@@ -62,6 +67,32 @@ public class SignInJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.otp)).setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void countryChoiceSetsTheServerAndItsSchoolYear() throws Exception {
+        Activity login = StartApp.launch();
+        AppPreferences preferences = AppPreferences.of(login);
+        Spinner countries = login.findViewById(R.id.login_country);
+        StartApp.settle(100);
+        assertEquals(2, countries.getCount());
+        assertEquals(RegisterServer.getBaseUrl(), preferences.getBaseUrl());
+
+        countries.setSelection(1);
+        StartApp.settle(100);
+        assertEquals("Argentina\n", StartApp.texts(countries));
+        assertTrue(preferences.isArgentinaServer());
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(year + "-02-01", preferences.getStartDate());
+        assertEquals(year + "-12-31", preferences.getEndDate());
+        assertEquals(String.valueOf(year), preferences.getDefaultYear());
+
+        countries.setSelection(0);
+        StartApp.settle(100);
+        assertEquals(login.getString(R.string.default_url_it), preferences.getBaseUrl());
+        Date now = new Date();
+        assertTrue(!now.before(DateSettings.getStartDate(login)) && now.before(DateSettings.getEndDate(login)));
+        assertTrue(preferences.getStartDate().endsWith("-09-01"));
     }
 
     @Test

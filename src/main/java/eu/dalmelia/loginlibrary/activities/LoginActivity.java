@@ -3,7 +3,10 @@ package eu.dalmelia.loginlibrary.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.activity.BaseActivity;
 import app.adapters.AccountAdapter;
+import app.adapters.CountryAdapter;
 import app.api.helper.LoginHandler;
 import app.api.helper.LoginSession;
 import app.api.helper.UserAgentProvider;
@@ -29,6 +33,7 @@ import eu.dalmelia.classevivadocente.services.MyFirebaseMessagingService;
 import eu.dalmelia.loginlibrary.databinding.ActivityLoginBinding;
 import eu.dalmelia.loginlibrary.databinding.DialogOtpTextBinding;
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
+import eu.dalmelia.loginlibrary.models.LoginCountry;
 import eu.dalmelia.loginlibrary.models.LoginPlainResponse;
 
 import java.util.ArrayList;
@@ -53,6 +58,8 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
     /** The one-time code last typed, null until one is asked. */
     private String otp;
     private List<LoginChoiceResponse> accounts = new ArrayList<>();
+    /** The country whose server is in the settings (the first when the stored URL is none of them). */
+    private int countryPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +71,34 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
         binding.getRoot().findViewById(R.id.login_button).setOnClickListener(v -> login());
         binding.getRoot().findViewById(R.id.login_spid).setOnClickListener(v -> startActivity(new Intent(this, SpidLoginActivity.class)));
         binding.getRoot().findViewById(R.id.login_forgot_password).setOnClickListener(v -> startActivity(new Intent(this, ResetPasswordActivity.class)));
+        showCountries(binding.getRoot().findViewById(R.id.login_country));
+    }
+
+    /**
+     * The countries' servers: choosing another stores its URL as the base URL and sets its school
+     * year.
+     */
+    private void showCountries(Spinner spinner) {
+        AppPreferences preferences = AppPreferences.of(this);
+        CountryAdapter adapter = new CountryAdapter(this, new LoginCountry[]{
+                new LoginCountry(R.drawable.flag_it, getString(R.string.default_url_it), R.string.country_it),
+                new LoginCountry(R.drawable.flag_ar, getString(R.string.default_url_ar), R.string.country_ar)});
+        spinner.setAdapter(adapter);
+        countryPosition = adapter.findPosition(new LoginCountry(0, preferences.getBaseUrl(), 0));
+        spinner.setSelection(countryPosition);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == countryPosition) return;
+                countryPosition = position;
+                preferences.setBaseUrl(adapter.getItem(position).getUrl());
+                setSchoolYear(preferences);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
     }
 
     private void login() {
