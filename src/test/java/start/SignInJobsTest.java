@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import app.db.DataRepository;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.MainActivity;
 import eu.dalmelia.classevivadocente.models.Options;
+import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.network.PlainResponse;
 import eu.dalmelia.loginlibrary.activities.ChangePasswordActivity;
 import eu.dalmelia.loginlibrary.activities.SpidLoginActivity;
@@ -213,5 +215,27 @@ public class SignInJobsTest {
         PlainResponse session = new DataRepository().getUser().getPlainResponse();
         assertEquals("maria.rossi", session.getPaAuthTokenSpid());
         assertTrue(session.getRefreshTokenSpid() != null && session.getToken() != null);
+    }
+
+    @Test
+    public void profileCardFromTheMenuSwitchesToAnotherIdentity() throws Exception {
+        Activity login = StartApp.launch();
+        StartApp.signIn(login, "luca.bianchi", "Bianchi-2026!");
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.getAdapter().getView(0, null, choices).performClick();
+        Activity main = StartApp.next(login);
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_profile);
+        StartApp.settle(1000);
+        AlertDialog card = (AlertDialog) ShadowDialog.getLatestDialog();
+        String shown = StartApp.texts(card.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("BIANCHI LUCA") && shown.contains("ISTITUTO COMPRENSIVO STATALE"));
+        RecyclerView accounts = card.findViewById(R.id.accounts);
+        assertEquals(2, accounts.getAdapter().getItemCount());
+        accounts.getChildAt(1).performClick();
+        assertTrue(StartApp.next(main) instanceof MainActivity);
+        User user = new DataRepository().getUser();
+        assertEquals("A4210003M", user.getIdentity());
+        assertEquals(2, user.getAccounts().size());
+        assertEquals("A4210003M", user.getCard().getIdentity());
     }
 }

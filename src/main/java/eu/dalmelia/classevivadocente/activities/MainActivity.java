@@ -113,6 +113,10 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
             onFailure();
             return true;
         }
+        if (item.getItemId() == R.id.menu_profile) {
+            eu.dalmelia.loginlibrary.activities.ProfileCard.show(this);
+            return true;
+        }
         return show(item.getItemId()) || super.onOptionsItemSelected(item);
     }
 
