@@ -187,7 +187,7 @@ public final class RegisterState {
                 return unprocessable("message", "password not changed");
             }
             resets.remove(jwt);
-            with(u, "pass", fresh, "pwdReset", false);
+            with(u, "pass", fresh, "pwdReset", false, "pwdExpired", false);
             return o("changed", true);
         });
         open("GET", "rest/v1/auth/contacts/([^/]+)", c -> {
@@ -372,7 +372,7 @@ public final class RegisterState {
         sessions.put(token, o("ident", ident, "release", release.format(PLAIN), "sid", UUID.randomUUID().toString()));
         JsonObject p = person(ident);
         return Reply.json(200, o("ident", ident, "firstName", s(p, "firstName"), "lastName", s(p, "lastName"), "token", token,
-                "release", iso(release), "expire", iso(release.plusMinutes(SESSION_MINUTES)), "showPwdChangeReminder", false).toString());
+                "release", iso(release), "expire", iso(release.plusMinutes(SESSION_MINUTES)), "showPwdChangeReminder", b(u, "pwdExpired")).toString());
     }
 
     /** Signs a seeded identity in, as the login would, and returns its Z-Auth-Token. */

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -46,10 +47,12 @@ import app.core.DateSettings;
 import app.db.DataRepository;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.MainActivity;
+import eu.dalmelia.classevivadocente.models.NetworkRequestsInterval;
 import eu.dalmelia.classevivadocente.models.Options;
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.network.PlainResponse;
 import eu.dalmelia.loginlibrary.activities.ChangePasswordActivity;
+import eu.dalmelia.loginlibrary.activities.LoginActivity;
 import eu.dalmelia.loginlibrary.activities.SpidLoginActivity;
 import server.RegisterServer;
 
@@ -107,9 +110,47 @@ public class SignInJobsTest {
         assertNull(StartApp.next(login));
         assertEquals(login.getString(R.string.login_wrong_otp), message.getText().toString());
         typeOtp("246810");
-        assertTrue(StartApp.next(login) instanceof MainActivity);
+        assertTrue(signedIn(login) instanceof ChangePasswordActivity);
         assertEquals("A4210005Q", new DataRepository().getUser().getIdentity());
         assertTrue(Options.isOtpRequired());
+    }
+
+    /** Signs giulia.ferri in on a new login screen with her one-time code; returns the reminder opened above the main screen, if any. */
+    private static Activity signInWithOtp(String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StartApp.signIn(login, "giulia.ferri", password);
+        typeOtp("246810");
+        return signedIn(login);
+    }
+
+    /** Checks that the main screen opened; returns the reminder opened last above it, if any. */
+    private static Activity signedIn(Activity login) throws Exception {
+        Activity last = StartApp.next(login);
+        if (last instanceof MainActivity) return null;
+        assertTrue(StartApp.follow(login) instanceof MainActivity);
+        return last;
+    }
+
+    @Test
+    public void expiredPasswordIsRemindedADayLaterAndChangedUnderThePolicy() throws Exception {
+        StartApp.launch();
+        Activity reminder = signInWithOtp("Ferri-2026!");
+        assertTrue(reminder instanceof ChangePasswordActivity);
+        page(reminder).getChildAt(3).performClick();
+        assertTrue(reminder.isFinishing());
+        assertNull(signInWithOtp("Ferri-2026!"));
+
+        NetworkRequestsInterval interval = new DataRepository().getNetworkRequestsInterval("PASSWORD_EXPIRED_INTERVAL", "A4210005Q");
+        interval.setDate(new Date(System.currentTimeMillis() - 1000));
+        interval.save();
+        reminder = signInWithOtp("Ferri-2026!");
+        page(reminder).getChildAt(2).performClick();
+        ViewGroup form = page(reminder);
+        changePassword(form, "Ferri@2027xy", "Ferri@2027xy", "Ferri@2027xy");
+        assertEquals(reminder.getString(R.string.error_password_same_as_old), ((EditText) form.getChildAt(1)).getError().toString());
+        changePassword(form, "Ferri-2026!", "Ferri@2027xy", "Ferri@2027xy");
+        assertTrue(StartApp.texts(page(reminder)).contains(reminder.getString(R.string.PHONE_SUCCESS_TITLE)));
+        assertNull(signInWithOtp("Ferri@2027xy"));
     }
 
     /** The fragment on the change-password pager's current page (FragmentStateAdapter tags "f" + id). */

@@ -1,5 +1,6 @@
 package eu.dalmelia.loginlibrary.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,10 +13,12 @@ import app.adapters.ContactTypes;
 import app.api.helper.LoginSession;
 import app.api.helper.UserAgentProvider;
 import app.core.AppPreferences;
+import app.db.DataRepository;
 
 import contacts.ContactsListener;
 
 import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.models.NetworkRequestsInterval;
 import eu.dalmelia.loginlibrary.databinding.ActivityContainerChangePasswordBinding;
 import eu.dalmelia.loginlibrary.models.SendEmail;
 import eu.dalmelia.loginlibrary.models.UserContacts;
@@ -23,6 +26,9 @@ import eu.dalmelia.loginlibrary.models.UserContacts;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The steps after a password reset: the intro, the new password (sent with the reset token as the
@@ -43,6 +49,17 @@ public class ChangePasswordActivity extends BaseActivity implements ContactsList
         return new Intent(context, ChangePasswordActivity.class)
                 .putExtra("BUNDLE_USERNAME", username)
                 .putExtra("BUNDLE_JWT", jwt);
+    }
+
+    /**
+     * The reminder that the password has expired, shown again a day after "remember later": the
+     * same steps, with the session's token.
+     */
+    static void remind(Activity activity, String username, String token, String identity) {
+        NetworkRequestsInterval interval = new DataRepository().getNetworkRequestsInterval(NetworkRequestsInterval.Type.PASSWORD_EXPIRED_INTERVAL.name(), identity);
+        if (interval == null || interval.timeIsFinish(new Date())) {
+            activity.startActivity(createIntent(activity, username, token).putExtra("BUNDLE_REMINDER", identity));
+        }
     }
 
     @Override
@@ -124,6 +141,14 @@ public class ChangePasswordActivity extends BaseActivity implements ContactsList
 
     @Override
     public void onRememberLater() {
+        String identity = getIntent().getStringExtra("BUNDLE_REMINDER");
+        if (identity != null) {
+            NetworkRequestsInterval interval = new NetworkRequestsInterval();
+            interval.setUserId(identity);
+            interval.setType(NetworkRequestsInterval.Type.PASSWORD_EXPIRED_INTERVAL.name());
+            interval.setDate(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1)));
+            interval.save();
+        }
         finish();
     }
 

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
     /**
      * Stores the user (one at a time), the session token and the identities to choose from, sets
      * the school year, registers the push token, then fetches card and options and opens the main
-     * screen.
+     * screen, with the reminder to change an expired password above it.
      */
     static void completeSignIn(Activity activity, String username, String password, LoginPlainResponse response, List<LoginChoiceResponse> choices) {
         String name = username != null ? username : response.getIdentity();
@@ -212,10 +212,14 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
 
         BaseApplication app = (BaseApplication) activity.getApplication();
         OptionsLoader optionsLoader = new OptionsLoader(activity, app::getApiService);
-        optionsLoader.setCallback(options -> {
+        // the options arrive on the http client's thread; the screens open on the main thread
+        optionsLoader.setCallback(options -> activity.runOnUiThread(() -> {
             activity.startActivity(new Intent(activity, MainActivity.class));
+            if (response.isShowPwdChangeReminder()) {
+                ChangePasswordActivity.remind(activity, name, response.getToken(), response.getIdentity());
+            }
             activity.finish();
-        });
+        }));
         CardLoader cardLoader = new CardLoader(activity, app::getApiService);
         cardLoader.setCallback(card -> optionsLoader.load(ApiLoader.LoadMode.ONLINE));
         cardLoader.load(ApiLoader.LoadMode.ONLINE);
