@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.db.AppDatabase;
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
+import eu.dalmelia.loginlibrary.models.Spidrf;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -76,5 +77,30 @@ public class LoginHandlerTest {
         assertEquals("wrong otp", login(422, "{\"message\":\"wrong otp\",\"jwt\":\"\"}"));
         assertEquals("wrong otp", login(422, "{\"info\":\"WrongOTP\"}"));
         assertEquals("failure", login(422, "{\"message\":\"locked\",\"jwt\":\"\"}"));
+    }
+
+    private String spid(MockResponse answer) throws Exception {
+        server.enqueue(answer);
+        Spidrf page = new Spidrf();
+        page.setToken_pa("pa-token");
+        new LoginHandler(new LoginSession(server.url("/").toString(), "agent", null).getApi())
+                .setUserTypeEvaluator((identity, choice) -> identity.startsWith("A"))
+                .setSuccessListener((user, password, response) -> outcomes.add("success " + user + " " + response.getPaAuthTokenSpid()
+                        + " " + response.getRefreshTokenSpid() + " " + response.isLorsaLia()))
+                .setFailureListener(() -> outcomes.add("failure"))
+                .loginWithSpid(page);
+        return outcomes.poll(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void spidAnswerKeepsThePageTokenAndARefreshHeaderOnlyWhenNotEmpty() throws Exception {
+        String plain = "{\"ident\":\"A123X\",\"token\":\"tok\"}";
+        assertEquals("success null pa-token rf1 true", spid(new MockResponse().setBody(plain).setHeader("Z-Spid-Rauth", "rf1")));
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("\"pa\":\"pa-token\""));
+        assertEquals("success null pa-token null true", spid(new MockResponse().setBody(plain).setHeader("Z-Spid-Rauth", "")));
+        assertEquals("failure", spid(new MockResponse().setResponseCode(422).setBody("{\"message\":\"no\"}")));
+        // other codes and a choice list are dropped
+        assertEquals(null, spid(new MockResponse().setResponseCode(500)));
+        assertEquals(null, spid(new MockResponse().setBody("{\"choices\":[{\"ident\":\"A1X\"}]}")));
     }
 }
