@@ -50,6 +50,7 @@ import eu.dalmelia.classevivadocente.activities.MainActivity;
 import eu.dalmelia.classevivadocente.models.NetworkRequestsInterval;
 import eu.dalmelia.classevivadocente.models.Options;
 import eu.dalmelia.classevivadocente.models.User;
+import eu.dalmelia.classevivadocente.models.network.ChoiceResponse;
 import eu.dalmelia.classevivadocente.models.network.PlainResponse;
 import eu.dalmelia.loginlibrary.activities.ChangePasswordActivity;
 import eu.dalmelia.loginlibrary.activities.LoginActivity;
@@ -272,6 +273,9 @@ public class SignInJobsTest {
         assertTrue(shown, shown.contains("BIANCHI LUCA") && shown.contains("ISTITUTO COMPRENSIVO STATALE"));
         RecyclerView accounts = card.findViewById(R.id.accounts);
         assertEquals(2, accounts.getAdapter().getItemCount());
+        for (ChoiceResponse account : new DataRepository().getUser().getAccounts()) {
+            assertEquals(account.getIdentity(), account.getCard().getIdentity());
+        }
         accounts.getChildAt(1).performClick();
         assertTrue(StartApp.next(main) instanceof MainActivity);
         User user = new DataRepository().getUser();

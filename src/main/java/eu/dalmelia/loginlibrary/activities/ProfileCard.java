@@ -19,6 +19,7 @@ import app.databinding.ChoiceInitialsBinding;
 import app.db.DataRepository;
 import app.loaders.ApiLoader;
 import app.loaders.CardLoader;
+import app.loaders.CardsLoader;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.core.BaseApplication;
@@ -46,6 +47,8 @@ public final class ProfileCard {
         CardLoader loader = new CardLoader(activity, ((BaseApplication) activity.getApplication())::getApiService);
         loader.setCallback(card::setCard);
         loader.load(ApiLoader.LoadMode.ONLINE);
+        // the cards of all the user's identities, each account's card
+        new CardsLoader(activity, ((BaseApplication) activity.getApplication())::getApiService).load(ApiLoader.LoadMode.ONLINE);
 
         List<ChoiceResponse> accounts = user.getAccounts();
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(card.getRoot()).setNegativeButton(R.string.action_cancel, null).show();
