@@ -56,6 +56,8 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         setSupportActionBar(binding.toolbar);
         binding.navigation.inflateMenu(R.menu.menu_main_navigation);
         binding.navigation.setOnNavigationItemSelectedListener(item -> show(item.getItemId()));
+        // Once per start, the user's options and reference lists are brought up to date.
+        if (savedInstanceState == null) ((eu.dalmelia.classevivadocente.core.BaseApplication) getApplication()).syncUserData();
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null && extras.getString("type") != null
@@ -101,6 +103,14 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
+    /** The noticeboard opens an item from this activity; the item read or answered goes back to its list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof BachecaFragment) fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
@@ -136,11 +146,12 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
     }
 
     /**
-     * A web page that is done leads back to today.
+     * A list that finds no connection (the noticeboard, the extracurricular groups) is done at
+     * once with what it has stored; the shell says why.
      */
     @Override
     public void stop() {
-        binding.navigation.setSelectedItemId(R.id.navigation_today);
+        Snackbar.make(binding.coordinatorLayout, R.string.error_network, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
