@@ -209,7 +209,7 @@ public class ShellJobsTest {
         assertEquals(3, repository.getExcusedReasons().size());
         assertEquals(3, repository.getLessonTypes(LessonType.Type.STANDARD).size());
         assertEquals(2, repository.getLessonTypes(LessonType.Type.SCTE).size());
-        assertEquals(4, repository.getTeachers().size());
+        assertEquals(5, repository.getTeachers().size());
         assertTrue(RegisterServer.getState().data().getAsJsonObject("tickets").has("A4210001K"));
     }
 
