@@ -151,6 +151,10 @@ public class ShellJobsTest {
 
     @Test
     public void helpMailsTheLogFileAndOpensTheServicesPage() throws Exception {
+        // FileProvider keeps the roots of the first test that used it, whose data folder was another
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Activity main = signIn();
         Fragment help = menu(main, R.id.menu_help);
 
