@@ -3,7 +3,10 @@ package eu.dalmelia.loginlibrary.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.activity.BaseActivity;
 import app.adapters.AccountAdapter;
+import app.adapters.CountryAdapter;
 import app.api.helper.LoginHandler;
 import app.api.helper.LoginSession;
 import app.api.helper.UserAgentProvider;
@@ -29,6 +33,7 @@ import eu.dalmelia.classevivadocente.services.MyFirebaseMessagingService;
 import eu.dalmelia.loginlibrary.databinding.ActivityLoginBinding;
 import eu.dalmelia.loginlibrary.databinding.DialogOtpTextBinding;
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
+import eu.dalmelia.loginlibrary.models.LoginCountry;
 import eu.dalmelia.loginlibrary.models.LoginPlainResponse;
 
 import java.util.ArrayList;
@@ -50,7 +55,11 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
     private EditText passwordEdit;
     private TextView messageText;
     private LoginHandler handler;
+    /** The one-time code last typed, null until one is asked. */
+    private String otp;
     private List<LoginChoiceResponse> accounts = new ArrayList<>();
+    /** The country whose server is in the settings (the first when the stored URL is none of them). */
+    private int countryPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,10 +71,39 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
         binding.getRoot().findViewById(R.id.login_button).setOnClickListener(v -> login());
         binding.getRoot().findViewById(R.id.login_spid).setOnClickListener(v -> startActivity(new Intent(this, SpidLoginActivity.class)));
         binding.getRoot().findViewById(R.id.login_forgot_password).setOnClickListener(v -> startActivity(new Intent(this, ResetPasswordActivity.class)));
+        showCountries(binding.getRoot().findViewById(R.id.login_country));
+    }
+
+    /**
+     * The countries' servers: choosing another stores its URL as the base URL and sets its school
+     * year.
+     */
+    private void showCountries(Spinner spinner) {
+        AppPreferences preferences = AppPreferences.of(this);
+        CountryAdapter adapter = new CountryAdapter(this, new LoginCountry[]{
+                new LoginCountry(R.drawable.flag_it, getString(R.string.default_url_it), R.string.country_it),
+                new LoginCountry(R.drawable.flag_ar, getString(R.string.default_url_ar), R.string.country_ar)});
+        spinner.setAdapter(adapter);
+        countryPosition = adapter.findPosition(new LoginCountry(0, preferences.getBaseUrl(), 0));
+        spinner.setSelection(countryPosition);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == countryPosition) return;
+                countryPosition = position;
+                preferences.setBaseUrl(adapter.getItem(position).getUrl());
+                setSchoolYear(preferences);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
     }
 
     private void login() {
         messageText.setText(null);
+        otp = null;
         LoginSession session = new LoginSession(AppPreferences.of(this).getBaseUrl(), new UserAgentProvider(this).getUserAgent(), null);
         handler = new LoginHandler(session.getApi())
                 .setUsername(usernameEdit.getText().toString().trim())
@@ -90,13 +128,20 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
         runOnUiThread(() -> messageText.setText(text));
     }
 
+    /**
+     * Asks the one-time code the server wants; when one was already sent it was wrong, and says so.
+     */
     private void askOtp() {
+        if (otp != null) messageText.setText(R.string.login_wrong_otp);
         DialogOtpTextBinding otpBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_otp_text, null, false);
         EditText otpEdit = otpBinding.getRoot().findViewById(R.id.otp);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.login_otp)
                 .setView(otpBinding.getRoot())
-                .setPositiveButton(R.string.action_confirm, (dialog, which) -> handler.setOtp(otpEdit.getText().toString()).login())
+                .setPositiveButton(R.string.action_confirm, (dialog, which) -> {
+                    otp = otpEdit.getText().toString();
+                    handler.setOtp(otp).login();
+                })
                 .setNegativeButton(R.string.action_cancel, null)
                 .show();
     }
@@ -145,7 +190,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
     /**
      * Stores the user (one at a time), the session token and the identities to choose from, sets
      * the school year, registers the push token, then fetches card and options and opens the main
-     * screen.
+     * screen, with the reminder to change an expired password above it.
      */
     static void completeSignIn(Activity activity, String username, String password, LoginPlainResponse response, List<LoginChoiceResponse> choices) {
         String name = username != null ? username : response.getIdentity();
@@ -167,10 +212,14 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
 
         BaseApplication app = (BaseApplication) activity.getApplication();
         OptionsLoader optionsLoader = new OptionsLoader(activity, app::getApiService);
-        optionsLoader.setCallback(options -> {
+        // the options arrive on the http client's thread; the screens open on the main thread
+        optionsLoader.setCallback(options -> activity.runOnUiThread(() -> {
             activity.startActivity(new Intent(activity, MainActivity.class));
+            if (response.isShowPwdChangeReminder()) {
+                ChangePasswordActivity.remind(activity, name, response.getToken(), response.getIdentity());
+            }
             activity.finish();
-        });
+        }));
         CardLoader cardLoader = new CardLoader(activity, app::getApiService);
         cardLoader.setCallback(card -> optionsLoader.load(ApiLoader.LoadMode.ONLINE));
         cardLoader.load(ApiLoader.LoadMode.ONLINE);

@@ -151,6 +151,10 @@ public class ShellJobsTest {
 
     @Test
     public void helpMailsTheLogFileAndOpensTheServicesPage() throws Exception {
+        // FileProvider keeps the roots of the first test that used it, whose data folder was another
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Activity main = signIn();
         Fragment help = menu(main, R.id.menu_help);
 
@@ -209,7 +213,7 @@ public class ShellJobsTest {
         assertEquals(3, repository.getExcusedReasons().size());
         assertEquals(3, repository.getLessonTypes(LessonType.Type.STANDARD).size());
         assertEquals(2, repository.getLessonTypes(LessonType.Type.SCTE).size());
-        assertEquals(4, repository.getTeachers().size());
+        assertEquals(5, repository.getTeachers().size());
         assertTrue(RegisterServer.getState().data().getAsJsonObject("tickets").has("A4210001K"));
     }
 
