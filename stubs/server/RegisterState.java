@@ -673,7 +673,7 @@ public final class RegisterState {
                         db.getAsJsonArray("notes").add(note);
                     }
                     ids.add(i(note, "evtId"));
-                    with(note, "studentId", student, "evtCode", "NTNT", "evtText", c.f("new_nota"), "evtPrivText", "",
+                    with(note, "studentId", student, "evtCode", "NTNT", "evtText", c.f("new_nota"), "evtPrivText", c.f("new_nota"),
                             "evtDate", day(c.f("evento_data")), "authorId", c.me, "subjectId", 0, "isAuthorized", true,
                             "isPublic", truthy(c.f("pubblica")), "classId", classOf(student, c.me), "color", c.f("crit_colore"),
                             "critValue", num(c.f("crit_valore")));

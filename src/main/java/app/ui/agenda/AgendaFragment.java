@@ -329,4 +329,11 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
 
         binding.pager.addOnPageChangeListener(pageChangeListener);
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // setupViews reads the class back from here when the screen is recreated
+        outState.putParcelable("BUNDLE_CLASS", schoolClass);
+    }
 }

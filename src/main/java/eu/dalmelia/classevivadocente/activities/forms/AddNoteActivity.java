@@ -49,6 +49,8 @@ public class AddNoteActivity extends FormActivity<NoteDetailBinding2> {
         students = bundle.getParcelableArrayList("BUNDLE_STUDENTS");
         date = new Date();
         if (students.size() == 1) {
+            // The student's notes may be cached from another list (the annotations); today's are read anew.
+            students.get(0).invalidateAnnotations();
             for (Note candidate : students.get(0).getNotes(classe, date)) {
                 if (candidate.getEvtCode() == Note.EventCode.NTNT) note = candidate;
             }

@@ -1,0 +1,120 @@
+package app.ui.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.activities.forms.AddAgendaActivity;
+import server.RegisterServer;
+import start.StartApp;
+
+/** Jobs 20 and 21: the class agenda by day, and agenda events added, edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassAgendaTest {
+
+    @After
+    public void stopServer() {
+        RegisterServer.stop();
+    }
+
+    /** The agenda events of class 3A as the server stand-in keeps them: code, begin, text, author. */
+    private static List<String> events() {
+        List<String> events = new ArrayList<>();
+        for (JsonElement row : RegisterServer.getState().data().getAsJsonArray("agenda")) {
+            if (row.getAsJsonObject().get("classId").getAsInt() == 101) {
+                events.add(row.getAsJsonObject().get("evtCode").getAsString() + " " + row.getAsJsonObject().get("evtDatetimeBegin").getAsString()
+                        + " " + row.getAsJsonObject().get("notes").getAsString() + " " + row.getAsJsonObject().get("authorId"));
+            }
+        }
+        return events;
+    }
+
+    /** The row of the agenda list whose texts contain the given text. */
+    private static View row(Activity classe, String text) throws Exception {
+        ClassJobs.listTexts(classe, text);
+        RecyclerView list = ClassJobs.list(classe);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in " + list.getChildCount() + " " + list.getHeight() + "\n" + StartApp.texts(list));
+    }
+
+    /** A day from today as the day headers show it. */
+    private static String day(int fromToday) {
+        return new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US).format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
+    }
+
+    private static String date(int fromToday) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
+    }
+
+    @Test
+    public void classAgendaByDay() throws Exception {
+        Activity classe = ClassJobs.openClass(R.id.agenda);
+        String shown = ClassJobs.listTexts(classe, "Uscita didattica");
+        assertTrue(shown, shown.contains(day(1) + "\nROSSI MARIA\nMATEMATICA\n08:00\n09:00\nEsercizi 4-10 pag. 42\n" + day(2) + "\n" + day(3) + "\n"));
+        assertTrue(shown, shown.contains(day(3) + "\nBIANCHI LUCA\n00:00\n23:59\nUscita didattica al museo\nRaccogliere le autorizzazioni\n"));
+        assertTrue(shown, shown.contains(day(0) + "\n" + day(1)));
+    }
+
+    @Test
+    public void addsEditsAndDeletesEvents() throws Exception {
+        Activity classe = ClassJobs.openClass(R.id.agenda);
+
+        // Add: the day's add icon opens the form on that day; a new event has nothing to delete
+        row(classe, day(2)).findViewById(R.id.add).performClick();
+        Activity form = StartApp.follow(classe);
+        assertTrue(form instanceof AddAgendaActivity);
+        assertNull(ClassJobs.menu(form).findItem(R.id.delete));
+        ClassJobs.views(form, EditText.class).get(0).setText("Ripassare il capitolo 3");
+        shadowOf(form).clickMenuItem(R.id.send);
+        ClassJobs.returnResult(classe, form);
+        assertTrue(events().toString(), events().contains("AGHW " + date(2) + " 00:00:00 Ripassare il capitolo 3 4210001"));
+        assertTrue(ClassJobs.listTexts(classe, "Ripassare").contains(day(2) + "\nROSSI MARIA\nMATEMATICA\n00:00\n00:00\nRipassare il capitolo 3"));
+
+        // Another teacher's event opens nothing
+        row(classe, "Uscita didattica").performClick();
+        assertNull(StartApp.follow(classe));
+
+        // Edit one's own event: the form shows it and sends it back under its id
+        row(classe, "Esercizi 4-10").performClick();
+        Activity edit = StartApp.follow(classe);
+        EditText text = ClassJobs.views(edit, EditText.class).get(0);
+        assertEquals("Esercizi 4-10 pag. 42", text.getText().toString());
+        text.setText("Esercizi 4-12 pag. 42");
+        shadowOf(edit).clickMenuItem(R.id.send);
+        ClassJobs.returnResult(classe, edit);
+        assertEquals("AGHW " + date(1) + " 08:00:00 Esercizi 4-12 pag. 42 4210001", events().get(0));
+
+        // Delete it
+        row(classe, "Esercizi 4-12").performClick();
+        Activity delete = StartApp.follow(classe);
+        assertNotNull(ClassJobs.menu(delete).findItem(R.id.delete));
+        shadowOf(delete).clickMenuItem(R.id.delete);
+        ClassJobs.returnResult(classe, delete);
+        assertFalse(events().toString(), events().toString().contains("Esercizi"));
+    }
+}
