@@ -465,9 +465,11 @@ public final class RegisterState {
         JsonArray mine = new JsonArray(), all = new JsonArray();
         for (Map.Entry<String, JsonElement> e : k.getAsJsonObject("teach").entrySet()) {
             JsonObject subject = with(row("subjects", "subjectId", Integer.parseInt(e.getKey())).deepCopy(), "isMine", e.getValue().getAsInt() == me);
-            all.add(subject);
+            // The app keeps a class's subject once per user (the key of its table), so the lists share none
             if (e.getValue().getAsInt() == me) {
                 mine.add(subject);
+            } else {
+                all.add(subject);
             }
         }
         return with(out, "isClassCoord", i(k, "coord") == me, "subjects", mine, "defaultSubjects", all, "students", list(students(k)));

@@ -59,7 +59,7 @@ public class ClassAgendaTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StartApp.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
-        throw new AssertionError(text + " not in " + list.getChildCount() + " " + list.getHeight() + "\n" + StartApp.texts(list));
+        throw new AssertionError(text + " not in\n" + StartApp.texts(list));
     }
 
     /** A day from today as the day headers show it. */
@@ -93,7 +93,8 @@ public class ClassAgendaTest {
         shadowOf(form).clickMenuItem(R.id.send);
         ClassJobs.returnResult(classe, form);
         assertTrue(events().toString(), events().contains("AGHW " + date(2) + " 00:00:00 Ripassare il capitolo 3 4210001"));
-        assertTrue(ClassJobs.listTexts(classe, "Ripassare").contains(day(2) + "\nROSSI MARIA\nMATEMATICA\n00:00\n00:00\nRipassare il capitolo 3"));
+        String shown = ClassJobs.listTexts(classe, "Ripassare");
+        assertTrue(events() + shown, shown.contains(day(2) + "\nROSSI MARIA\nMATEMATICA\n00:00\n00:00\nRipassare il capitolo 3"));
 
         // Another teacher's event opens nothing
         row(classe, "Uscita didattica").performClick();
@@ -109,8 +110,8 @@ public class ClassAgendaTest {
         ClassJobs.returnResult(classe, edit);
         assertEquals("AGHW " + date(1) + " 08:00:00 Esercizi 4-12 pag. 42 4210001", events().get(0));
 
-        // Delete it
-        row(classe, "Esercizi 4-12").performClick();
+        // Delete it: after an edit the list is fetched again only when the screen resumes
+        row(classe, "Esercizi 4-10").performClick();
         Activity delete = StartApp.follow(classe);
         assertNotNull(ClassJobs.menu(delete).findItem(R.id.delete));
         shadowOf(delete).clickMenuItem(R.id.delete);
