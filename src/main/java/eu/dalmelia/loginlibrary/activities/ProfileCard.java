@@ -2,6 +2,7 @@ package eu.dalmelia.loginlibrary.activities;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -44,6 +45,9 @@ public final class ProfileCard {
         User user = new DataRepository().getUser();
         CardBinding card = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_agenda_empty, null, false);
         card.setCard(user.getCard());
+        for (int id : new int[]{R.id.card_initials, R.id.card_name, R.id.card_school}) {
+            card.getRoot().findViewById(id).setVisibility(View.VISIBLE);
+        }
         CardLoader loader = new CardLoader(activity, ((BaseApplication) activity.getApplication())::getApiService);
         loader.setCallback(card::setCard);
         loader.load(ApiLoader.LoadMode.ONLINE);
