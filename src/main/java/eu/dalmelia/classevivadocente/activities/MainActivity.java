@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         if (id == R.id.navigation_classes) return ClassesTabFragment.newInstance();
         if (id == R.id.navigation_bacheca) return BachecaFragment.createInstance();
         if (id == R.id.navigation_web) return BrowserFragment.newHomeInstance(this);
+        if (id == R.id.menu_didattica) return app.dradavo.DidatticaFragment.newInstance();
         if (id == R.id.menu_extra) return ExtracurricularClassesFragment.newInstance();
         if (id == R.id.menu_aula_virtuale) return BrowserFragment.newAulaVirtualeInstance(this);
         if (id == R.id.menu_colloqui) return BrowserFragment.newColloquiInstance(this);

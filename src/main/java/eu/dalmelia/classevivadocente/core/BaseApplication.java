@@ -18,6 +18,7 @@ import app.loaders.BachecaRequest2;
 import app.loaders.ClassesLoader;
 import app.loaders.ComponentRequest;
 import app.loaders.ExcusedReasonListLoader;
+import app.loaders.FolderListLoader;
 import app.loaders.GradesLoader;
 import app.loaders.LessonRequest;
 import app.loaders.NoteListLoader;
@@ -25,6 +26,7 @@ import app.loaders.PendingEventListLoader;
 import app.loaders.SkillsAggregatorLoader;
 import app.loaders.StudentStatusLoader;
 import app.loaders.StudentUploadLoader;
+import app.loaders.TeacherRequest;
 import app.loaders.TimeframeListLoader;
 import app.logging.CrashlyticsTree;
 import app.quaveza.api.TeacherApi;
@@ -60,6 +62,7 @@ public class BaseApplication extends Application {
      * The loaders {@link #getDao(DaoKey)} makes.
      */
     public enum DaoKey {
+        FOLDERS, TEACHERS,
         AGENDA, BACHECA, CLASSES, COMPONENTS, EXCUSEDREASONS, GRADES, LESSONS, NOTES, PENDINGEVENTS,
         SKILL, STUDENTSTATUS, TIMEFRAMES, UPDATESTUDENTSTATUS
     }
@@ -104,6 +107,8 @@ public class BaseApplication extends Application {
     public ApiLoader getDao(DaoKey key) {
         ApiLoader.ApiProvider<TeacherApi> provider = this::getApiService;
         switch (key) {
+            case FOLDERS: return new FolderListLoader(this, provider);
+            case TEACHERS: return new TeacherRequest(this, provider);
             case AGENDA: return new AgendaRequest(this, provider);
             case BACHECA: return new BachecaRequest2(this, provider);
             case CLASSES: return new ClassesLoader(this, provider);
