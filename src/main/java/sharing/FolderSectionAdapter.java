@@ -79,7 +79,7 @@ public class FolderSectionAdapter extends FlexibleAdapter {
         
         for (Folder folder : folders) {
             FolderSectionAdapter.FolderItem folderItem = new FolderSectionAdapter.FolderItem(folder);
-            addSection(folderItem);
+            addItem(folderItem);
             
             for (int i = 0; i < folder.getContents().size(); i++) {
                 // Every element of getContents() must be a Content or the cast throws; children
