@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
@@ -255,6 +257,7 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
             targets.setAllTeachersListener(chosen::addShare);
             targets.addClasses(new DataRepository().getOwnClasses());
             targets.addTeachers(list);
+            targets.expandItemsAtStartUp();
             view.list.setAdapter(targets);
         }).load(ApiLoader.LoadMode.FETCH);
         new AlertDialog.Builder(requireContext())
@@ -312,8 +315,8 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
             return;
         }
         new ApiRequest<Attachment>(new DataRepository().getUser(), mid -> api().getAttachment(mid, content.getContentId()))
-                .setSuccessListener((identity, code, attachment) -> showAttachment(content, attachment))
-                .setFailureListener(this::onFailed)
+                .setSuccessListener((identity, code, attachment) -> onMain(() -> showAttachment(content, attachment)))
+                .setFailureListener(() -> onMain(this::onFailed))
                 .setUnauthorizedHandler(progressListener)
                 .setTimeoutListener(presenterCallback)
                 .execute();
@@ -336,11 +339,18 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
      */
     private void send(ApiRequest.CallFactory<ResponseBody> call) {
         new ApiRequest<>(new DataRepository().getUser(), call)
-                .setSuccessListener((identity, code, body) -> refresh())
-                .setFailureListener(this::onFailed)
+                .setSuccessListener((identity, code, body) -> onMain(this::refresh))
+                .setFailureListener(() -> onMain(this::onFailed))
                 .setUnauthorizedHandler(progressListener)
                 .setTimeoutListener(presenterCallback)
                 .execute();
+    }
+
+    /**
+     * The request's answer may come on the network thread; the screen is changed on the main one.
+     */
+    private void onMain(Runnable step) {
+        new Handler(Looper.getMainLooper()).post(step);
     }
 
     private TeacherApi api() {
