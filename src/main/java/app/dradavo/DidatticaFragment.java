@@ -126,8 +126,8 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
         ApiLoader<List<Folder>, TeacherApi> loader = createPresenter(BaseApplication.DaoKey.FOLDERS);
         if (loader != null) {
             loader.setCallback(this::showFolders)
-                    .setPagingInfo(this::onFailed)
-                    .setErrorListener(() -> binding.swipeRefresh.setRefreshing(false))
+                    .setPagingInfo(() -> onMain(this::onFailed))
+                    .setErrorListener(() -> onMain(() -> binding.swipeRefresh.setRefreshing(false)))
                     .load(ApiLoader.LoadMode.FETCH);
         }
     }
