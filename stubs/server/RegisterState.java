@@ -829,7 +829,9 @@ public final class RegisterState {
         JsonArray with = target.getAsJsonArray("sharedWith");
         JsonArray asked = c.body.length > 0 ? bodyArray(c) : list(Stream.of(o("targetType", "allTeachers", "targetId", 0)));
         for (JsonObject a : each(asked).collect(Collectors.toList())) {
-            remove(with, sw -> s(sw, "targetType").equalsIgnoreCase(s(a, "targetType")) && i(sw, "targetId") == i(a, "targetId"));
+            // the app keeps a share with all teachers under the folder's or content's own id
+            remove(with, sw -> s(sw, "targetType").equalsIgnoreCase(s(a, "targetType"))
+                    && (i(sw, "targetId") == i(a, "targetId") || "allTeachers".equalsIgnoreCase(s(a, "targetType"))));
             if (!c.p[1].equals("unshare")) {
                 with.add(o("targetType", s(a, "targetType"), "targetId", i(a, "targetId"), "shareDT", now()));
             }

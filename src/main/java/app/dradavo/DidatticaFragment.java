@@ -251,6 +251,7 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
         ApiLoader<List<Teacher>, TeacherApi> teachers = createPresenter(BaseApplication.DaoKey.TEACHERS);
         teachers.setCallback(list -> {
             ShareListAdapter targets = new ShareListAdapter();
+            targets.setDisplayHeadersAtStartUp(true);
             targets.setClassListener(chosen::addShare);
             targets.setStudentListener(chosen::addShare);
             targets.setTeacherListener(chosen::addShare);

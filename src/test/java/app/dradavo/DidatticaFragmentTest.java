@@ -144,6 +144,25 @@ public class DidatticaFragmentTest {
     }
 
     @Test
+    public void shareWithAllTeachersAndTakeItBack() throws Exception {
+        action("Matematica 3A", R.string.didattica_share);
+        settle();
+        tap(ShadowDialog.getLatestDialog(), R.id.list, "Tutti i docenti", R.id.add);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(folder(0).getAsJsonArray("sharedWith").toString().contains("\"allTeachers\""));
+
+        // stored under the folder's id, the share with all teachers is still taken back
+        action("Matematica 3A", R.string.didattica_share);
+        settle();
+        tap(ShadowDialog.getLatestDialog(), R.id.to, "Tutti i docenti", R.id.remove);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("[{\"targetType\":\"class\",\"targetId\":101}]",
+                folder(0).getAsJsonArray("sharedWith").toString().replaceAll(",\"shareDT\":\"[^\"]*\"", ""));
+    }
+
+    @Test
     public void openTextAndLinkDownloadFileAndFailWhenItIsGone() throws Exception {
         row("Ripasso").performClick();
         settle();
