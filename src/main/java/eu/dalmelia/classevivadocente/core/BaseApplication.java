@@ -26,7 +26,6 @@ import app.loaders.PendingEventListLoader;
 import app.loaders.SkillsAggregatorLoader;
 import app.loaders.StudentStatusLoader;
 import app.loaders.StudentUploadLoader;
-import app.loaders.TeacherRequest;
 import app.loaders.TimeframeListLoader;
 import app.logging.CrashlyticsTree;
 import app.logging.LogFileTree;
