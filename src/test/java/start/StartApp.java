@@ -54,6 +54,10 @@ public class StartApp {
 
     /** Starts the server, points the app at it and opens the screen the launcher leads to. */
     public static Activity launch() throws Exception {
+        // each test is a new device with its own data folder: FileProvider's roots cached by an earlier one go
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AppPreferences.of(RuntimeEnvironment.getApplication()).setBaseUrl(RegisterServer.start());
         return follow(Robolectric.buildActivity(LoaderActivity.class).setup().get());
     }
