@@ -14,6 +14,7 @@ import app.databinding.EventsListBinding;
 
 import app.util.DateUtils2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
 import eu.dalmelia.classevivadocente.activities.CalendarActivity;
@@ -267,9 +268,9 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
     @Override
     protected void setupViews(Bundle savedInstanceState) {
         ((EventsListBinding) this.binding).recyclerView.setAdapter(this.adapter);
-        // Emptiness is checked once, when the views are set up. Later updates do not switch
-        // between the empty view and the list.
+        // Emptiness is checked when the views are set up, and again after every update of the list.
         this.stateMachine.runCallback(this.adapter.isEmpty() ? "ACTION_NO_DATA" : "ACTION_DATA_AVAILABLE");
+        this.adapter.addListener((FlexibleAdapter.OnUpdateListener) size -> this.stateMachine.runCallback(size == 0 ? "ACTION_NO_DATA" : "ACTION_DATA_AVAILABLE"));
         ((EventsListBinding) this.binding).recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(8));
     }
 
@@ -337,6 +338,7 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
 
     @Override
     public void updateTimeframes() {
+        if (DateUtils2.isToday(this.date))
         refreshAll();
     }
 

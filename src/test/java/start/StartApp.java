@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppPreferences;
@@ -30,6 +31,7 @@ import server.RegisterServer;
  * Not named *Test, so the build's test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone's height, so the day page shows more than its first rows
 public class StartApp {
 
     @Test
