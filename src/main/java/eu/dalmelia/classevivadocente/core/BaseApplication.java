@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.api.helper.UserAgentProvider;
 import app.api.interceptor.ApiAuthenticationInterceptor;
@@ -94,6 +96,8 @@ public class BaseApplication extends Application {
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(GsonFactory.create()))
                     .client(client)
+                    // answers on the main thread, as Retrofit does on a device (here the JVM is not Dalvik)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(TeacherApi.class);
             apiBaseUrl = baseUrl;
