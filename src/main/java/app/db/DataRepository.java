@@ -1283,10 +1283,9 @@ public class DataRepository {
     }
 
     public void saveDiaries(List<ContentsDiary> c) {
-        // Runs on a new bare thread, so the caller returns before the diaries are replaced; a
-        // reader that runs right after can still see the old rows or an empty table.
+        // Runs on the caller's thread, so a reader that runs right after sees the new rows.
         Thread t = new Thread (() -> replaceContentsDiaries(c));
-        t.start();
+        t.run();
     }
 
     public void saveSubjects(List<Subject> subjects, Classe klass) {

@@ -37,6 +37,8 @@ import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.misc.deserializers.GsonFactory;
 import eu.dalmelia.classevivadocente.services.MyFirebaseMessagingService;
 
+import com.squareup.picasso.Picasso;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -76,6 +78,9 @@ public class BaseApplication extends Application {
         instance = this;
         AppDatabase.init(this);
         Timber.plant(new CrashlyticsTree());
+        // Picasso.get() takes its context from Picasso's own content provider, which the host here
+        // does not start, so the application hands it over
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         ImageLoaderConfig.setup();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("cvv_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
