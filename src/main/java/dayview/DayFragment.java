@@ -306,6 +306,11 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
         } else if (getArguments() != null) {
             this.date = (Date) getArguments().getSerializable("BUNDLE_DATE");
         }
+        // The contents pages kept in a saved state would wait for a pager that the list builds only
+        // later; the new adapter makes its own pages, so the kept ones are dropped.
+        for (Fragment kept : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(kept).commitNow();
+        }
         // The adapter is filled before any views exist, so setupViews can judge emptiness from it.
         this.adapter = new TodayAdapter(getContext(), getChildFragmentManager());
         this.model = new DataRepository();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -97,12 +98,12 @@ public class OverviewFragmentTest {
         StartApp.settle(300);
         assertTrue(StartApp.texts(shown(overview, DayFragment.class).getView()).contains("Present perfect"));
 
-        // an expired session: Today coming back (its view rebuilt and resumed) signs the user out
+        // an expired session: Today coming back to the front (paused, resumed) signs the user out
         PlainResponse session = new DataRepository().getUser().getPlainResponse();
         session.setToken("expired");
         session.save();
-        main.getSupportFragmentManager().beginTransaction().detach(overview).commitNow();
-        main.getSupportFragmentManager().beginTransaction().attach(overview).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(overview, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(overview, Lifecycle.State.RESUMED).commitNow();
         StartApp.settle(1500);
         assertEquals(LoaderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new DataRepository().hasUser());

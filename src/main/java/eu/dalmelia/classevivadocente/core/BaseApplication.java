@@ -87,8 +87,13 @@ public class BaseApplication extends Application {
         Timber.plant(new CrashlyticsTree());
         Timber.plant(new LogFileTree(FileUtils.getLogFilePath(this)));
         // Picasso.get() takes its context from Picasso's own content provider, which the host here
-        // does not start, so the application hands it over
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        // does not start, so the application hands it over (once per process: a later application
+        // instance, as in a test run, finds it set)
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // kept from an earlier application instance of this process
+        }
         ImageLoaderConfig.setup();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("cvv_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);

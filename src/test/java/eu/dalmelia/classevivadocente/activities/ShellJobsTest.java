@@ -152,6 +152,10 @@ public class ShellJobsTest {
     @Test
     public void helpMailsTheLogFileAndOpensTheServicesPage() throws Exception {
         Activity main = signIn();
+        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Fragment help = menu(main, R.id.menu_help);
 
         click(help, R.string.preferences_diagnostic);
