@@ -45,6 +45,8 @@ import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.misc.deserializers.GsonFactory;
 import eu.dalmelia.classevivadocente.services.MyFirebaseMessagingService;
 
+import com.squareup.picasso.Picasso;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -86,6 +88,14 @@ public class BaseApplication extends Application {
         AppDatabase.init(this);
         Timber.plant(new CrashlyticsTree());
         Timber.plant(new LogFileTree(FileUtils.getLogFilePath(this)));
+        // Picasso.get() takes its context from Picasso's own content provider, which the host here
+        // does not start, so the application hands it over (once per process: a later application
+        // instance, as in a test run, finds it set)
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // kept from an earlier application instance of this process
+        }
         ImageLoaderConfig.setup();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("cvv_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
