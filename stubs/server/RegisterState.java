@@ -465,9 +465,11 @@ public final class RegisterState {
         JsonArray mine = new JsonArray(), all = new JsonArray();
         for (Map.Entry<String, JsonElement> e : k.getAsJsonObject("teach").entrySet()) {
             JsonObject subject = with(row("subjects", "subjectId", Integer.parseInt(e.getKey())).deepCopy(), "isMine", e.getValue().getAsInt() == me);
-            all.add(subject);
+            // the app keeps one row per subject and class: a default subject is one the teacher does not teach
             if (e.getValue().getAsInt() == me) {
                 mine.add(subject);
+            } else {
+                all.add(subject);
             }
         }
         return with(out, "isClassCoord", i(k, "coord") == me, "subjects", mine, "defaultSubjects", all, "students", list(students(k)));
