@@ -260,7 +260,8 @@ public final class RegisterState {
         on("GET", T + "evaluations/skills/" + C + "/(\\d+)", c -> o("profiles", list(students(need(classe(c.pi(2))))
                 .map(st -> o("studentId", i(st, "studentId"), "profileId", 1))), "skills", db.get("skills"), "scale", db.get("scale")));
         on("GET", T + "evaluations/components/" + C + "/(\\d+)", c -> o("components", list(rows("periods")
-                        .flatMap(per -> rows("components").map(k -> with(k.deepCopy(), "periodCode", s(per, "periodCode"))))),
+                        // the app keeps one row per component code, class and subject: each period's components have codes of their own
+                        .flatMap(per -> rows("components").map(k -> with(k.deepCopy(), "periodCode", s(per, "periodCode"), "componentCode", s(per, "periodCode") + s(k, "componentCode"))))),
                 "levels", db.get("levels"), "periods", db.get("periods")));
         on("GET", T + "noticeboard", c -> o("items", list(rows("noticeboard").map(n -> notice(n, c.me)))));
         on("POST", T + "noticeboard/read/(\\w+)/(\\d+)/101", this::readNotice);

@@ -1,0 +1,132 @@
+package app.ui.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppPreferences;
+import app.db.DataRepository;
+import eu.dalmelia.classevivadocente.R;
+import eu.dalmelia.classevivadocente.activities.ClasseActivity;
+import eu.dalmelia.classevivadocente.core.BaseApplication;
+import eu.dalmelia.classevivadocente.models.Classe;
+import eu.dalmelia.classevivadocente.models.User;
+import eu.dalmelia.classevivadocente.models.network.PlainResponse;
+import server.RegisterServer;
+import start.StartApp;
+
+/** Grades and skills (jobs 22–26) against the server stand-in, as maria.rossi in class 3A. */
+@RunWith(RobolectricTestRunner.class)
+public class GradesJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stopServer() {
+        RegisterServer.stop();
+    }
+
+    /** Signed in as the start would leave it, with the classes stored; opens 3A's grades of MATEMATICA. */
+    private Activity openGrades() throws Exception {
+        AppPreferences.of(context).setBaseUrl(RegisterServer.start());
+        new User.Builder().username("maria.rossi").identity("A4210001K").build().save();
+        String token = RegisterServer.getState().signIn("A4210001K");
+        new Gson().fromJson("{\"ident\":\"A4210001K\",\"token\":\"" + token + "\"}", PlainResponse.class).save();
+        new DataRepository().saveClasses(((BaseApplication) context).getApiService().getMyClasses(null, "4210001").execute().body(), true);
+        Classe classe = new DataRepository().getOwnClasses().get(0);
+        return shown(Robolectric.buildActivity(ClasseActivity.class, ClasseActivity.createGradesIntent(context, classe, classe.getSubjects().get(0))).setup().get());
+    }
+
+    /** Lets the server answer, then lays the screen out as a phone would. */
+    private static <T extends Activity> T shown(T activity) throws Exception {
+        StartApp.settle(2000);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StartApp.settle(100);
+        return activity;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text == null || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    private static List<JsonObject> grades(int studentId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : RegisterServer.getState().data().getAsJsonArray("grades")) {
+            if (e.getAsJsonObject().get("studentId").getAsInt() == studentId) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    @Test
+    public void classGradesTableFromTheLauncherAndItsFilter() throws Exception {
+        Activity main = StartApp.signIn(StartApp.launch(), "maria.rossi", "Rossi-2026!");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_classes);
+        RecyclerView classes = find(shown(main).getWindow().getDecorView(), RecyclerView.class, null);
+        classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        classes.layout(0, 0, 1080, classes.getMeasuredHeight());
+        clickable(find(classes, TextView.class, "MATEMATICA")).performClick();
+        Activity grades = shown(StartApp.next(main));
+
+        // A row per attending student with the grades and average of the current period
+        String table = StartApp.texts(grades);
+        assertTrue(table, table.contains("Voti di MATEMATICA\n1° Primo quadrimestre\nBruno Alessia\n1\n7.6\n7+\nColombo Marco\n2\n5.5\n5½\nEsposito Sara\n3\n...\n"));
+        assertFalse(table, table.contains("Gallo"));
+
+        // The filter's subject spinner reloads the periods; applying it shows the other subject, with no grades
+        shadowOf(grades).clickMenuItem(R.id.action_filter);
+        StartApp.settle(1000);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.subject)).setSelection(1);
+        StartApp.settle(1000);
+        assertEquals(2, ((Spinner) filter.findViewById(R.id.period)).getCount());
+        filter.findViewById(R.id.apply).performClick();
+        table = StartApp.texts(shown(grades));
+        assertTrue(table, table.contains("Voti di INGLESE\n1° Primo quadrimestre\nBruno Alessia\n1\n...\n"));
+        assertFalse(table, table.contains("7+"));
+    }
+}
