@@ -51,6 +51,7 @@ import start.StartApp;
 public class GradesJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private org.robolectric.android.controller.ActivityController<ClasseActivity> screen;
 
     @After
     public void stopServer() {
@@ -65,7 +66,8 @@ public class GradesJobsTest {
         new Gson().fromJson("{\"ident\":\"A4210001K\",\"token\":\"" + token + "\"}", PlainResponse.class).save();
         new DataRepository().saveClasses(((BaseApplication) context).getApiService().getMyClasses(null, "4210001").execute().body(), true);
         Classe classe = new DataRepository().getOwnClasses().get(0);
-        return shown(Robolectric.buildActivity(ClasseActivity.class, ClasseActivity.createGradesIntent(context, classe, classe.getSubjects().get(0))).setup().get());
+        screen = Robolectric.buildActivity(ClasseActivity.class, ClasseActivity.createGradesIntent(context, classe, classe.getSubjects().get(0))).setup();
+        return shown(screen.get());
     }
 
     /** Lets the server answer, then lays the screen out as a phone would. */
@@ -128,5 +130,60 @@ public class GradesJobsTest {
         table = StartApp.texts(shown(grades));
         assertTrue(table, table.contains("Voti di INGLESE\n1° Primo quadrimestre\nBruno Alessia\n1\n...\n"));
         assertFalse(table, table.contains("7+"));
+    }
+    /** Picks a value on a student's wheel as a finger would: the wheel reports the change. */
+    private static void pick(NumberPicker picker, int value) throws Exception {
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(picker, value, true);
+    }
+
+    @Test
+    public void severalStudentsGradedAtOnceWithASkill() throws Exception {
+        Activity grades = openGrades();
+        find(grades.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
+        StartApp.settle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String offered = StartApp.texts(sheet.getWindow().getDecorView());
+        assertTrue(offered, offered.contains("Orale") && offered.contains("Posizione 1"));
+
+        // The skills screen returns the skill tapped; the sheet lists it
+        sheet.findViewById(R.id.gestisci).performClick();
+        Intent skillsIntent = shadowOf(grades).getNextStartedActivity();
+        Activity skills = shown(Robolectric.buildActivity(eu.dalmelia.classevivadocente.activities.AddSkillActivity.class, skillsIntent).setup().get());
+        find(skills.getWindow().getDecorView(), TextView.class, "C1").performClick();
+        skills.findViewById(R.id.add).performClick();
+        shadowOf(grades).receiveResult(skillsIntent, Activity.RESULT_OK, shadowOf(skills).getResultIntent());
+        StartApp.settle(100);
+        assertTrue(StartApp.texts(sheet.getWindow().getDecorView()).contains("C1"));
+
+        // Two of three students get a grade, the third none
+        sheet.findViewById(R.id.send).performClick();
+        Intent multiIntent = shadowOf(grades).getNextStartedActivity();
+        Activity multi = shown(Robolectric.buildActivity(eu.dalmelia.classevivadocente.activities.forms.MultipleAddGradeActivity.class, multiIntent).setup().get());
+        RecyclerView rows = multi.findViewById(R.id.recycler_view);
+        pick((NumberPicker) rows.getChildAt(0).findViewById(R.id.grade_picker), 3);
+        pick((NumberPicker) rows.getChildAt(2).findViewById(R.id.grade_picker), 1);
+        shadowOf(multi).clickMenuItem(R.id.send);
+        for (int i = 0; i < 100 && !multi.isFinishing(); i++) StartApp.settle(50);
+        assertEquals(Activity.RESULT_OK, shadowOf(multi).getResultCode());
+
+        // The server holds each grade at the sheet's column, with the skill at its level; the second student has none
+        List<JsonObject> alessia = grades(1001);
+        JsonObject grade = alessia.get(alessia.size() - 2), skill = alessia.get(alessia.size() - 1);
+        assertEquals("Avanzato 2 1 1", grade.get("displayValue").getAsString() + " " + grade.get("componentPos").getAsInt() + " " + grade.get("displayPos").getAsInt() + " " + grade.get("periodPos").getAsInt());
+        assertEquals("B 9101 GRV2", skill.get("displayValue").getAsString() + " " + skill.get("skillId").getAsInt() + " " + skill.get("evtCode").getAsString());
+        assertEquals("Base", grades(1003).get(0).get("displayValue").getAsString());
+        assertEquals(1, grades(1002).size());
+
+        // Back on the table the new grades show, and the column is no longer offered
+        shadowOf(grades).receiveResult(multiIntent, Activity.RESULT_OK, new Intent());
+        screen.pause().resume();
+        String table = StartApp.texts(shown(grades));
+        assertTrue(table, table.contains("Esposito Sara\n3\n6.0\nBase"));
+        find(grades.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
+        StartApp.settle(300);
+        offered = StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertFalse(offered, offered.contains("Posizione 1\n"));
     }
 }
