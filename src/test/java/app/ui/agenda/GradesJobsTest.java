@@ -186,4 +186,35 @@ public class GradesJobsTest {
         offered = StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertFalse(offered, offered.contains("Posizione 1\n"));
     }
+    @Test
+    public void oneStudentsGradesOpenAndOneGradeIsAddedThenDeleted() throws Exception {
+        Activity grades = openGrades();
+        RecyclerView table = find(grades.getWindow().getDecorView(), RecyclerView.class, null);
+
+        // The student's screen: last grades and, per component, the grades and averages
+        table.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity student = shown(StartApp.follow(grades));
+        String shown = StartApp.texts(student);
+        assertTrue(shown, shown.contains("Bruno Alessia\n3A\nMATEMATICA - 1° Primo quadrimestre") && shown.contains("8\nOrale"));
+        assertTrue(shown, shown.contains("Scritto\n1\n7+\n2"));
+
+        // Added from the table's average button: the first component, in its first free column
+        table.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.average_button).performClick();
+        Activity add = shown(StartApp.follow(grades));
+        shadowOf(add).clickMenuItem(R.id.send);
+        for (int i = 0; i < 100 && !add.isFinishing(); i++) StartApp.settle(50);
+        List<JsonObject> marco = grades(1002);
+        assertEquals(2, marco.size());
+        assertEquals("Base 1 2", marco.get(1).get("displayValue").getAsString() + " " + marco.get(1).get("displayPos").getAsInt() + " " + marco.get(1).get("componentPos").getAsInt());
+
+        // A grade tapped in the detail opens for editing; deleting it removes it from the server
+        TextView seven = find(student.getWindow().getDecorView(), TextView.class, "7+");
+        clickable(seven).performClick();
+        Activity edit = shown(StartApp.follow(student));
+        shadowOf(edit).clickMenuItem(R.id.delete);
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) StartApp.settle(50);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(1, grades(1001).size());
+        assertEquals("8", grades(1001).get(0).get("displayValue").getAsString());
+    }
 }
