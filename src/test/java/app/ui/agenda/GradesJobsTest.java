@@ -80,6 +80,15 @@ public class GradesJobsTest {
         return activity;
     }
 
+    /** The screen's texts once they hold the given text, or after some seconds. */
+    private static String until(Activity activity, String text) throws Exception {
+        String shown = StartApp.texts(activity);
+        for (int i = 0; i < 20 && !shown.contains(text); i++) {
+            shown = StartApp.texts(shown(activity));
+        }
+        return shown;
+    }
+
     private static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && view.isShown() && (text == null || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
             return type.cast(view);
@@ -115,7 +124,7 @@ public class GradesJobsTest {
         Activity grades = shown(StartApp.next(main));
 
         // A row per attending student with the grades and average of the current period
-        String table = StartApp.texts(grades);
+        String table = until(grades, "5½");
         assertTrue(table, table.contains("Voti di MATEMATICA\n1° Primo quadrimestre\nBruno Alessia\n1\n7.6\n7+\nColombo Marco\n2\n5.5\n5½\nEsposito Sara\n3\n...\n"));
         assertFalse(table, table.contains("Gallo"));
 
@@ -127,7 +136,8 @@ public class GradesJobsTest {
         StartApp.settle(1000);
         assertEquals(2, ((Spinner) filter.findViewById(R.id.period)).getCount());
         filter.findViewById(R.id.apply).performClick();
-        table = StartApp.texts(shown(grades));
+        // the averages are read again once the other subject's grades are stored
+        table = until(grades, "Bruno Alessia\n1\n...\n");
         assertTrue(table, table.contains("Voti di INGLESE\n1° Primo quadrimestre\nBruno Alessia\n1\n...\n"));
         assertFalse(table, table.contains("7+"));
     }
@@ -179,7 +189,7 @@ public class GradesJobsTest {
         // Back on the table the new grades show, and the column is no longer offered
         shadowOf(grades).receiveResult(multiIntent, Activity.RESULT_OK, new Intent());
         screen.pause().resume();
-        String table = StartApp.texts(shown(grades));
+        String table = until(grades, "Esposito Sara\n3\n6.0\nBase");
         assertTrue(table, table.contains("Esposito Sara\n3\n6.0\nBase"));
         find(grades.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
         StartApp.settle(300);
