@@ -87,12 +87,20 @@ public class StartApp {
 
     /** Runs the main thread's work while the server answers on other threads. */
     public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long start = System.currentTimeMillis();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < start + millis || calling() && System.currentTimeMillis() < start + 10000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a call is on its way: OkHttp names the thread after the URL while it runs one. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     public static Activity follow(Activity from) {
