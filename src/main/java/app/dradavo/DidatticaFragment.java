@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
@@ -126,8 +125,8 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
         ApiLoader<List<Folder>, TeacherApi> loader = createPresenter(BaseApplication.DaoKey.FOLDERS);
         if (loader != null) {
             loader.setCallback(this::showFolders)
-                    .setPagingInfo(() -> onMain(this::onFailed))
-                    .setErrorListener(() -> onMain(() -> binding.swipeRefresh.setRefreshing(false)))
+                    .setPagingInfo(this::onFailed)
+                    .setErrorListener(() -> binding.swipeRefresh.setRefreshing(false))
                     .load(ApiLoader.LoadMode.FETCH);
         }
     }
@@ -316,8 +315,8 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
             return;
         }
         new ApiRequest<Attachment>(new DataRepository().getUser(), mid -> api().getAttachment(mid, content.getContentId()))
-                .setSuccessListener((identity, code, attachment) -> onMain(() -> showAttachment(content, attachment)))
-                .setFailureListener(() -> onMain(this::onFailed))
+                .setSuccessListener((identity, code, attachment) -> showAttachment(content, attachment))
+                .setFailureListener(this::onFailed)
                 .setUnauthorizedHandler(progressListener)
                 .setTimeoutListener(presenterCallback)
                 .execute();
@@ -340,18 +339,11 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
      */
     private void send(ApiRequest.CallFactory<ResponseBody> call) {
         new ApiRequest<>(new DataRepository().getUser(), call)
-                .setSuccessListener((identity, code, body) -> onMain(this::refresh))
-                .setFailureListener(() -> onMain(this::onFailed))
+                .setSuccessListener((identity, code, body) -> refresh())
+                .setFailureListener(this::onFailed)
                 .setUnauthorizedHandler(progressListener)
                 .setTimeoutListener(presenterCallback)
                 .execute();
-    }
-
-    /**
-     * The request's answer may come on the network thread; the screen is changed on the main one.
-     */
-    private void onMain(Runnable step) {
-        new Handler(Looper.getMainLooper()).post(step);
     }
 
     private TeacherApi api() {

@@ -212,14 +212,13 @@ public class LoginActivity extends BaseActivity implements LoginHandler.UserType
 
         BaseApplication app = (BaseApplication) activity.getApplication();
         OptionsLoader optionsLoader = new OptionsLoader(activity, app::getApiService);
-        // the options arrive on the http client's thread; the screens open on the main thread
-        optionsLoader.setCallback(options -> activity.runOnUiThread(() -> {
+        optionsLoader.setCallback(options -> {
             activity.startActivity(new Intent(activity, MainActivity.class));
             if (response.isShowPwdChangeReminder()) {
                 ChangePasswordActivity.remind(activity, name, response.getToken(), response.getIdentity());
             }
             activity.finish();
-        }));
+        });
         CardLoader cardLoader = new CardLoader(activity, app::getApiService);
         cardLoader.setCallback(card -> optionsLoader.load(ApiLoader.LoadMode.ONLINE));
         cardLoader.load(ApiLoader.LoadMode.ONLINE);
