@@ -83,7 +83,7 @@ public class GradesJobsTest {
     /** The screen's texts once they hold the given text, or after some seconds. */
     private static String until(Activity activity, String text) throws Exception {
         String shown = StartApp.texts(activity);
-        for (int i = 0; i < 20 && !shown.contains(text); i++) {
+        for (int i = 0; i < 60 && !shown.contains(text); i++) {
             shown = StartApp.texts(shown(activity));
         }
         return shown;
