@@ -1,5 +1,6 @@
 package app.ui.agenda;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,13 @@ final class ClassJobs {
         List<T> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), type, found);
         return found;
+    }
+
+    /** The view of a type at that place on the screen, shown and enabled for a user to type into or tap. */
+    static <T extends View> T enabled(Activity activity, Class<T> type, int index) {
+        T view = views(activity, type).get(index);
+        assertTrue(view + " shown and enabled", view.isShown() && view.isEnabled());
+        return view;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {

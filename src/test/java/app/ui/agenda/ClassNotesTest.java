@@ -81,13 +81,14 @@ public class ClassNotesTest {
         Activity form = openForm(classe, 0);
         assertTrue(StartApp.texts(form).startsWith("Bruno Alessia\n3A\n"));
         assertNull(ClassJobs.menu(form).findItem(R.id.delete));
-        ClassJobs.views(form, EditText.class).get(0).setText("Porta il libro");
-        ClassJobs.views(form, RadioButton.class).get(3).setChecked(true);
-        ClassJobs.views(form, SwitchCompat.class).get(0).setChecked(true);
+        ClassJobs.enabled(form, EditText.class, 0).setText("Porta il libro");
+        ClassJobs.enabled(form, RadioButton.class, 3).performClick();
+        ClassJobs.enabled(form, RadioButton.class, 4).performClick();
+        ClassJobs.enabled(form, SwitchCompat.class, 0).performClick();
         shadowOf(form).clickMenuItem(R.id.send);
         shadowOf(form).clickMenuItem(R.id.send);
         ClassJobs.returnResult(classe, form);
-        assertEquals("[1001 Porta il libro FF8040 true]", ownNotes().toString());
+        assertEquals("[1001 Porta il libro FF0000 true]", ownNotes().toString());
 
         // Many students: a long press starts the selection, a tap adds one, the action opens one form
         RecyclerView students = ClassJobs.list(classe);
@@ -97,10 +98,11 @@ public class ClassNotesTest {
         assertTrue(StartApp.texts(classe).startsWith("2 studenti selezionati"));
         classe.findViewById(R.id.action_multiple_events).performClick();
         Activity many = StartApp.follow(classe);
-        ClassJobs.views(many, EditText.class).get(0).setText("Verifica spostata");
+        ClassJobs.enabled(many, EditText.class, 0).setText("Verifica spostata");
+        ClassJobs.enabled(many, RadioButton.class, 1).performClick();
         shadowOf(many).clickMenuItem(R.id.send);
         ClassJobs.returnResult(classe, many);
-        assertEquals("[1001 Porta il libro FF8040 true, 1002 Verifica spostata 00FF00 false, 1003 Verifica spostata 00FF00 false]", ownNotes().toString());
+        assertEquals("[1001 Porta il libro FF0000 true, 1002 Verifica spostata 5291EF false, 1003 Verifica spostata 5291EF false]", ownNotes().toString());
 
         // The reloaded list brings the first student's note of today back into the form, which removes it
         Activity edit = openForm(classe, 0);
@@ -108,6 +110,6 @@ public class ClassNotesTest {
         assertNotNull(ClassJobs.menu(edit).findItem(R.id.delete));
         shadowOf(edit).clickMenuItem(R.id.delete);
         ClassJobs.returnResult(classe, edit);
-        assertEquals("[1002 Verifica spostata 00FF00 false, 1003 Verifica spostata 00FF00 false]", ownNotes().toString());
+        assertEquals("[1002 Verifica spostata 5291EF false, 1003 Verifica spostata 5291EF false]", ownNotes().toString());
     }
 }

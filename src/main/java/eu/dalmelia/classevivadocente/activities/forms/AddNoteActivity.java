@@ -64,7 +64,7 @@ public class AddNoteActivity extends FormActivity<NoteDetailBinding2> {
         binding.setDate(date);
         binding.setStudent(students.size() == 1 ? students.get(0) : null);
         binding.setNote(note);
-        binding.setShowHints(true);
+        binding.setShowHints(false);
     }
 
     @Override
