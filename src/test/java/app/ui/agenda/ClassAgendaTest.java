@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,13 +42,13 @@ public class ClassAgendaTest {
         RegisterServer.stop();
     }
 
-    /** The agenda events of class 3A as the server stand-in keeps them: code, begin, text, author. */
+    /** The agenda events of class 3A as the server stand-in keeps them: code, begin, text, author, subject. */
     private static List<String> events() {
         List<String> events = new ArrayList<>();
         for (JsonElement row : RegisterServer.getState().data().getAsJsonArray("agenda")) {
             if (row.getAsJsonObject().get("classId").getAsInt() == 101) {
                 events.add(row.getAsJsonObject().get("evtCode").getAsString() + " " + row.getAsJsonObject().get("evtDatetimeBegin").getAsString()
-                        + " " + row.getAsJsonObject().get("notes").getAsString() + " " + row.getAsJsonObject().get("authorId"));
+                        + " " + row.getAsJsonObject().get("notes").getAsString() + " " + row.getAsJsonObject().get("authorId") + " " + row.getAsJsonObject().get("subjectId"));
             }
         }
         return events;
@@ -84,38 +86,51 @@ public class ClassAgendaTest {
     public void addsEditsAndDeletesEvents() throws Exception {
         Activity classe = ClassJobs.openClass(R.id.agenda);
 
-        // Add: the day's add icon opens the form on that day; a new event has nothing to delete
+        // Add: the day's add icon opens the form on that day, with the note type ticked; a new event has nothing to delete
         row(classe, day(2)).findViewById(R.id.add).performClick();
         Activity form = StartApp.follow(classe);
         assertTrue(form instanceof AddAgendaActivity);
         assertNull(ClassJobs.menu(form).findItem(R.id.delete));
-        ClassJobs.views(form, EditText.class).get(0).setText("Ripassare il capitolo 3");
+        assertTrue(ClassJobs.enabled(form, RadioButton.class, 0).isChecked() && !ClassJobs.enabled(form, RadioButton.class, 1).isChecked());
+        // a homework of the class's other subject
+        ClassJobs.enabled(form, RadioButton.class, 1).performClick();
+        assertFalse(ClassJobs.views(form, RadioButton.class).get(0).isChecked());
+        ClassJobs.enabled(form, Spinner.class, 0).setSelection(1);
+        ClassJobs.enabled(form, EditText.class, 0).setText("Ripassare il capitolo 3");
         shadowOf(form).clickMenuItem(R.id.send);
         ClassJobs.returnResult(classe, form);
-        assertTrue(events().toString(), events().contains("AGHW " + date(2) + " 00:00:00 Ripassare il capitolo 3 4210001"));
+        assertTrue(events().toString(), events().contains("AGHW " + date(2) + " 00:00:00 Ripassare il capitolo 3 4210001 203"));
         String shown = ClassJobs.listTexts(classe, "Ripassare");
-        assertTrue(events() + shown, shown.contains(day(2) + "\nROSSI MARIA\nMATEMATICA\n00:00\n00:00\nRipassare il capitolo 3"));
+        assertTrue(events() + shown, shown.contains(day(2) + "\nROSSI MARIA\nINGLESE\n00:00\n00:00\nRipassare il capitolo 3"));
 
         // Another teacher's event opens nothing
         row(classe, "Uscita didattica").performClick();
         assertNull(StartApp.follow(classe));
 
-        // Edit one's own event: the form shows it and sends it back under its id
-        row(classe, "Esercizi 4-10").performClick();
+        // Edit one's own homework: the form shows it and sends it back under its id, with its subject
+        row(classe, "Ripassare").performClick();
         Activity edit = StartApp.follow(classe);
-        EditText text = ClassJobs.views(edit, EditText.class).get(0);
-        assertEquals("Esercizi 4-10 pag. 42", text.getText().toString());
-        text.setText("Esercizi 4-12 pag. 42");
+        EditText text = ClassJobs.enabled(edit, EditText.class, 0);
+        assertEquals("Ripassare il capitolo 3", text.getText().toString());
+        text.setText("Ripassare il capitolo 4");
         shadowOf(edit).clickMenuItem(R.id.send);
         ClassJobs.returnResult(classe, edit);
-        assertEquals("AGHW " + date(1) + " 08:00:00 Esercizi 4-12 pag. 42 4210001", events().get(0));
+        assertEquals("AGHW " + date(2) + " 00:00:00 Ripassare il capitolo 4 4210001 203", events().get(2));
 
         // Delete it: after an edit the list is fetched again only when the screen resumes
-        row(classe, "Esercizi 4-10").performClick();
+        row(classe, "Ripassare il capitolo 3").performClick();
         Activity delete = StartApp.follow(classe);
         assertNotNull(ClassJobs.menu(delete).findItem(R.id.delete));
         shadowOf(delete).clickMenuItem(R.id.delete);
         ClassJobs.returnResult(classe, delete);
-        assertFalse(events().toString(), events().toString().contains("Esercizi"));
+        assertFalse(events().toString(), events().toString().contains("Ripassare"));
+
+        // A class note, the type the form ticks for a new event
+        row(classe, day(2)).findViewById(R.id.add).performClick();
+        form = StartApp.follow(classe);
+        ClassJobs.enabled(form, EditText.class, 0).setText("Portare il libro");
+        shadowOf(form).clickMenuItem(R.id.send);
+        ClassJobs.returnResult(classe, form);
+        assertEquals("AGNT " + date(2) + " 00:00:00 Portare il libro 4210001 0", events().get(2));
     }
 }

@@ -60,14 +60,18 @@ public class AddAgendaActivity extends FormActivity<AgendaFormBinding> {
     protected void setupViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.agenda_form);
         binding.setAgenda(agenda);
-        binding.setEditable(agenda == null || agenda.isMine());
+        binding.setEditable(agenda != null && !agenda.isMine());
         binding.setStartDate(startDate);
         binding.setEndDate(endDate);
-        // Bound now, so the default type set below is not undone by the first binding pass.
+        // Bound now, so the binding's preselected type is in place before the two types exclude each other.
         binding.executePendingBindings();
-        if (agenda == null) binding.homeworkRadio.setChecked(true);
+        binding.homeworkRadio.setOnCheckedChangeListener((button, checked) -> binding.noteRadio.setChecked(!checked));
+        binding.noteRadio.setOnCheckedChangeListener((button, checked) -> binding.homeworkRadio.setChecked(!checked));
         SubjectAdapter subjectAdapter = new SubjectAdapter(this, classe.getSubjects(), classe.getDefaultSubjects());
         binding.typeSpinner.setAdapter(subjectAdapter);
+        for (int i = 0; agenda != null && i < subjectAdapter.getCount(); i++) {
+            if (subjectAdapter.getItem(i).getDescription().equals(agenda.getSubjectDesc())) binding.typeSpinner.setSelection(i);
+        }
         binding.startTimeText.setOnClickListener(view -> pickTime((TextView) view, true));
         binding.endTimeText.setOnClickListener(view -> pickTime((TextView) view, false));
     }
