@@ -21,9 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.shawnlin.numberpicker.NumberPicker;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +43,7 @@ import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.network.PlainResponse;
 import server.RegisterServer;
 import start.StartApp;
+import widget.ScaleValueView;
 
 /** Grades and skills (jobs 22–26) against the server stand-in, as maria.rossi in class 3A. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,13 +140,6 @@ public class GradesJobsTest {
         assertTrue(table, table.contains("Voti di INGLESE\n1° Primo quadrimestre\nBruno Alessia\n1\n...\n"));
         assertFalse(table, table.contains("7+"));
     }
-    /** Picks a value on a student's wheel as a finger would: the wheel reports the change. */
-    private static void pick(NumberPicker picker, int value) throws Exception {
-        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        set.setAccessible(true);
-        set.invoke(picker, value, true);
-    }
-
     @Test
     public void severalStudentsGradedAtOnceWithASkill() throws Exception {
         Activity grades = openGrades();
@@ -167,23 +159,25 @@ public class GradesJobsTest {
         StartApp.settle(100);
         assertTrue(StartApp.texts(sheet.getWindow().getDecorView()).contains("C1"));
 
-        // Two of three students get a grade, the third none
+        // Two of three students get a level, each with their own value of the skill; the third none
         sheet.findViewById(R.id.send).performClick();
         Intent multiIntent = shadowOf(grades).getNextStartedActivity();
         Activity multi = shown(Robolectric.buildActivity(eu.dalmelia.classevivadocente.activities.forms.MultipleAddGradeActivity.class, multiIntent).setup().get());
-        RecyclerView rows = multi.findViewById(R.id.recycler_view);
-        pick((NumberPicker) rows.getChildAt(0).findViewById(R.id.grade_picker), 3);
-        pick((NumberPicker) rows.getChildAt(2).findViewById(R.id.grade_picker), 1);
+        ClassJobs.enabled(multi, Spinner.class, 0).setSelection(3);
+        ClassJobs.enabled(multi, ScaleValueView.class, 0).performClick();
+        ClassJobs.enabled(multi, Spinner.class, 2).setSelection(1);
+        ClassJobs.enabled(multi, ScaleValueView.class, 8).performClick();
+        shown(multi);
         shadowOf(multi).clickMenuItem(R.id.send);
         for (int i = 0; i < 100 && !multi.isFinishing(); i++) StartApp.settle(50);
         assertEquals(Activity.RESULT_OK, shadowOf(multi).getResultCode());
 
-        // The server holds each grade at the sheet's column, with the skill at its level; the second student has none
+        // The server holds each grade at the sheet's column, with each student's skill value; the second student has none
         List<JsonObject> alessia = grades(1001);
         JsonObject grade = alessia.get(alessia.size() - 2), skill = alessia.get(alessia.size() - 1);
         assertEquals("Avanzato 2 1 1", grade.get("displayValue").getAsString() + " " + grade.get("componentPos").getAsInt() + " " + grade.get("displayPos").getAsInt() + " " + grade.get("periodPos").getAsInt());
-        assertEquals("B 9101 GRV2", skill.get("displayValue").getAsString() + " " + skill.get("skillId").getAsInt() + " " + skill.get("evtCode").getAsString());
-        assertEquals("Base", grades(1003).get(0).get("displayValue").getAsString());
+        assertEquals("A 9101 GRV2", skill.get("displayValue").getAsString() + " " + skill.get("skillId").getAsInt() + " " + skill.get("evtCode").getAsString());
+        assertEquals("Base C 9101", grades(1003).get(0).get("displayValue").getAsString() + " " + grades(1003).get(1).get("displayValue").getAsString() + " " + grades(1003).get(1).get("skillId").getAsInt());
         assertEquals(1, grades(1002).size());
 
         // Back on the table the new grades show, and the column is no longer offered

@@ -3,37 +3,32 @@ package eu.dalmelia.classevivadocente.activities.forms;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.core.StringUtils;
 import app.databinding.AppBarRecyclerBinding;
-import app.databinding.GradeEntryBinding;
 import app.db.DataRepository;
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Grade;
-import eu.dalmelia.classevivadocente.models.ScaleValue;
 import eu.dalmelia.classevivadocente.models.Skill;
 import eu.dalmelia.classevivadocente.models.Subject;
 import eu.dalmelia.classevivadocente.models.UploadGradeInfo;
 import eu.dalmelia.classevivadocente.models.components.Level;
 import eu.dalmelia.classevivadocente.models.student.Student;
+import skill.selection.LevelSpinnerAdapter;
+import skill.selection.StudentSkillAdapter;
 
 /**
- * Grades several students at once: one picker per student of the class (its first entry gives no
+ * Grades several students at once: a level spinner per student of the class (its first entry gives no
  * grade), sent as one evaluation with the date, period, position, type and notes picked in the
- * grade entry sheet, and the skills' levels when the sheet picked skills.
+ * grade entry sheet, and each student's skill values when the sheet picked skills.
  */
 public class MultipleAddGradeActivity extends FormActivity<AppBarRecyclerBinding> {
 
@@ -50,8 +45,7 @@ public class MultipleAddGradeActivity extends FormActivity<AppBarRecyclerBinding
 
     private List<Student> students;
     private List<Level> levels;
-    /** The picked index per student; 0 is "no grade". */
-    private int[] picked;
+    private StudentSkillAdapter adapter;
 
     public static Intent newIntentWithSkills(Context context, Classe classe, Subject subject, Date date, int periodPos, int position, int evaluationType, List<Skill> skills, Grade.EvtCode evtCode, String internalNotes, String notesForFamily) {
         return newIntent(context, classe, subject, date, periodPos, position, evaluationType, evtCode, internalNotes, notesForFamily)
@@ -83,7 +77,6 @@ public class MultipleAddGradeActivity extends FormActivity<AppBarRecyclerBinding
         evtCode = (Grade.EvtCode) bundle.getSerializable("BUNDLE_EVT_CODE");
         internalNotes = bundle.getString("BUNDLE_NOTES");
         notesForFamily = bundle.getString("BUNDLE_NOTES_FAMILY");
-        picked = bundle.getIntArray("BUNDLE_PICKED");
     }
 
     @Override
@@ -91,58 +84,14 @@ public class MultipleAddGradeActivity extends FormActivity<AppBarRecyclerBinding
         binding = DataBindingUtil.setContentView(this, R.layout.app_bar_recycler);
         students = classe.getStudents();
         levels = subject.getAvailableLevels();
-        if (picked == null) picked = new int[students.size()];
-        String[] values = new String[levels.size() + 1];
-        values[0] = getString(R.string.no_voto);
-        for (int i = 0; i < levels.size(); i++) values[i + 1] = levels.get(i).getDisplayValue();
-
+        adapter = new StudentSkillAdapter(new LevelSpinnerAdapter(this, levels));
+        adapter.setData(skills, students, levels);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(new RecyclerView.Adapter<RowHolder>() {
-            @NonNull
-            @Override
-            public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                GradeEntryBinding row = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_grade, parent, false);
-                row.picker.setMinValue(0);
-                row.picker.setMaxValue(values.length - 1);
-                row.picker.setDisplayedValues(values);
-                return new RowHolder(row);
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RowHolder holder, int index) {
-                GradeEntryBinding row = holder.row;
-                row.setStudent(students.get(index));
-                row.picker.setOnValueChangedListener(null);
-                row.picker.setValue(picked[holder.getAdapterPosition()]);
-                row.picker.setOnValueChangedListener((picker, oldValue, newValue) -> picked[holder.getAdapterPosition()] = newValue);
-                row.executePendingBindings();
-            }
-
-            @Override
-            public int getItemCount() {
-                return students.size();
-            }
-        });
-    }
-
-    private static class RowHolder extends RecyclerView.ViewHolder {
-        final GradeEntryBinding row;
-
-        RowHolder(GradeEntryBinding row) {
-            super(row.getRoot());
-            this.row = row;
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putIntArray("BUNDLE_PICKED", picked);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void send() {
-        boolean withSkills = skills != null && !skills.isEmpty();
         UploadGradeInfo info = new UploadGradeInfo.Builder()
                 .evtDate(date)
                 .classType(classe.getClassType())
@@ -155,14 +104,9 @@ public class MultipleAddGradeActivity extends FormActivity<AppBarRecyclerBinding
                 .notesForFamily(notesForFamily)
                 .skillsOnly(false)
                 .build();
-        // Each skill carries the level picked for it on the skills screen.
-        Map<Skill, ScaleValue> skillValues = null;
-        if (withSkills) {
-            skillValues = new HashMap<>();
-            for (Skill skill : skills) skillValues.put(skill, skill.findScaleValue(skill.getSkillLevel()));
-        }
-        for (int i = 0; i < students.size(); i++) {
-            if (picked[i] > 0) info.addGrade(evtCode, students.get(i), levels.get(picked[i] - 1), skillValues);
+        // Each student carries the level and the skill values chosen on their row.
+        for (Student student : students) {
+            if (adapter.getLevel(student) != null) info.addGrade(evtCode, student, adapter.getLevel(student), adapter.getSkillValues(student));
         }
         String teacherId = StringUtils.stripOuterChars(new DataRepository().getUser().getIdentity());
         upload(getApi().createGrade(teacherId, info));
