@@ -137,6 +137,7 @@ public class SignInJobsTest {
         StartApp.launch();
         Activity reminder = signInWithOtp("Ferri-2026!");
         assertTrue(reminder instanceof ChangePasswordActivity);
+        assertEquals("Verifica il contatto\nInvia codice\nPiù tardi\n", StartApp.texts(page(reminder)));
         page(reminder).getChildAt(3).performClick();
         assertTrue(reminder.isFinishing());
         assertNull(signInWithOtp("Ferri-2026!"));
@@ -177,6 +178,7 @@ public class SignInJobsTest {
         assertTrue(steps instanceof ChangePasswordActivity);
         page(steps).getChildAt(2).performClick();
         ViewGroup form = page(steps);
+        assertEquals("[Password attuale]\n[Nuova password]\n[Ripeti la password]\nConferma\nPassword dimenticata?\n", StartApp.texts(form));
         changePassword(form, "Verdi-2026!", "nuova-password", "nuova-password");
         assertEquals(steps.getString(R.string.error_password_requirements), ((EditText) form.getChildAt(1)).getError().toString());
         changePassword(form, "Sbagliata-1!", "Verdi@2027x", "Verdi@2027x");
