@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -135,13 +136,21 @@ public class ShellJobsTest {
         click(settings, R.string.preferences_notify_me_key);
         assertEquals("0", device("tok-1").get("bt").getAsString());
 
-        File saved = new File(FileUtils.getAppDirectory(main, Directory.BACHECA), "circolare12.txt");
-        Files.write(saved.toPath(), "Circolare".getBytes(StandardCharsets.UTF_8));
-        click(settings, R.string.preferences_files);
-        Fragment sheet = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("DIALOG_BOTTOM_SHEET_FILES");
-        sheet.getView().findViewById(R.id.buttonBacheca).performClick();
-        StartApp.settle(300);
-        assertFalse(saved.exists());
+        // the saved-files sheet: three buttons one under the other, each deleting its own folder
+        File[] saved = {new File(FileUtils.getAppDirectory(main, Directory.BACHECA), "circolare12.txt"),
+                new File(FileUtils.getAppDirectory(main, Directory.DIDATTICA), "dispensa.txt"),
+                new File(main.getExternalFilesDir(FileUtils.getAppDirectory(main, Directory.WEBFILES).getPath()), "orario.txt")};
+        int[] buttons = {R.id.buttonBacheca, R.id.buttonDidattica, R.id.buttonWeb};
+        for (File file : saved) Files.write(file.toPath(), "Circolare".getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 3; i++) {
+            click(settings, R.string.preferences_files);
+            View sheet = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("DIALOG_BOTTOM_SHEET_FILES").getView();
+            assertEquals("Bacheca\nDidattica\nFile web\n", StartApp.texts(sheet));
+            sheet.findViewById(buttons[i]).performClick();
+            StartApp.settle(300);
+            assertTrue(String.valueOf(i), !saved[i].exists() && (i == 2 || saved[i + 1].exists())
+                    && (i == 0 || sheet.findViewById(buttons[i]).getTop() > sheet.findViewById(buttons[i - 1]).getTop()));
+        }
 
         click(settings, R.string.preferences_privacy);
         assertEquals(Uri.parse(main.getString(R.string.url_privacy)), shadowOf(main).getNextStartedActivity().getData());
