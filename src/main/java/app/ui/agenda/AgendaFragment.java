@@ -4,6 +4,8 @@ import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -289,6 +291,12 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
         if (requestCode == ADD_AGENDA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             fetchAgenda();
         }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_agenda, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

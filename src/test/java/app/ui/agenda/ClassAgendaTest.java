@@ -118,4 +118,15 @@ public class ClassAgendaTest {
         ClassJobs.returnResult(classe, delete);
         assertFalse(events().toString(), events().toString().contains("Esercizi"));
     }
+
+    @Test
+    public void menuOpensTheClassAgendaPage() throws Exception {
+        Activity classe = ClassJobs.openClass(R.id.agenda);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) classe.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(classe.getString(R.string.menu_web), menu.findItem(R.id.action_web).getTitle().toString());
+        shadowOf(classe).clickMenuItem(R.id.action_web);
+        Activity web = StartApp.follow(classe);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(RegisterServer.getBaseUrl()) && url.endsWith("cvv/app/default/agenda.php?classe_id=101"));
+    }
 }
