@@ -2,19 +2,27 @@ package schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,5 +115,50 @@ public class TimetablePlannerTest {
             second |= day == 1 && pos == 2;
         }
         assertTrue(sent.toString(), fifth && !second && sent.size() == 13);
+    }
+
+    /** The hours of a weekday (0 for Monday) on the planner's page, laid out whole. */
+    private static RecyclerView hours(Activity planner, int day) throws Exception {
+        ViewPager pager = (ViewPager) ((FrameLayout) planner.findViewById(R.id.container)).getChildAt(0);
+        RecyclerView hours = (RecyclerView) ((DayOfWeekFragment) pager.getAdapter().instantiateItem(pager, day)).getView();
+        hours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        hours.layout(0, 0, 1080, 4000);
+        StartApp.settle(200);
+        return hours;
+    }
+
+    @Test
+    public void todayWithoutHoursOpensThePlannerAndShowsTheSavedHour() throws Exception {
+        FragmentActivity main = (FragmentActivity) StartApp.signIn(StartApp.launch(), "maria.rossi", "Rossi-2026!");
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        // today's hours emptied and the week sent: Today, opened again, asks for the timetable
+        CalendarActivity week = Robolectric.buildActivity(CalendarActivity.class, CalendarActivity.newIntent(main, today)).setup().get();
+        RecyclerView hours = hours(week, today);
+        for (JsonElement hour : RegisterServer.getState().data().getAsJsonObject("timetable").getAsJsonArray("4210001")) {
+            if (hour.getAsJsonArray().get(0).getAsInt() == today + 1) {
+                ((ViewGroup) hours.findViewHolderForAdapterPosition(hour.getAsJsonArray().get(1).getAsInt() - 1).itemView).getChildAt(2).performClick();
+            }
+        }
+        week.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        StartApp.settle(1000);
+        BottomNavigationView sections = main.findViewById(R.id.navigation);
+        sections.setSelectedItemId(R.id.navigation_classes);
+        sections.setSelectedItemId(R.id.navigation_today);
+        StartApp.settle(500);
+        Button define = main.findViewById(R.id.define);
+        assertEquals(main.getString(R.string.action_define_planner), define.getText().toString());
+
+        // the prompt opens the planner; the hour saved there reaches Today's page
+        define.performClick();
+        Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CalendarActivity planner = Robolectric.buildActivity(CalendarActivity.class, opened).setup().get();
+        hours(planner, today).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartApp.settle(200);
+        shadowOf(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(0);
+        planner.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        StartApp.settle(1000);
+        shadowOf(main).receiveResult(opened, shadowOf(planner).getResultCode(), null);
+        StartApp.settle(500);
+        assertNull(main.findViewById(R.id.define));
     }
 }

@@ -104,12 +104,12 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
-    /** The noticeboard opens an item from this activity; the item read or answered goes back to its list. */
+    /** The noticeboard and the Today pages open screens from this activity; the result goes back to the section shown. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (fragment instanceof BachecaFragment) fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
