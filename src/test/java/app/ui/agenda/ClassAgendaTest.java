@@ -133,4 +133,15 @@ public class ClassAgendaTest {
         ClassJobs.returnResult(classe, form);
         assertEquals("AGNT " + date(2) + " 00:00:00 Portare il libro 4210001 0", events().get(2));
     }
+
+    @Test
+    public void menuOpensTheClassAgendaPage() throws Exception {
+        Activity classe = ClassJobs.openClass(R.id.agenda);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) classe.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(classe.getString(R.string.menu_web), menu.findItem(R.id.action_web).getTitle().toString());
+        shadowOf(classe).clickMenuItem(R.id.action_web);
+        Activity web = StartApp.follow(classe);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(RegisterServer.getBaseUrl()) && url.endsWith("cvv/app/default/agenda.php?classe_id=101"));
+    }
 }
