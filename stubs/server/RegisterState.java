@@ -271,7 +271,8 @@ public final class RegisterState {
         }
         on("GET", T + "evaluations/skills/" + C + "/(\\d+)", c -> o("profiles", list(students(need(classe(c.pi(2))))
                 .map(st -> o("studentId", i(st, "studentId"), "profileId", 1))), "skills", db.get("skills"), "scale", db.get("scale")));
-        on("GET", T + "evaluations/components/" + C + "/(\\d+)", c -> o("components", list(rows("periods")
+        on("GET", T + "evaluations/components/" + C + "/(\\d+)", c -> !need(classe(c.pi(2))).getAsJsonObject("teach").has(c.p[3])
+                ? Reply.error(404, "no such subject in the class") : o("components", list(rows("periods")
                         // the app keeps one row per component code, class and subject: each period's components have codes of their own
                         .flatMap(per -> rows("components").map(k -> with(k.deepCopy(), "periodCode", s(per, "periodCode"), "componentCode", s(per, "periodCode") + s(k, "componentCode"))))),
                 "levels", db.get("levels"), "periods", db.get("periods")));
@@ -284,7 +285,7 @@ public final class RegisterState {
         });
         on("GET", T + "students/status2/" + C + "/" + D, c -> o("students", list(students(need(classe(c.pi(2)))).map(st -> o(
                 "studentId", i(st, "studentId"), "classId", c.pi(2), "date", day(c.p[3]), "statusList",
-                list(rows("attendance").filter(e -> i(e, "studentId") == i(st, "studentId") && in(s(e, "evtDate"), c.p[3], c.p[3]))
+                list(rows("attendance").filter(e -> i(e, "studentId") == i(st, "studentId") && in(s(e, "evtDate"), "NN01".equals(s(e, "statusCode")) ? s(e, "evtDate") : c.p[3], c.p[3]))
                         .map(e -> o("evtId", i(e, "evtId"), "statusCode", s(e, "statusCode")))))))));
         on("GET", T + "students/pendingevents/" + C, c -> o("withPendingEvents", list(students(need(classe(c.pi(2))))
                 .map(st -> i(st, "studentId")).filter(id -> rows("attendance").anyMatch(e -> i(e, "studentId") == id
@@ -347,8 +348,13 @@ public final class RegisterState {
         });
 
         // the school's contents, at the host root
-        on("GET", "gek/api/v1/(\\w+)/(\\d{4})/(\\w+)/contents", c -> c.p[0].equals(s(db.getAsJsonObject("school"), "schCode"))
-                ? db.get("contents") : new JsonArray());
+        on("GET", "gek/api/v1/(\\w+)/(\\d{4})/(\\w+)/contents", c -> {
+            // those of the school year (September to August) and the target named, while their window is open
+            String from = c.p[1] + "-09-01", to = (c.pi(1) + 1) + "-08-31", today = LocalDate.now().toString();
+            return c.p[0].equals(s(db.getAsJsonObject("school"), "schCode")) ? list(rows("contents").filter(x -> c.p[2].equals(s(x, "target"))
+                    && (in(s(x, "inizio"), from, to) || in(from, s(x, "inizio"), s(x, "fine")))
+                    && in(today, b(x, "visibile_prima_inizio") ? today : s(x, "inizio"), s(x, "fine")))) : new JsonArray();
+        });
     }
 
     // ---- sign-in
@@ -537,7 +543,7 @@ public final class RegisterState {
             removeIf("lessons", l -> i(l, "authorId") == c.me && stamp.equals(sigStamp(l)));
         }
         int hours = Math.max(1, i(b, "evtNumH"));
-        String code = s(b, "evtCode") != null && s(b, "evtCode").matches("LS[FCS]0") ? s(b, "evtCode") : "LSF0";
+        String code = s(b, "evtCode");
         for (int h = 0; h < hours; h++) {
             db.getAsJsonArray("lessons").add(o("evtId", ++lastId, "evtDate", day(s(b, "evtDate")), "evtCode", code, "authorId", c.me,
                     "subjectId", i(b, "subjectId"), "evtHPos", i(b, "evtHPos") + h,
@@ -659,6 +665,9 @@ public final class RegisterState {
                 boolean full = "1".equals(c.f("full_day")) || "true".equals(c.f("full_day"));
                 String day = day(c.f("data_start"));
                 JsonObject event = c.f("old_id") == null ? null : row("agenda", "evtId", num(c.f("old_id")));
+                if (event != null && i(event, "authorId") != c.me) {
+                    return Reply.error(403, "not the author");
+                }
                 if (event == null) {
                     event = o("evtId", ++lastId);
                     db.getAsJsonArray("agenda").add(event);
@@ -666,7 +675,7 @@ public final class RegisterState {
                 with(event, "evtCode", "compiti".equals(c.query.get("tipo")) ? "AGHW" : "AGNT",
                         "evtDatetimeBegin", day + (full ? " 00:00:00" : " " + time(c.f("evento_inizio")) + ":00"),
                         "evtDatetimeEnd", day + (full ? " 23:59:59" : " " + time(c.f("evento_fine")) + ":00"),
-                        "isFullDay", full, "visible2Student", true, "notes", c.f("new_nota"), "internalNotes", c.f("nota_2"),
+                        "isFullDay", full, "visible2Student", truthy(c.f("display_studenti")), "notes", c.f("new_nota"), "internalNotes", c.f("nota_2"),
                         "authorId", c.me, "classId", num("1".equals(c.query.get("gruppo")) ? c.f("gruppo_id") : c.f("classe_id")),
                         "subjectId", num(c.f("materia_id")));
                 return o("evtId", i(event, "evtId"));
