@@ -198,20 +198,6 @@ public final class RegisterState {
                     "lista_telefoni", list(Stream.of(o("telefono_hidden", "*******" + tel.substring(tel.length() - 3),
                             "telefono", tel, "campo_telefono", "tel")))));
         });
-        open("POST", "rest/v1/auth/passwordreset", c -> {
-            JsonObject u = user(c.body.length > 0 ? s(body(c), "uid") : c.f("uid"));
-            if (u != null) {
-                u.addProperty("pwdReset", true);
-            }
-            return o("status", u != null);
-        });
-        on("GET", "rest/v1/auth/status", c -> {
-            JsonObject session = session(c);
-            LocalDateTime release = LocalDateTime.parse(s(session, "release"), PLAIN);
-            LocalDateTime expire = release.plusMinutes(SESSION_MINUTES);
-            return o("status", o("release", release.format(PLAIN), "expire", expire.format(PLAIN), "ident", c.ident,
-                    "remains", java.time.Duration.between(LocalDateTime.now(), expire).getSeconds()));
-        });
         on("GET", "rest/v1/auth/_zsid", c -> o("sid", s(session(c), "sid")));
         on("GET", "rest/v1/auth/ticket", c -> {
             // the tickets issued are kept by identity, to be redeemed later
@@ -388,12 +374,6 @@ public final class RegisterState {
         JsonObject p = person(ident);
         return Reply.json(200, o("ident", ident, "firstName", s(p, "firstName"), "lastName", s(p, "lastName"), "token", token,
                 "release", iso(release), "expire", iso(release.plusMinutes(SESSION_MINUTES)), "showPwdChangeReminder", b(u, "pwdExpired")).toString());
-    }
-
-    /** Signs a seeded identity in, as the login would, and returns its Z-Auth-Token. */
-    public synchronized String signIn(String ident) {
-        Reply reply = signIn(need(userOf(ident)), ident, s(need(userOf(ident)), "otp"));
-        return s(JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject(), "token");
     }
 
     /** The live session of the request's Z-Auth-Token, or null. */

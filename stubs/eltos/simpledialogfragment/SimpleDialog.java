@@ -77,11 +77,6 @@ public class SimpleDialog<This extends SimpleDialog<This>> extends DialogFragmen
         return self();
     }
 
-    public This neg(int textResId) {
-        getArgs().putInt(NEGATIVE_BUTTON, textResId);
-        return self();
-    }
-
     public This neut(int textResId) {
         getArgs().putInt(NEUTRAL_BUTTON, textResId);
         return self();

@@ -62,7 +62,7 @@ public class GradesJobsTest {
     private Activity openGrades() throws Exception {
         AppPreferences.of(context).setBaseUrl(RegisterServer.start());
         new User.Builder().username("maria.rossi").identity("A4210001K").build().save();
-        String token = RegisterServer.getState().signIn("A4210001K");
+        String token = ((eu.dalmelia.loginlibrary.models.LoginPlainResponse) new app.api.helper.LoginSession(RegisterServer.getBaseUrl(), "agent", null).getApi().login(new eu.dalmelia.loginlibrary.models.LoginRequest.Builder().uid("maria.rossi").pass("Rossi-2026!").build()).execute().body()).getToken();
         new Gson().fromJson("{\"ident\":\"A4210001K\",\"token\":\"" + token + "\"}", PlainResponse.class).save();
         new DataRepository().saveClasses(((BaseApplication) context).getApiService().getMyClasses(null, "4210001").execute().body(), true);
         Classe classe = new DataRepository().getOwnClasses().get(0);

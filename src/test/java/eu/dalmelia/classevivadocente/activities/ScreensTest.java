@@ -133,7 +133,7 @@ public class ScreensTest {
 
         // The item is read from the register and goes back to the list marked read
         AppPreferences.of(context).setBaseUrl(RegisterServer.start());
-        String token = RegisterServer.getState().signIn("A4210001K");
+        String token = ((eu.dalmelia.loginlibrary.models.LoginPlainResponse) new app.api.helper.LoginSession(RegisterServer.getBaseUrl(), "agent", null).getApi().login(new eu.dalmelia.loginlibrary.models.LoginRequest.Builder().uid("maria.rossi").pass("Rossi-2026!").build()).execute().body()).getToken();
         GSON.fromJson("{\"ident\":\"A4210001K\",\"token\":\"" + token + "\"}", PlainResponse.class).save();
         Bacheca item = GSON.fromJson("{\"pubId\":7002,\"evtCode\":\"CF\",\"cntTitle\":\"Collegio docenti\",\"needSign\":true}", Bacheca.class);
         BachecaDetailActivity notice = open(BachecaDetailActivity.class, BachecaDetailActivity.newIntent(context, item));

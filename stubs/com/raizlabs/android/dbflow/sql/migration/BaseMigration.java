@@ -9,7 +9,4 @@ public abstract class BaseMigration {
     }
 
     public abstract void migrate(DatabaseWrapper database);
-
-    public void onPostMigrate() {
-    }
 }

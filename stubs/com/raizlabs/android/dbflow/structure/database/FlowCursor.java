@@ -28,11 +28,6 @@ public class FlowCursor extends CursorWrapper {
         return hasValue(index) ? getInt(index) : 0;
     }
 
-    public long getLongOrDefault(String columnName) {
-        int index = getColumnIndex(columnName);
-        return hasValue(index) ? getLong(index) : 0L;
-    }
-
     public double getDoubleOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return hasValue(index) ? getDouble(index) : 0d;

@@ -72,10 +72,6 @@ public class Property<T> implements IProperty, IConditional {
         return operator("!=", value);
     }
 
-    public Operator<T> notEq(T value) {
-        return operator("!=", value);
-    }
-
     public Operator<T> isNotNull() {
         return new Operator<T>(getQuery(), " IS NOT NULL", null) {
             @Override
