@@ -46,6 +46,8 @@ public class LauncherSignInTest {
     public void launcherSignsInTeachersThroughTheIdentityChoice() throws Exception {
         Activity login = StartApp.launch();
         assertTrue(login instanceof LoginActivity);
+        login.findViewById(R.id.login_forgot_password).performClick(); // the forgotten-password form opens
+        assertNotNull(StartApp.follow(login).findViewById(R.id.reset_button));
         TextView message = login.findViewById(R.id.login_message);
 
         assertNull(StartApp.signIn(login, "maria.rossi", "wrong"));
@@ -64,6 +66,7 @@ public class LauncherSignInTest {
         User user = new DataRepository().getUser();
         assertEquals("A4210003M", user.getIdentity());
         assertEquals("Bianchi-2026!", user.getPassword());
+        assertFalse(com.raizlabs.android.dbflow.config.FlowManager.getDatabase().rawQuery("SELECT 1 FROM users WHERE password = ?", new String[]{"Bianchi-2026!"}).moveToFirst()); // kept encrypted only
         assertEquals(2, user.getAccounts().size());
         assertNotNull(user.getPlainResponse().getToken());
         assertNotNull(user.getCard());

@@ -348,6 +348,8 @@ public class RegisterJobsTest {
         assertEquals("certificato", late.get("pubNotes").getAsString());
         assertFalse(rows(detail).contains("Ritardo"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        row(register, "Bruno").performClick(); // a student with a note shows it in the day's detail
+        assertTrue(rows(StartApp.next(register)).toString().contains("Ottima partecipazione"));
     }
 
     @Test
