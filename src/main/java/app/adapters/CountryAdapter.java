@@ -1,7 +1,6 @@
 package app.adapters;
 
 import eu.dalmelia.classevivadocente.R;
-import eu.dalmelia.classevivadocente.R;
 
 import android.content.Context;
 import android.view.View;

@@ -14,7 +14,6 @@ import app.api.helper.LoginSession;
 import app.api.helper.UserAgentProvider;
 import app.dialogs.DialogManager;
 import eu.dalmelia.classevivadocente.R;
-import eu.dalmelia.classevivadocente.R;
 
 import eu.dalmelia.loginlibrary.databinding.ActivityLorsaLiaBinding;
 import eu.dalmelia.loginlibrary.misc.BrowserChromeClient;

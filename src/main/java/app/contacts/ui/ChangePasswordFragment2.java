@@ -11,7 +11,6 @@ import contacts.ContactsListener;
 import eu.dalmelia.loginlibrary.databinding.FragmentContainerChangePasswordUserBinding;
 
 import eu.dalmelia.classevivadocente.R;
-import eu.dalmelia.classevivadocente.R;
 
 /**
  * Message screen whose title and text depend on the flags from its arguments. Its single button

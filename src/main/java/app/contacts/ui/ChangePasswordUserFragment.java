@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import app.api.helper.LoginSession;
 import eu.dalmelia.classevivadocente.R;
-import eu.dalmelia.classevivadocente.R;
 import contacts.ContactsListener;
 import app.api.service.ApiService;
 import okhttp3.ResponseBody;

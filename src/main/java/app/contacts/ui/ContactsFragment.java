@@ -32,7 +32,6 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 import eu.dalmelia.classevivadocente.R;
-import eu.dalmelia.classevivadocente.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
