@@ -2,11 +2,9 @@ package app.dradavo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -19,14 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
 
 import app.api.ApiRequest;
+import app.core.FileUtils;
 import app.databinding.DradavoListBinding;
 import app.databinding.ShareListBindingBase;
 import app.db.DataRepository;
@@ -214,25 +211,16 @@ public class DidatticaFragment extends BrowserBaseFragment<DradavoListBinding> i
 
     private void upload(Folder folder, Uri uri) {
         Content.CreateContent payload = new Content.CreateContent();
-        payload.value = payload.description = nameOf(uri);
-        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        payload.value = payload.description = FileUtils.getFileName(uri, requireContext());
+        try {
+            byte[] bytes = FileUtils.readStream(uri, requireContext());
             RequestBody json = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(payload));
             MultipartBody.Part file = MultipartBody.Part.createFormData("file", payload.value,
-                    RequestBody.create(MediaType.parse("application/octet-stream"), bytes.toByteArray()));
+                    RequestBody.create(MediaType.parse("application/octet-stream"), bytes));
             send(mid -> api().uploadFile(mid, folder.getFolderId(), json, file));
         } catch (IOException e) {
             onFailed();
         }
-    }
-
-    private String nameOf(Uri uri) {
-        try (Cursor cursor = requireContext().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
-        }
-        return uri.getLastPathSegment();
     }
 
     /**
