@@ -1284,8 +1284,7 @@ public class DataRepository {
 
     public void saveDiaries(List<ContentsDiary> c) {
         // Runs on the caller's thread, so a reader that runs right after sees the new rows.
-        Thread t = new Thread (() -> replaceContentsDiaries(c));
-        t.run();
+        replaceContentsDiaries(c);
     }
 
     public void saveSubjects(List<Subject> subjects, Classe klass) {
