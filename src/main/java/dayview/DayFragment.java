@@ -343,8 +343,9 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
 
     @Override
     public void updateTimeframes() {
-        if (DateUtils2.isToday(this.date))
-        refreshAll();
+        if (DateUtils2.isToday(this.date)) {
+            refreshAll();
+        }
     }
 
     @Override
