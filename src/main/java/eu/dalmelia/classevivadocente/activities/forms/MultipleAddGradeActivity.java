@@ -106,7 +106,8 @@ public class MultipleAddGradeActivity extends FormActivity<AppBarRecyclerBinding
                 .build();
         // Each student carries the level and the skill values chosen on their row.
         for (Student student : students) {
-            if (adapter.getLevel(student) != null) info.addGrade(evtCode, student, adapter.getLevel(student), adapter.getSkillValues(student));
+            Level level = adapter.getLevel(student);
+            if (level != null) info.addGrade(evtCode, student, level, adapter.getSkillValues(student));
         }
         String teacherId = StringUtils.stripOuterChars(new DataRepository().getUser().getIdentity());
         upload(getApi().createGrade(teacherId, info));
