@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,6 +35,13 @@ public class ClassesPagerAdapter extends FragmentPagerAdapter {
             pages[position] = position == 0 ? ClassesFragment.newInstance() : OtherClassesFragment.newInstance();
         }
         return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        pages[position] = page;
+        return page;
     }
 
     @Override
