@@ -471,6 +471,7 @@ public class RegistryAdapter extends FlexibleAdapter<RegistryAdapter.StudentItem
             holder.binding.setLesson(lesson);
             holder.binding.colorView.setImageDrawable(new ColorDrawable(ColorUtils.getSubjectColor(ctx, lesson.getSubjectId())));
             // Only the teacher's own lessons react to a tap. Other lessons are disabled.
+            holder.itemView.setEnabled(true);
             if (lesson.isMine())
                 holder.itemView.setOnClickListener((v) -> onItemClick(v));
             else
