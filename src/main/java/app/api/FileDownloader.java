@@ -77,11 +77,14 @@ public class FileDownloader {
 
                     // Takes the text after "filename=", drops quotes and lowercases it, so a
                     // header of attachment; filename="Report.PDF" gives report.pdf. A missing
-                    // header or one without "filename=" throws instead of reaching the error
-                    // listener.
-                    String filename = response.headers()
-                            .get("Content-Disposition")
-                            .split("filename=")[1]
+                    // header or one without a filename goes to the error listener.
+                    String disposition = response.headers().get("Content-Disposition");
+                    String[] parts = disposition == null ? new String[0] : disposition.split("filename=");
+                    if (parts.length < 2) {
+                        if (errorListener != null) errorListener.onError();
+                        return;
+                    }
+                    String filename = parts[1]
                             .replace("\"", "")
                             .toLowerCase();
 
@@ -126,6 +129,7 @@ public class FileDownloader {
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            boolean failed = false;
 
             try {
 
@@ -156,6 +160,7 @@ public class FileDownloader {
 
             } catch (IOException e) {
 
+                failed = true;
                 if (errorListener != null) errorListener.onError();
 
             } finally {
@@ -164,9 +169,8 @@ public class FileDownloader {
                 // the outer catch then reports an error.
                 if (inputStream != null) inputStream.close();
                 if (outputStream != null) outputStream.close();
-                // onComplete runs even after a write error already reported through onError, so
-                // both listeners can fire for one download.
-                if (completeListener != null) completeListener.onComplete(file);
+                // onComplete is skipped after a write error already reported through onError.
+                if (!failed && completeListener != null) completeListener.onComplete(file);
 
             }
 
