@@ -54,7 +54,7 @@ public class AppPreferences {
     public String getStartDate() {
         String defaultStartDate = isArgentinaServer()
                 ? context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("START_DATE_AR", "2021-02-01")
-                : context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("START_DATE", "2021-09-01");
+                : context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("START_DATE", "2020-09-01");
         return defaultStartDate;
     }
 
