@@ -454,11 +454,12 @@ public class DataRepository {
     }
 
     private static void replaceBacheca(String userId, List<Bacheca> bachecaList, DatabaseWrapper db) {
+        // Removes attachments whose pubId matches one of the user's Bacheca ids; this runs before
+        // the user's Bacheca rows are deleted.
+        SQLite.delete().from(Attachment.class)
+                .where(Attachment_Table.mPubId.in(SQLite.select(Bacheca_Table.id).from(Bacheca.class)
+                        .where(Bacheca_Table.user.is(userId)))).execute();
         SQLite.delete().from(Bacheca.class).where(Bacheca_Table.user.is(userId)).execute();
-        // Removes attachments whose pubId matches a Bacheca id; this runs after the user's Bacheca
-        // rows are deleted.
-        SQLite.delete().from(Attachment.class).innerJoin(Bacheca.class)
-                .on(Attachment_Table.mPubId.withTable().is(Bacheca_Table.id.withTable())).execute();
         for (Bacheca bacheca : bachecaList) {
             bacheca.setUser(userId);
             bacheca.save();
