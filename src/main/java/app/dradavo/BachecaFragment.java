@@ -86,7 +86,7 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
                     .setFilter(progressListener)
                     .load(ApiLoader.LoadMode.FETCH);
 
-        } else {
+        } else if (binding != null) {
             updateAvailability(binding.filterBacheca.isChecked());
         }
 
