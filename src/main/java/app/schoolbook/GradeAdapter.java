@@ -88,8 +88,9 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.GradeViewHol
         holder.binding.setValue(position + 1);
         holder.binding.setGrade(grade);
 
-        // A click listener is set only when the matching listener is registered; a recycled view
-        // can keep the listener from its previous binding.
+        // A click listener is set only when the matching listener is registered; any listener
+        // from a previous binding of a recycled view is cleared first.
+        holder.itemView.setOnClickListener(null);
         if(grade != null) {
             if(gradeListener != null)
                 holder.itemView.setOnClickListener(v -> notifyGradeClick(grade, v));
