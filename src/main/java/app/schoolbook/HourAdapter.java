@@ -84,7 +84,7 @@ public class HourAdapter extends BaseListAdapter<HourAdapter.HourViewHolder, Stu
     @Override
     public HourViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        HourDetailItemBinding binding = HourDetailItemBinding.inflate(inflater);
+        HourDetailItemBinding binding = DataBindingUtil.inflate(inflater, eu.dalmelia.classevivadocente.R.layout.item_detail_hour, parent, false);
         return new HourViewHolder(binding.getRoot());
     }
 
