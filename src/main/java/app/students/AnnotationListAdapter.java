@@ -87,6 +87,9 @@ public class AnnotationListAdapter extends FlexibleAdapter {
                 // The click listener is set only when the note has a colour, so notes without one
                 // are not clickable.
                 holder.itemView.setOnClickListener(this::onItemClick);
+            } else {
+                holder.binding.statusIcon.setImageDrawable(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
 
