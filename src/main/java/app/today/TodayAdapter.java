@@ -356,7 +356,7 @@ public class TodayAdapter extends FlexibleAdapter {
             if (o instanceof ContentsItem)
                 return 1;
             // Unlike the other children, this skips the own-header case and relies on the final
-            // fallthrough returning -1 against its own header.
+            // fallthrough returning 1 against its own header.
             if (o instanceof SectionItem && !getHeader().equals(o))
                 return getHeader().compareTo(o);
             if (o instanceof AbstractSectionableItem)
@@ -364,7 +364,7 @@ public class TodayAdapter extends FlexibleAdapter {
 
             // Reached for this item's own header, which makes the item sort after it, since the
             // header returns -1 against its own children.
-            return -1;
+            return 1;
         }
     }
 
