@@ -174,7 +174,7 @@ public class AgendaFragment extends BrowserBaseFragment<GradesPagerBinding> {
 
     private void showEmptyState() {
         binding.recyclerView.setVisibility(View.GONE);
-        binding.emptyView.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.VISIBLE);
     }
 
 
