@@ -103,7 +103,7 @@ public class GradesFragment extends BrowserBaseFragment<FabListBinding> {
                     .setOrdering(presenterCallback);
             gradesLoader.loadForClassSubject(ApiLoader.LoadMode.FETCH, classe, subject);
         } else {
-            stateManager.runCallback(adapter.isEmpty() ? "VIEW_NO_DATA" : "VIEW_DATA");
+            stateManager.runCallback(adapter == null || adapter.isEmpty() ? "VIEW_NO_DATA" : "VIEW_DATA");
         }
     }
 
