@@ -549,7 +549,8 @@ public class RegistryFragment
     public boolean onMessage(@NonNull String dialogTag, int dialogCode, Bundle bundle) {
         // The tag is compared ignoring case. Every message, including this one, is still passed on
         // to the superclass.
-        if ("DIALOG_PICK_CHOICES".equalsIgnoreCase(dialogTag)) {
+        if ("DIALOG_PICK_CHOICES".equalsIgnoreCase(dialogTag)
+                && dialogCode == SimpleDialog.BUTTON_POSITIVE) {
             onPickChoice(bundle);
         }
         return super.onMessage(dialogTag, dialogCode, bundle);
