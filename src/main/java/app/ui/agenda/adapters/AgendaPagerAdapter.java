@@ -80,6 +80,7 @@ public class AgendaPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         WeekCalendarFragment page = (WeekCalendarFragment) super.instantiateItem(container, position);
         pages.put(position, page);
+        page.setOnDateClickListener(enabled ? listener : null);
         return page;
     }
 
