@@ -40,9 +40,9 @@ public abstract class SelectableItemHolder extends ExpandableViewHolder {
 
     protected void handleClick() {
         final int position = getFlexibleAdapterPosition();
-        if (isSelectOnClick() && this.mAdapter.isSelectable(position)) {
+        if (isSelectOnClick() && this.mAdapter.isSelectable(position) && !this.mAdapter.isSelected(position)) {
             selectItem(position);
-        } else if (isDeselectOnClick() && !this.mAdapter.isSelected(position)) {
+        } else if (isDeselectOnClick() && this.mAdapter.isSelected(position)) {
             toggleItem(position);
         }
     }
