@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
         binding.navigation.setOnNavigationItemSelectedListener(item -> show(item.getItemId()));
         // Once per start, the user's options and reference lists are brought up to date.
         if (savedInstanceState == null) ((eu.dalmelia.classevivadocente.core.BaseApplication) getApplication()).syncUserData();
+        if (savedInstanceState != null) section = savedInstanceState.getInt("section");
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null && extras.getString("type") != null
@@ -158,6 +159,12 @@ public class MainActivity extends BaseActivity implements ToolbarHolder, TabLayo
     @Override
     public void reset() {
         show(section);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("section", section);
     }
 
     /**
