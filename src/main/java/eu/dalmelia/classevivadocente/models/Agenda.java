@@ -80,21 +80,24 @@ public class Agenda extends BaseModel implements Comparable<Agenda>, Parcelable,
         this.mSubjectDesc = in.readString();
         this.mClassId = in.readInt();
         this.mUser = in.readString();
+        this.mAuthorId = in.readInt();
     }
 
     @Override
     protected Object clone() {
         Agenda copy = new Agenda();
+        copy.mId = this.mId;
+        copy.mAuthorId = this.mAuthorId;
         copy.mEvtCode = this.mEvtCode;
-        copy.mEvtDatetimeBegin = (Date) this.mEvtDatetimeBegin.clone();
-        copy.mEvtDatetimeEnd = (Date) this.mEvtDatetimeEnd.clone();
+        copy.mEvtDatetimeBegin = this.mEvtDatetimeBegin == null ? null : (Date) this.mEvtDatetimeBegin.clone();
+        copy.mEvtDatetimeEnd = this.mEvtDatetimeEnd == null ? null : (Date) this.mEvtDatetimeEnd.clone();
         copy.mIsFullDay = this.mIsFullDay;
         copy.mVisible2Student = this.mVisible2Student;
-        copy.mNotes = new String(this.mNotes);
-        copy.mInternalNotes = new String(this.mInternalNotes);
-        copy.mAuthorName = new String(this.mAuthorName);
-        copy.mClassDesc = new String(this.mClassDesc);
-        copy.mSubjectDesc = new String(this.mSubjectDesc);
+        copy.mNotes = this.mNotes;
+        copy.mInternalNotes = this.mInternalNotes;
+        copy.mAuthorName = this.mAuthorName;
+        copy.mClassDesc = this.mClassDesc;
+        copy.mSubjectDesc = this.mSubjectDesc;
         copy.mClassId = this.mClassId;
         copy.mUser = new String(this.mUser);
         return copy;
@@ -122,6 +125,7 @@ public class Agenda extends BaseModel implements Comparable<Agenda>, Parcelable,
         dest.writeString(this.mSubjectDesc);
         dest.writeInt(this.mClassId);
         dest.writeString(this.mUser);
+        dest.writeInt(this.mAuthorId);
     }
 
     public int getAuthorId() {
