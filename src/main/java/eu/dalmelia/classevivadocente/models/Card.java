@@ -66,7 +66,7 @@ public class Card extends BaseModel implements Parcelable {
 
   /**
    * Placeholder card whose "?" names keep getInitials and getCompleteName working, but whose
-   * identity and id are null, so equals, hashCode and containsGS throw on it.
+   * identity and id are null, so containsGS throws on it.
    */
   public static Card createDummyCard() {
     return new Card("?", "?");
@@ -123,8 +123,7 @@ public class Card extends BaseModel implements Parcelable {
   }
 
   /**
-   * Equality compares identity only, while hashCode uses id, so two cards with the same identity
-   * but different ids are equal yet hash differently.
+   * Equality compares identity only, and hashCode uses identity too, so equal cards hash alike.
    */
   @Override
   public boolean equals(Object o) {
@@ -137,8 +136,8 @@ public class Card extends BaseModel implements Parcelable {
 
     Card card = (Card) o;
 
-    // Throws NullPointerException when this card has no identity.
-    return mIdentity.equals(card.mIdentity);
+    // Two cards without an identity are equal to each other only.
+    return mIdentity != null ? mIdentity.equals(card.mIdentity) : card.mIdentity == null;
 
   }
 
@@ -220,8 +219,8 @@ public class Card extends BaseModel implements Parcelable {
 
   @Override
   public int hashCode() {
-    // Throws NullPointerException when id is null.
-    return mId.hashCode();
+    // A card without an identity hashes to 0.
+    return mIdentity != null ? mIdentity.hashCode() : 0;
   }
 
   @Override
