@@ -104,10 +104,9 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
             compareTypes = mClassType.compareTo(classe.getClassType());
         if (mClassSection != null && classe.getClassSection() != null)
             compareSections = mClassSection.compareTo(classe.getClassSection());
-        // This reads the other object's level through getClassLevel(), which falls back to the
-        // real level when the level is 0, but uses this object's raw mClassLevel. When this
-        // object's level is 0, the two sides are compared on different bases.
-        compareLevels = Integer.compare(mClassLevel, classe.getClassLevel());
+        // Both levels are read through getClassLevel(), which falls back to the real level when
+        // the level is 0, so the two sides are compared on the same basis.
+        compareLevels = Integer.compare(getClassLevel(), classe.getClassLevel());
 
         if (compareTypes == 0) {
             // Section and level break ties only when the types are equal. A null section on either
@@ -216,6 +215,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
             int position = query.getInt(0);
             values.remove(position);
         }
+        if (query != null) query.close();
 
         return new ArrayList<>(values);
     }
@@ -379,7 +379,7 @@ public class Classe extends BaseModel implements ISharedWith, Parcelable, Compar
         // Identity is the class id combined with the type, matching equals. The same id with a
         // different type gives a distinct class.
         int result = mClassId;
-        result = 31 * result + mClassType.hashCode();
+        result = 31 * result + (mClassType != null ? mClassType.hashCode() : 0);
         return result;
     }
 
