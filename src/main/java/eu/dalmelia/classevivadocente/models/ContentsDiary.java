@@ -55,6 +55,11 @@ public class ContentsDiary extends BaseModel implements Parcelable, Comparable<C
         return mId == other.mId;
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     public String getContenutoHtml() {
         return mContenutoHtml;
     }
@@ -150,6 +155,9 @@ public class ContentsDiary extends BaseModel implements Parcelable, Comparable<C
         parcel.writeString(mTipo);
         parcel.writeString(mImmagineGenerata);
         parcel.writeInt(mVisibile);
+        parcel.writeSerializable(mInizio);
+        parcel.writeSerializable(mFine);
+        parcel.writeSerializable(mScadenza);
     }
 
     public static final Creator<ContentsDiary> CREATOR = new Creator<ContentsDiary>() {
@@ -176,5 +184,8 @@ public class ContentsDiary extends BaseModel implements Parcelable, Comparable<C
         mTipo = in.readString();
         mImmagineGenerata = in.readString();
         mVisibile = in.readInt();
+        mInizio = (Date) in.readSerializable();
+        mFine = (Date) in.readSerializable();
+        mScadenza = (Date) in.readSerializable();
     }
 }
