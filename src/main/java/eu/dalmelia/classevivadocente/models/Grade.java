@@ -126,6 +126,11 @@ public class Grade extends BaseModel implements Comparable<Grade>, Parcelable {
         return !(mId != grade.mId);
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     /**
      * Loaded lazily on first call and cached; when no row matches, the query is repeated on every
      * call.
