@@ -95,6 +95,8 @@ public class Lesson extends BaseModel implements IAttach, Comparable<Lesson>, Pa
 
     private Classe mClasse;
 
+    private Classe mMyClasse;
+
     public Lesson() {
     }
 
@@ -375,8 +377,8 @@ public class Lesson extends BaseModel implements IAttach, Comparable<Lesson>, Pa
     }
 
     public Classe getClasse() {
-        // getClasse and getMyClasse share the mClasse cache. Whichever runs first fixes the result
-        // for both, and a miss (null) queries again on the next call.
+        // getClasse caches its result in mClasse and getMyClasse in mMyClasse. A miss (null)
+        // queries again on the next call.
         if (mClasse == null) {
             mClasse = (Classe) SQLite.select()
                     .from(Classe.class)
@@ -390,8 +392,8 @@ public class Lesson extends BaseModel implements IAttach, Comparable<Lesson>, Pa
     }
 
     public Classe getMyClasse() {
-        if (mClasse == null) {
-            mClasse = (Classe) SQLite.select()
+        if (mMyClasse == null) {
+            mMyClasse = (Classe) SQLite.select()
                     .from(Classe.class)
                     .where(Classe_Table.user.is(mUser))
                     .and(Classe_Table.mClassId.is(mClassId))
@@ -399,7 +401,7 @@ public class Lesson extends BaseModel implements IAttach, Comparable<Lesson>, Pa
                     .querySingle();
         }
 
-        return mClasse;
+        return mMyClasse;
     }
 
     @Override
