@@ -202,7 +202,7 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
       // old name.
       statement.bindString(3 + start,  model.mEvtCode.name());
     } else {
-      statement.bindString(3 + start, null);
+      statement.bindNull(3 + start);
     }
     statement.bindString(4 + start, model.mAuthorId);
     statement.bindString(5 + start, model.mAuthorName);
@@ -272,7 +272,7 @@ public final class Lesson_Table extends ModelAdapter<Lesson> {
     if (model.mEvtCode != null) {
       statement.bindString(3,  model.mEvtCode.name());
     } else {
-      statement.bindString(3, null);
+      statement.bindNull(3);
     }
     statement.bindString(4, model.mAuthorId);
     statement.bindString(5, model.mAuthorName);
