@@ -68,9 +68,9 @@ public class ScaleValue extends BaseModel implements Parcelable {
     dest.writeFloat(this.mDecimalValue);
     dest.writeString(this.mDisplayValue);
     dest.writeString(this.mUser);
-    // The parent Scale is parcelled with its whole list of values, so the order here must match
-    // the constructor below.
-    dest.writeParcelable(this.mScale, flags);
+    // The parent Scale parcels its whole list of values, so only a null is written in its place;
+    // the order here must match the constructor below.
+    dest.writeParcelable(null, flags);
   }
 
   protected ScaleValue(Parcel in) {
