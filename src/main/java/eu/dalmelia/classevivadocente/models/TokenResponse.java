@@ -85,17 +85,19 @@ public class TokenResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.mStatus);
-        // Writes the nested Data object, or null when it is absent; the constructor reads it back
-        // in the same position.
-        dest.writeParcelable(this.mData, flags);
+        // Writes a presence flag followed by the nested Data object when it is present; the
+        // constructor reads it back in the same position.
+        dest.writeInt(this.mData != null ? 1 : 0);
+        if (this.mData != null) {
+            this.mData.writeToParcel(dest, flags);
+        }
         dest.writeString(this.mError);
     }
 
     protected TokenResponse(Parcel in) {
         this.mStatus = in.readString();
-        // Data's class loader is passed so the nested Parcelable can be recreated when the parcel
-        // is read.
-        this.mData = in.readParcelable(Data.class.getClassLoader());
+        // Data's own CREATOR recreates the nested Parcelable when the presence flag is set.
+        this.mData = in.readInt() != 0 ? Data.CREATOR.createFromParcel(in) : null;
         this.mError = in.readString();
     }
 
