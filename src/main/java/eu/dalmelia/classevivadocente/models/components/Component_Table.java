@@ -77,14 +77,14 @@ public final class Component_Table extends ModelAdapter<Component> {
      * the column order in getCompiledStatementQuery.
      */
     public final void bindToInsertStatement(DatabaseStatement statement, Component model, int start) {
-        statement.bindString(start + 1, model.mPeriodCode);
-        statement.bindString(start + 2, model.mComponentCode);
-        statement.bindString(start + 3, model.mComponentName);
+        statement.bindStringOrNull(start + 1, model.mPeriodCode);
+        statement.bindStringOrNull(start + 2, model.mComponentCode);
+        statement.bindStringOrNull(start + 3, model.mComponentName);
         statement.bindLong(start + 4, model.mPosition);
-        statement.bindString(start + 5, model.mAccessLevel);
+        statement.bindStringOrNull(start + 5, model.mAccessLevel);
         statement.bindLong(start + 6, model.mClassId);
         statement.bindLong(start + 7, model.mSubjectId);
-        statement.bindString(start + 8, model.mUser);
+        statement.bindStringOrNull(start + 8, model.mUser);
     }
 
     public final void bindToInsertValues(ContentValues values, Component model) {
@@ -103,22 +103,22 @@ public final class Component_Table extends ModelAdapter<Component> {
      * fields for the WHERE clause, so the row is found by its current key values.
      */
     public final void bindToUpdateStatement(DatabaseStatement statement, Component model) {
-        statement.bindString(1, model.mPeriodCode);
-        statement.bindString(2, model.mComponentCode);
-        statement.bindString(3, model.mComponentName);
+        statement.bindStringOrNull(1, model.mPeriodCode);
+        statement.bindStringOrNull(2, model.mComponentCode);
+        statement.bindStringOrNull(3, model.mComponentName);
         statement.bindLong(4, model.mPosition);
-        statement.bindString(5, model.mAccessLevel);
+        statement.bindStringOrNull(5, model.mAccessLevel);
         statement.bindLong(6, model.mClassId);
         statement.bindLong(7, model.mSubjectId);
-        statement.bindString(8, model.mUser);
-        statement.bindString(9, model.mComponentCode);
+        statement.bindStringOrNull(8, model.mUser);
+        statement.bindStringOrNull(9, model.mComponentCode);
         statement.bindLong(10, model.mClassId);
         statement.bindLong(11, model.mSubjectId);
-        statement.bindString(12, model.mUser);
+        statement.bindStringOrNull(12, model.mUser);
     }
 
     public final boolean exists(Component model, DatabaseWrapper wrapper) {
-        return SQLite.select().from( Component.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return SQLite.selectCountOf().from( Component.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
