@@ -59,20 +59,20 @@ public final class Level_Table extends ModelAdapter<Level> {
 
 
     public final void bindToDeleteStatement(DatabaseStatement statement, Level model) {
-        statement.bindString(1, model.mId);
+        statement.bindStringOrNull(1, model.mId);
         statement.bindLong(2, model.mClassId);
         statement.bindLong(3, model.mSubjectId);
-        statement.bindString(4, model.mUser);
+        statement.bindStringOrNull(4, model.mUser);
     }
 
     public final void bindToInsertStatement(DatabaseStatement statement, Level model, int start) {
-        statement.bindString(start + 1, model.mId);
-        statement.bindString(start + 2, model.mLevelCode);
+        statement.bindStringOrNull(start + 1, model.mId);
+        statement.bindStringOrNull(start + 2, model.mLevelCode);
         statement.bindDouble(start + 3, model.mDecimalValue);
-        statement.bindString(start + 4, model.mDisplayValue);
+        statement.bindStringOrNull(start + 4, model.mDisplayValue);
         statement.bindLong(start + 5, model.mClassId);
         statement.bindLong(start + 6, model.mSubjectId);
-        statement.bindString(start + 7, model.mUser);
+        statement.bindStringOrNull(start + 7, model.mUser);
     }
 
     public final void bindToInsertValues(ContentValues values, Level model) {
@@ -89,21 +89,21 @@ public final class Level_Table extends ModelAdapter<Level> {
      * Positions 8 to 11 bind the key again for the WHERE clause after the seven SET values.
      */
     public final void bindToUpdateStatement(DatabaseStatement statement, Level model) {
-        statement.bindString(1, model.mId);
-        statement.bindString(2, model.mLevelCode);
+        statement.bindStringOrNull(1, model.mId);
+        statement.bindStringOrNull(2, model.mLevelCode);
         statement.bindDouble(3, model.mDecimalValue);
-        statement.bindString(4, model.mDisplayValue);
+        statement.bindStringOrNull(4, model.mDisplayValue);
         statement.bindLong(5, model.mClassId);
         statement.bindLong(6, model.mSubjectId);
-        statement.bindString(7, model.mUser);
-        statement.bindString(8, model.mId);
+        statement.bindStringOrNull(7, model.mUser);
+        statement.bindStringOrNull(8, model.mId);
         statement.bindLong(9, model.mClassId);
         statement.bindLong(10, model.mSubjectId);
-        statement.bindString(11, model.mUser);
+        statement.bindStringOrNull(11, model.mUser);
     }
 
     public final boolean exists(Level model, DatabaseWrapper wrapper) {
-        return SQLite.select().from( Level.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return SQLite.selectCountOf().from( Level.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
