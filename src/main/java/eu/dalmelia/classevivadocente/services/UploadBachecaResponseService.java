@@ -86,13 +86,14 @@ public class UploadBachecaResponseService extends AppIntentService {
         if (intent != null && ACTION_UPLOAD.equals(intent.getAction())) {
             Bacheca bacheca = intent.getParcelableExtra(BUNDLE_BACHECA);
             Uri uri = intent.getParcelableExtra(BUNDLE_URI);
-            // If reading the stream fails, the empty array stays, and an empty encoded file is
-            // still uploaded under the original file name.
+            // If reading the stream fails, the failure is reported and nothing is uploaded.
             byte[] byteArray = new byte[0];
             try {
                 byteArray = FileUtils.readStream(uri, this);
             } catch (IOException e) {
                 e.printStackTrace();
+                broadcastFailed();
+                return;
             }
             String encodedString = encodeBase64(byteArray);
             BachecaRequest request = new BachecaRequest.Builder()
