@@ -35,7 +35,13 @@ public class QuaveZaWebView extends AdvancedWebView {
     public DownloadResult enqueueDownload(Context context, String fileUrl, String fileName, String mimeType) {
         DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(fileUrl);
-        DownloadManager.Request request = new DownloadManager.Request(uri);
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(uri);
+        }
+        catch (IllegalArgumentException e) {
+            return DownloadResult.NotHandled;
+        }
 
         File webFilesDir = FileUtils.getAppDirectory(context, Directory.WEBFILES);
         if (webFilesDir != null) {
