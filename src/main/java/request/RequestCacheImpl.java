@@ -45,17 +45,18 @@ class RequestCacheImpl implements RequestCache {
         return null;
     }
 
-    // Looks up the cached entry for this request and user; arguments only filter when present
+    // Looks up the cached entry for this request, its arguments (or their absence) and user
     private RequestEntry findRecord(String userHash) {
         Where joinQuery = SQLite
                 .queryOn(FlowManager.getDatabase())
                 .from(RequestEntry.class)
                 .where(RequestEntryAdapter.keyProperty.is(key))
                 .and(RequestEntryAdapter.userProperty.is(userHash));
-        // With null arguments the lookup matches any arguments for this key, so a key-only cache
-        // can return an entry saved by an argument-based cache for the same key.
+        // With null arguments the lookup matches only entries saved without arguments for this key.
         if (arguments != null) {
             joinQuery.and(RequestEntryAdapter.argumentsProperty.is(arguments));
+        } else {
+            joinQuery.and(RequestEntryAdapter.argumentsProperty.isNull());
         }
         return (RequestEntry) joinQuery.querySingle();
     }

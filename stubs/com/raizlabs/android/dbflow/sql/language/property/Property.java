@@ -72,6 +72,15 @@ public class Property<T> implements IProperty, IConditional {
         return operator("!=", value);
     }
 
+    public Operator<T> isNull() {
+        return new Operator<T>(getQuery(), " IS NULL", null) {
+            @Override
+            public String getQuery() {
+                return Property.this.getQuery() + " IS NULL";
+            }
+        };
+    }
+
     public Operator<T> isNotNull() {
         return new Operator<T>(getQuery(), " IS NOT NULL", null) {
             @Override
