@@ -79,7 +79,11 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     sqLiteStatement.bindString(start + 4, model.eTag);
     Date modelDate = model.date;
     // Indexes start+1 to start+5 follow the column order of getCompiledStatementQuery.
-    sqLiteStatement.bindLong(start + 5, modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
+    if (modelDate != null) {
+      sqLiteStatement.bindLong(start + 5, dateTypeConverter.getDBValue(modelDate));
+    } else {
+      sqLiteStatement.bindNull(start + 5);
+    }
   }
 
   @Override
@@ -103,7 +107,11 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     sqLiteStatement.bindString(3, model.user);
     sqLiteStatement.bindString(4, model.eTag);
     Date modelDate = model.date;
-    sqLiteStatement.bindLong(5, modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
+    if (modelDate != null) {
+      sqLiteStatement.bindLong(5, dateTypeConverter.getDBValue(modelDate));
+    } else {
+      sqLiteStatement.bindNull(5);
+    }
     sqLiteStatement.bindString(6, model.key);
     sqLiteStatement.bindString(7, model.arguments);
     sqLiteStatement.bindString(8, model.user);
