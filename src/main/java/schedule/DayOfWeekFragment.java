@@ -84,6 +84,7 @@ public class DayOfWeekFragment extends BrowserBaseFragment<ListBinding2> impleme
         if (!DIALOG_SUBJECT.equals(dialogTag) || which != SimpleDialog.BUTTON_POSITIVE) {
             return false;
         }
+        if (subjects == null) subjects = new ArrayList<>(repository.getOwnSubjects());
         Subject subject = subjects.get((int) extras.getLong(CustomListDialog.SELECTED_SINGLE_ID));
         int hourPos = extras.getInt(BUNDLE_HOUR);
         Timeframes timeframe = new Timeframes();
