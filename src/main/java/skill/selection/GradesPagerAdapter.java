@@ -2,6 +2,7 @@ package skill.selection;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -58,6 +59,12 @@ public class GradesPagerAdapter extends FragmentStatePagerAdapter{
     fragments[position]=f;
     return f;
   }//getItem
+  @Override public Object instantiateItem(ViewGroup container,int position){
+    // Fragments restored by the fragment manager bypass getItem, so cache what is actually shown.
+    Fragment f=(Fragment)super.instantiateItem(container,position);
+    fragments[position]=f;
+    return f;
+  }//instantiateItem
   public void forwardActivityResult(int requestCode,int resultCode,Intent data){
     for(Fragment f:fragments){
       // Slots still null were never created and do not receive the result.
