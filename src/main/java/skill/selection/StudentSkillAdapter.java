@@ -54,7 +54,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
     private List<Level> levels = new ArrayList<>();
 
     /**
-     * Not emptied by clear(), so students from earlier setData calls stay in the iteration.
+     * Emptied by clear(), so only students from the latest setData call are iterated.
      */
     private Set<Student> students = new HashSet<>();
 
@@ -90,6 +90,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
         this.levels.clear();
         this.selectedLevels.clear();
         this.skillValues.clear();
+        this.students.clear();
         super.clear();
     }
 
@@ -106,7 +107,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
         for (Student student : students) {
             this.students.add(student);
             final StudentRow studentRow = new StudentRow(student);
-            if (skills != null) {
+            if (skills != null && !skills.isEmpty()) {
                 for (Skill skill : skills) {
                     // Each skill row is inserted under its student row using the row comparator. A
                     // student with skills therefore appears as a parent with children.
@@ -252,6 +253,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
                 values.put(skill, scaleValue);
                 skillValues.put(getHeader().student, values);
             }
+            StudentSkillAdapter.this.notifyItemChanged(StudentSkillAdapter.this.getGlobalPositionOf(this));
         }
 
         @Override
@@ -269,8 +271,7 @@ public class StudentSkillAdapter extends FlexibleAdapter implements Iterable<Stu
                     Map<Skill, ScaleValue> values = skillValues.get(getHeader().student);
                     // Checked only when this exact value is stored for this student and skill.
                     scaleValueView.setChecked(values != null && scaleValue.equals(values.get(skill)));
-                    // Toggling updates only the map. The visible checked state changes on the next
-                    // bind.
+                    // Toggling updates the map and rebinds this row, so the checked state follows.
                     scaleValueView.setOnClickListener(v -> toggleValue(scaleValue, v));
                     holder.binding.valuesContainer.addView(scaleValueView);
                 }
