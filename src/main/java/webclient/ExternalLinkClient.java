@@ -101,7 +101,9 @@ public class ExternalLinkClient implements AdvancedWebView.Listener {
             if (url.contains("intent")) {
                 // turn an intent:// link into a plain https link
                 String[] split = url.split("scheme=");
-                openUrl(url.replace(split[1], "https").replace("intent://", "https://"));
+                if (split.length > 1) {
+                    openUrl(url.replace(split[1], "https").replace("intent://", "https://"));
+                }
             } else if (url.contains("zoom")) {
                 openUrl(url);
             }
