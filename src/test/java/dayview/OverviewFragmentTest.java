@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.Calendar;
@@ -48,6 +49,15 @@ public class OverviewFragmentTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The texts of the day's rows, read again at the last row, since the hours signed so far come first. */
+    private static String dayTexts(Fragment page) throws Exception {
+        String texts = StartApp.texts(page.getView());
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.getView()).getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartApp.settle(100);
+        return texts + StartApp.texts(page.getView());
+    }
+
     private static Date dayOf(Fragment page) {
         return (Date) page.getArguments().getSerializable("BUNDLE_DATE");
     }
@@ -68,7 +78,7 @@ public class OverviewFragmentTest {
         // today's page: both of today's lessons, the title on today
         Fragment page = shown(overview, DayFragment.class);
         assertEquals(DateUtils2.today(), dayOf(page));
-        String day = StartApp.texts(page.getView());
+        String day = dayTexts(page);
         assertTrue(day, day.contains("Present perfect") && day.contains("Il riassunto") && day.contains("2B (SCUOLA MEDIA)"));
         assertTrue(StartApp.texts(root).startsWith(DateUtils2.format(new Date(), "EEEE dd MMM yyyy")));
 
@@ -79,7 +89,7 @@ public class OverviewFragmentTest {
         StartApp.settle(300);
         page = shown(overview, DayFragment.class);
         assertEquals(daysFromToday(-1), dayOf(page));
-        day = StartApp.texts(page.getView());
+        day = dayTexts(page);
         assertTrue(day, day.contains("Equazioni di primo grado") && !day.contains("Present perfect") && !day.contains(overview.getString(R.string.lbl_tips)));
 
         // taps on the first and the last day of the strip open those days
@@ -96,7 +106,7 @@ public class OverviewFragmentTest {
         // "today" comes back to today's lessons
         overview.onOptionsItemSelected(new RoboMenuItem(R.id.action_today));
         StartApp.settle(300);
-        assertTrue(StartApp.texts(shown(overview, DayFragment.class).getView()).contains("Present perfect"));
+        assertTrue(dayTexts(shown(overview, DayFragment.class)).contains("Present perfect"));
 
         // an expired session: Today coming back to the front (paused, resumed) signs the user out
         PlainResponse session = new DataRepository().getUser().getPlainResponse();
