@@ -8,6 +8,7 @@ import app.db.AppDatabase;
 import com.google.gson.Gson;
 
 import eu.dalmelia.classevivadocente.models.Classe;
+import eu.dalmelia.classevivadocente.models.Subject;
 import eu.dalmelia.classevivadocente.models.User;
 
 import java.util.Date;
@@ -47,5 +48,10 @@ public class RequestCacheTest {
         assertTrue(mondayLessons.getTimestamp() > 0);
         assertNull(RequestEntry.forLessonsByClassAndDate(klass, tuesday).getETag());
         assertEquals("\"c\"", RequestEntry.forMyClasses().getETag());
+
+        // the whole grades list shares its key with one subject's grades, not its ETag
+        RequestEntry.forGradesBySubject(new Gson().fromJson("{\"classId\":7,\"classType\":\"C\"}", Classe.class),
+                new Gson().fromJson("{\"subjectId\":3}", Subject.class)).setETag("\"d\"");
+        assertNull(RequestEntry.forGrades().getETag());
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.classevivadocente.activities.forms.AddAgendaActivity;
+import eu.dalmelia.classevivadocente.models.Agenda;
 import server.RegisterServer;
 import start.StartApp;
 
@@ -110,6 +113,13 @@ public class ClassAgendaTest {
         // Edit one's own homework: the form shows it and sends it back under its id, with its subject
         row(classe, "Ripassare").performClick();
         Activity edit = StartApp.follow(classe);
+        // between two activities the event travels in a parcel and stays the teacher's own
+        Parcel parcel = Parcel.obtain();
+        edit.getIntent().getExtras().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle sent = Bundle.CREATOR.createFromParcel(parcel);
+        sent.setClassLoader(Agenda.class.getClassLoader());
+        assertTrue(((Agenda) sent.getParcelable("BUNDLE_AGENDA")).isMine());
         EditText text = ClassJobs.enabled(edit, EditText.class, 0);
         assertEquals("Ripassare il capitolo 3", text.getText().toString());
         text.setText("Ripassare il capitolo 4");

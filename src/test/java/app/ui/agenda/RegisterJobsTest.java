@@ -292,6 +292,14 @@ public class RegisterJobsTest {
         RegisterServer.stop();
         sendForm(again, StudentStatus.Status.ABR0, "bus", 0);
         assertFalse(again.isFinishing());
+
+        // the choice put away: no form opens
+        ((RegistryFragment) register.getSupportFragmentManager().findFragmentById(R.id.container))
+                .onActionItemClicked(null, new RoboMenuItem(R.id.action_multiple_events));
+        StartApp.settle(300);
+        ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag("DIALOG_PICK_CHOICES")).getDialog().cancel();
+        StartApp.settle(300);
+        assertNull(StartApp.follow(register));
     }
 
     @Test
