@@ -16,20 +16,20 @@ import eu.dalmelia.classevivadocente.models.bacheca.Bacheca;
  * layout.
  */
 public abstract class BachecaBinding extends ViewDataBinding {
-    public final TextView title;
-    public final AppCompatImageView icon;
     public final TextView dateText;
-    public final TextView authorText;
+    public final AppCompatImageView icon;
+    public final TextView categoryText;
+    public final TextView titleText;
     protected Bacheca bacheca;
 
     protected BachecaBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView title, AppCompatImageView icon, TextView dateText, TextView authorText
+        , TextView dateText, AppCompatImageView icon, TextView categoryText, TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.icon = icon;
         this.dateText = dateText;
-        this.authorText = authorText;
+        this.icon = icon;
+        this.categoryText = categoryText;
+        this.titleText = titleText;
     }
 
     public static BachecaBinding inflate(LayoutInflater inflater) {

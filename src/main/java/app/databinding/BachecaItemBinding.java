@@ -52,10 +52,10 @@ public class BachecaItemBinding extends BachecaBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			// A null valid-from date falls back to 0 ms, the Unix epoch. It is shown as a numeric
 			// date with year, in the device locale and time zone.
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(title, android.text.format.DateUtils.formatDateTime(getRoot().getContext(), (((bachecaModelCntValidFrom) != (null)) ? (bachecaModelCntValidFrom.getTime()) : (0)), (android.text.format.DateUtils.FORMAT_SHOW_DATE|android.text.format.DateUtils.FORMAT_SHOW_YEAR|android.text.format.DateUtils.FORMAT_NUMERIC_DATE)));
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, android.text.format.DateUtils.formatDateTime(getRoot().getContext(), (((bachecaModelCntValidFrom) != (null)) ? (bachecaModelCntValidFrom.getTime()) : (0)), (android.text.format.DateUtils.FORMAT_SHOW_DATE|android.text.format.DateUtils.FORMAT_SHOW_YEAR|android.text.format.DateUtils.FORMAT_NUMERIC_DATE)));
 			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(icon, bachecaModelIconRootContext);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, bachecaModelCntCategory);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(authorText, bachecaModelCntTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(categoryText, bachecaModelCntCategory);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, bachecaModelCntTitle);
 		}
 	}
 	@Override
@@ -112,12 +112,12 @@ public class BachecaItemBinding extends BachecaBinding {
 				, (android.widget.TextView) bindings[2]
 				, (android.widget.TextView) bindings[1]
 		);
-		this.title.setTag(null);
+		this.dateText.setTag(null);
 		this.icon.setTag(null);
 		this.container = (android.widget.RelativeLayout) bindings[0];
 		this.container.setTag(null);
-		this.dateText.setTag(null);
-		this.authorText.setTag(null);
+		this.categoryText.setTag(null);
+		this.titleText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
