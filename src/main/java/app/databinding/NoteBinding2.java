@@ -13,7 +13,7 @@ import eu.dalmelia.classevivadocente.models.Note;
 
 public abstract class NoteBinding2 extends ViewDataBinding {
 	@NonNull
-	public final AppCompatImageView unreadIcon;
+	public final AppCompatImageView readIcon;
 	public final AppCompatImageView marker;
 
 	@NonNull
@@ -35,7 +35,7 @@ public abstract class NoteBinding2 extends ViewDataBinding {
 			final Object bindingComponent,
 			final View root,
 			final int localFieldCount,
-			final AppCompatImageView unreadIcon,
+			final AppCompatImageView readIcon,
 			final AppCompatImageView attachmentIcon,
 			final TextView classText,
 			final TextView studentText,
@@ -44,8 +44,8 @@ public abstract class NoteBinding2 extends ViewDataBinding {
 		// The view fields are final and assigned once here, so a subclass must pass every view to
 		// this constructor; the fields cannot be set later.
 		super(bindingComponent, root, localFieldCount);
-		this.unreadIcon = unreadIcon;
-		this.marker = unreadIcon;
+		this.readIcon = readIcon;
+		this.marker = readIcon;
 		this.attachmentIcon = attachmentIcon;
 		this.classText = classText;
 		this.studentText = studentText;

@@ -14,7 +14,7 @@ public abstract class NoteDetailBaseBinding extends ViewDataBinding {
 
   public final android.widget.TextView dateText;
 
-  public final androidx.appcompat.widget.AppCompatImageView unreadIcon;
+  public final androidx.appcompat.widget.AppCompatImageView readIcon;
 
   public final android.widget.RelativeLayout container;
 
@@ -26,14 +26,14 @@ public abstract class NoteDetailBaseBinding extends ViewDataBinding {
       android.widget.TextView authorText,
       androidx.appcompat.widget.AppCompatImageView arrowIcon,
       android.widget.TextView dateText,
-      androidx.appcompat.widget.AppCompatImageView unreadIcon,
+      androidx.appcompat.widget.AppCompatImageView readIcon,
       android.widget.RelativeLayout container,
       android.widget.TextView evtText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.authorText = authorText;
     this.arrowIcon = arrowIcon;
     this.dateText = dateText;
-    this.unreadIcon = unreadIcon;
+    this.readIcon = readIcon;
     this.container = container;
     this.evtText = evtText;
   }

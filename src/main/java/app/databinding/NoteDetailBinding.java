@@ -62,7 +62,7 @@ public class NoteDetailBinding extends NoteDetailBaseBinding {
 		);
 
 		this.authorText.setTag(null);
-		this.unreadIcon.setTag(null);
+		this.readIcon.setTag(null);
 		this.dateText.setTag(null);
 		this.container.setTag(null);
 		this.evtText.setTag(null);
@@ -187,7 +187,7 @@ public class NoteDetailBinding extends NoteDetailBaseBinding {
 			evtTextPrivTextEvtTextString = (evtEvtPrivTextNull) ? evtTextString : evtEvtPrivTextString;
 
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorTextString);
-			this.unreadIcon.setVisibility(ifIsNoteReadViewVisibleViewGone);
+			this.readIcon.setVisibility(ifIsNoteReadViewVisibleViewGone);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextDateUtilsFormatDateTextGetRootGetContextEvtNoteDateGetTimeDateUtilsFORMAT_SHOW_TIME_DateUtilsFORMAT_SHOW_DATE);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.evtText, evtTextPrivTextEvtTextString);
 		}

@@ -55,7 +55,7 @@ public class NoteItemBinding2 extends NoteBinding2 {
 			View root,
 			Object[] includes
 	) {
-		// The order follows the base constructor: the unread icon, the attachment icon, the class,
+		// The order follows the base constructor: the read icon, the attachment icon, the class,
 		// the student and the message.
 		super(bindings, root, 0, (AppCompatImageView) includes[4],
 																							(AppCompatImageView) includes[5],
@@ -64,7 +64,7 @@ public class NoteItemBinding2 extends NoteBinding2 {
 																							(TextView) includes[3]
 		);
 
-		this.unreadIcon.setTag(null);
+		this.readIcon.setTag(null);
 		this.container = (RelativeLayout) includes[0];
 		this.container.setTag(null);
 		this.classText.setTag(null);
@@ -131,7 +131,7 @@ public class NoteItemBinding2 extends NoteBinding2 {
 		String classeText = null;
 		boolean textNull = true;
 		boolean textNotEmpty = false;
-		int unreadIconVisibility = 0;
+		int readIconVisibility = 0;
 		int messageTextVisibility = 0;
 
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -171,7 +171,7 @@ public class NoteItemBinding2 extends NoteBinding2 {
 				noteStudentNameString = noteStudent.getName();
 			}
 			// read isNoteRead ? View.VISIBLE : View.GONE
-			unreadIconVisibility = (isNoteRead) ? View.VISIBLE : View.GONE;
+			readIconVisibility = (isNoteRead) ? View.VISIBLE : View.GONE;
 
 			// read text == null
 			textNull = (text) == (null);
@@ -208,7 +208,7 @@ public class NoteItemBinding2 extends NoteBinding2 {
 			messageTextVisibility = (textNotEmpty) ? View.VISIBLE : View.GONE;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			unreadIcon.setVisibility(unreadIconVisibility);
+			readIcon.setVisibility(readIconVisibility);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classText, classeText);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studentText, noteStudentNameString);
 			// An empty text is still set on the view, but the view is hidden.
