@@ -52,7 +52,7 @@ import server.RegisterServer;
 import start.StartApp;
 
 /**
- * The noticeboard jobs (issue 21) from the launcher, signed in as the seeded teacher, against the
+ * The noticeboard jobs from the launcher, signed in as the seeded teacher, against the
  * server stand-in: the list, reading an item, downloading an attachment, replying. A tall screen
  * shows the whole list.
  */
