@@ -9,7 +9,7 @@ import eu.dalmelia.loginlibrary.models.UserContacts;
 
 import app.api.helper.LoginSession;
 import app.contacts.ui.ChangePasswordFragment;
-import app.contacts.ui.ChangePasswordFragment2;
+import app.contacts.ui.ChangePasswordResultFragment;
 import app.contacts.ui.ChangePasswordUserFragment;
 import app.contacts.ui.ContactsFragment;
 
@@ -77,7 +77,7 @@ public class ContactTypes extends FragmentStateAdapter {
                         contacts,
                         ContactType.EMAIL);
             }
-            return ChangePasswordFragment2.newInstance(isStudent, position, showDetails);
+            return ChangePasswordResultFragment.newInstance(isStudent, position, showDetails);
         } else if (position == 3 && phoneEnabled && contacts != null) {
             return ContactsFragment.newInstance(
                     accountKey,
@@ -87,12 +87,12 @@ public class ContactTypes extends FragmentStateAdapter {
                     contacts,
                     ContactType.PHONE);
         } else if (preferredContact != null) {
-            return ChangePasswordFragment2.newInstanceWithFlags(
+            return ChangePasswordResultFragment.newInstanceWithFlags(
                     isStudent, position, showDetails,
                     preferredContact == ContactType.EMAIL,
                     preferredContact == ContactType.PHONE);
         } else {
-            return ChangePasswordFragment2.newInstance(isStudent, position, showDetails);
+            return ChangePasswordResultFragment.newInstance(isStudent, position, showDetails);
         }
     }
 

@@ -16,7 +16,7 @@ import eu.dalmelia.classevivadocente.R;
  * Message screen whose title and text depend on the flags from its arguments. Its single button
  * reports back through ContactsListener.onContactAction.
  */
-public final class ChangePasswordFragment2 extends BindingFragment<FragmentContainerChangePasswordUserBinding> {
+public final class ChangePasswordResultFragment extends BindingFragment<FragmentContainerChangePasswordUserBinding> {
     private int index;
     private boolean isEmail;
     private boolean isSuccessful;
@@ -32,18 +32,18 @@ public final class ChangePasswordFragment2 extends BindingFragment<FragmentConta
     private static final String notRecognizedEmailKey = "BUNDLE_NOT_RECOGNIZED_EMAIL";
     private static final String notRecognizedTelephoneKey = "BUNDLE_NOT_RECOGNIZED_TELEPHONE";
 
-    public ChangePasswordFragment2() {
+    public ChangePasswordResultFragment() {
         // The -1 survives only when onCreate finds no arguments.
         this.index = -1;
     }
 
     private final View.OnClickListener buttonClickListener = view -> handleButtonClick(this, view);
 
-    public static final ChangePasswordFragment2 newInstance(boolean isEmail, int index, boolean isSuccess) {
+    public static final ChangePasswordResultFragment newInstance(boolean isEmail, int index, boolean isSuccess) {
         return Companion.newInstance(isEmail, index, isSuccess);
     }
 
-    public static final ChangePasswordFragment2 newInstanceWithFlags(boolean isEmail, int index, boolean isSuccessful, boolean notRecognizedEmail, boolean notRecognizedTelephone) {
+    public static final ChangePasswordResultFragment newInstanceWithFlags(boolean isEmail, int index, boolean isSuccessful, boolean notRecognizedEmail, boolean notRecognizedTelephone) {
         return Companion.newInstanceWithFlags(isEmail, index, isSuccessful, notRecognizedEmail, notRecognizedTelephone);
     }
 
@@ -205,7 +205,7 @@ public final class ChangePasswordFragment2 extends BindingFragment<FragmentConta
         }
     }
 
-    private static final void handleButtonClick(ChangePasswordFragment2 fragment, View view) {
+    private static final void handleButtonClick(ChangePasswordResultFragment fragment, View view) {
         ContactsListener contactsListener = fragment.listener;
         if (contactsListener != null) {
             // The first argument, true, marks this screen. ContactsFragment passes false. Both the
@@ -227,50 +227,50 @@ public final class ChangePasswordFragment2 extends BindingFragment<FragmentConta
         }
 
         protected final String getEmailKey() {
-            return ChangePasswordFragment2.isEmailKey;
+            return ChangePasswordResultFragment.isEmailKey;
         }
 
         protected final String getIndexKey() {
-            return ChangePasswordFragment2.indexKey;
+            return ChangePasswordResultFragment.indexKey;
         }
 
         protected final String getIsSuccessfulKey() {
-            return ChangePasswordFragment2.isSuccessfulKey;
+            return ChangePasswordResultFragment.isSuccessfulKey;
         }
 
         protected final String getNotRecognizedEmailKey() {
-            return ChangePasswordFragment2.notRecognizedEmailKey;
+            return ChangePasswordResultFragment.notRecognizedEmailKey;
         }
 
         protected final String getNotRecognizedTelephoneKey() {
-            return ChangePasswordFragment2.notRecognizedTelephoneKey;
+            return ChangePasswordResultFragment.notRecognizedTelephoneKey;
         }
 
-        public final ChangePasswordFragment2 create() {
-            return new ChangePasswordFragment2();
+        public final ChangePasswordResultFragment create() {
+            return new ChangePasswordResultFragment();
         }
 
         /**
          * This leaves both not-recognized flags out, so onCreate reads them as false.
          */
-        public final ChangePasswordFragment2 newInstance(boolean isEmail, int index, boolean isSuccessful) {
+        public final ChangePasswordResultFragment newInstance(boolean isEmail, int index, boolean isSuccessful) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(getEmailKey(), isEmail);
             bundle.putInt(getIndexKey(), index);
             bundle.putBoolean(getIsSuccessfulKey(), isSuccessful);
-            ChangePasswordFragment2 changePasswordFragment2Create = create();
+            ChangePasswordResultFragment changePasswordFragment2Create = create();
             changePasswordFragment2Create.setArguments(bundle);
             return changePasswordFragment2Create;
         }
 
-        public final ChangePasswordFragment2 newInstanceWithFlags(boolean isEmail, int index, boolean isSuccessful, boolean notRecognizedEmail, boolean notRecognizedTelephone) {
+        public final ChangePasswordResultFragment newInstanceWithFlags(boolean isEmail, int index, boolean isSuccessful, boolean notRecognizedEmail, boolean notRecognizedTelephone) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(getEmailKey(), isEmail);
             bundle.putInt(getIndexKey(), index);
             bundle.putBoolean(getNotRecognizedEmailKey(), notRecognizedEmail);
             bundle.putBoolean(getNotRecognizedTelephoneKey(), notRecognizedTelephone);
             bundle.putBoolean(getIsSuccessfulKey(), isSuccessful);
-            ChangePasswordFragment2 changePasswordFragment2Create = create();
+            ChangePasswordResultFragment changePasswordFragment2Create = create();
             changePasswordFragment2Create.setArguments(bundle);
             return changePasswordFragment2Create;
         }
