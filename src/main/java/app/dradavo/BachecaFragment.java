@@ -36,7 +36,7 @@ import app.api.helper.LoginHandler;
 import java.util.List;
 
 import app.loaders.ApiLoader;
-import app.loaders.BachecaRequest2;
+import app.loaders.BachecaListRequest;
 
 import app.network.ConnectionChecker;
 
@@ -74,7 +74,7 @@ public class BachecaFragment extends BrowserBaseFragment<NoticeboardBinding> imp
         stateMachine.runCallback("ACTION_FETCH_BACHECA");
 
         // With no loader, the current data is shown again at once, so loading does not stay stuck.
-        ApiLoader loader = (BachecaRequest2) createPresenter(BaseApplication.DaoKey.BACHECA);
+        ApiLoader loader = (BachecaListRequest) createPresenter(BaseApplication.DaoKey.BACHECA);
         if (loader != null) {
             // Each setter is handed a different handler than its name suggests; change them only
             // together with ApiLoader.

@@ -16,7 +16,7 @@ import app.db.AppDatabase;
 import app.dialogs.DialogManager;
 import app.loaders.AgendaRequest;
 import app.loaders.ApiLoader;
-import app.loaders.BachecaRequest2;
+import app.loaders.BachecaListRequest;
 import app.loaders.ClassesLoader;
 import app.loaders.ComponentRequest;
 import app.loaders.ExcusedReasonListLoader;
@@ -131,7 +131,7 @@ public class BaseApplication extends Application {
             case FOLDERS: return new FolderListLoader(this, provider);
             case TEACHERS: return new TeacherRequest(this, provider);
             case AGENDA: return new AgendaRequest(this, provider);
-            case BACHECA: return new BachecaRequest2(this, provider);
+            case BACHECA: return new BachecaListRequest(this, provider);
             case CLASSES: return new ClassesLoader(this, provider);
             case COMPONENTS: return new ComponentRequest(this, provider);
             case EXCUSEDREASONS: return new ExcusedReasonListLoader(this, provider);

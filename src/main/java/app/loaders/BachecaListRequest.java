@@ -15,9 +15,9 @@ import retrofit2.Call;
 /**
  * Loads the full noticeboard list with no parameters, so a single request key and ETag are shared.
  */
-public class BachecaRequest2 extends ApiLoader<List<Bacheca>, TeacherApi> {
+public class BachecaListRequest extends ApiLoader<List<Bacheca>, TeacherApi> {
 	
-	public BachecaRequest2(Context context, ApiProvider<TeacherApi> apiProvider) {
+	public BachecaListRequest(Context context, ApiProvider<TeacherApi> apiProvider) {
 		super(context, apiProvider);
 	}
 
@@ -65,7 +65,7 @@ public class BachecaRequest2 extends ApiLoader<List<Bacheca>, TeacherApi> {
 	}
 
 	@Override
-	public BachecaRequest2 clone() {
-		return new BachecaRequest2(context, apiProvider);
+	public BachecaListRequest clone() {
+		return new BachecaListRequest(context, apiProvider);
 	}
 }
