@@ -200,7 +200,7 @@ public final class LoginHandler {
 	 * Responses that are neither 200 nor 422 are ignored.
 	 */
 	public void loginWithSpid(Spidrf spidrf) {
-		api.lorsaLia(spidrf).enqueue(new Callback<LoginResponse>() {
+		api.spidLogin(spidrf).enqueue(new Callback<LoginResponse>() {
 			@Override
 			public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 				if (response.body() != null && response.code() == 200) {

@@ -27,7 +27,7 @@ public interface ApiService {
      * Same answer as login; the refresh token comes back in the Z-Spid-Rauth header.
      */
     @POST("rest/v1/auth/lorsalia")
-    Call<LoginResponse> lorsaLia(@Body Spidrf spidrf);
+    Call<LoginResponse> spidLogin(@Body Spidrf spidrf);
 
     @POST("rest/v1/auth/sendemail")
     Call<ResponseBody> sendEmail(@Body SendEmail sendEmail);

@@ -12,7 +12,7 @@ import eu.dalmelia.classevivadocente.R;
 import eu.dalmelia.loginlibrary.databinding.ActivityContainerChangePasswordBindingImpl;
 import eu.dalmelia.loginlibrary.databinding.ActivityLoginBindingImpl;
 import eu.dalmelia.loginlibrary.databinding.ActivityResetPasswordBindingImpl;
-import eu.dalmelia.loginlibrary.databinding.ActivityLorsaLiaBindingImpl;
+import eu.dalmelia.loginlibrary.databinding.ActivitySpidLoginBindingImpl;
 import eu.dalmelia.loginlibrary.databinding.DialogOtpTextBindingImpl;
 import eu.dalmelia.loginlibrary.databinding.FragmentChangePasswordBindingImpl;
 import eu.dalmelia.loginlibrary.databinding.FragmentContactsBindingImpl;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPIDLOGIN: {
           if ("layout/activity_spid_login_0".equals(tag)) {
-            return new ActivityLorsaLiaBindingImpl(bindingComponent, view);
+            return new ActivitySpidLoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_spid_login is invalid. Received: " + tag);
         }

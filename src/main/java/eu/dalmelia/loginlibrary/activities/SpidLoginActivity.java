@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.AppPreferences;
-import app.lorsalia.AbstractLorsaLiaActivity;
+import app.spidlogin.AbstractSpidLoginActivity;
 
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
 import eu.dalmelia.loginlibrary.models.LoginPlainResponse;
@@ -17,7 +17,7 @@ import java.util.Collections;
  * SPID sign-in: the page's token is exchanged at the base URL of the settings, and a teacher's
  * sign-in is completed as on the login screen.
  */
-public class SpidLoginActivity extends AbstractLorsaLiaActivity {
+public class SpidLoginActivity extends AbstractSpidLoginActivity {
 
     @Override
     protected String getClientId() {

@@ -1,4 +1,4 @@
-package app.lorsalia;
+package app.spidlogin;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import app.api.helper.UserAgentProvider;
 import app.dialogs.DialogManager;
 import eu.dalmelia.classevivadocente.R;
 
-import eu.dalmelia.loginlibrary.databinding.ActivityLorsaLiaBinding;
+import eu.dalmelia.loginlibrary.databinding.ActivitySpidLoginBinding;
 import eu.dalmelia.loginlibrary.misc.BrowserChromeClient;
 import eu.dalmelia.loginlibrary.models.Spidrf;
 
@@ -23,12 +23,12 @@ import eu.dalmelia.loginlibrary.models.Spidrf;
  * Hosts the SPID login page in a WebView, reads the token or error fields from each finished page
  * and runs the login exchange.
  */
-public abstract class AbstractLorsaLiaActivity extends BaseActivity
+public abstract class AbstractSpidLoginActivity extends BaseActivity
         implements DialogManager.DialogListener, LoginHandler.UserTypeEvaluator,
             LoginHandler.SuccessListener {
 
     private final String errorDialogTag = "DIALOG_WRONG_LOGIN";
-    private ActivityLorsaLiaBinding binding;
+    private ActivitySpidLoginBinding binding;
     private LoginSession authRequest;
 
 
@@ -65,7 +65,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
                             if(value != null && !value.contains("null") && value.length() > 0){
                                 // Every finished page is probed, so each page exposing a token
                                 // starts a new authentication.
-                                handleToken(AbstractLorsaLiaActivity.this, value.replace("\"", ""));
+                                handleToken(AbstractSpidLoginActivity.this, value.replace("\"", ""));
                             }
                         });
                 binding.web.evaluateJavascript(
@@ -90,7 +90,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
         binding.web.loadUrl(getString(R.string.login_spid));
     }
 
-    private static void handleToken(final AbstractLorsaLiaActivity activity,
+    private static void handleToken(final AbstractSpidLoginActivity activity,
                                     final String token) {
         activity.startAuthentication(token);
     }
@@ -107,7 +107,7 @@ public abstract class AbstractLorsaLiaActivity extends BaseActivity
         // A new session replaces any earlier one on every token received.
         authRequest = new LoginSession(clientId, userAgent, null);
 
-        final AbstractLorsaLiaActivity activity = AbstractLorsaLiaActivity.this;
+        final AbstractSpidLoginActivity activity = AbstractSpidLoginActivity.this;
         new LoginHandler(authRequest.getApi()) .setUserTypeEvaluator(this)
                 .setSuccessListener(this)
                 .setTimeoutListener(() -> activity.showSuccess())

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Web sign-in page with a progress bar shown while it loads.
  */
-public abstract class ActivityLorsaLiaBinding extends ViewDataBinding {
+public abstract class ActivitySpidLoginBinding extends ViewDataBinding {
     @NonNull
     public final WebView web;
 
@@ -21,7 +21,7 @@ public abstract class ActivityLorsaLiaBinding extends ViewDataBinding {
     @Nullable
     protected Boolean mIsLoading;
 
-    protected ActivityLorsaLiaBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView web, ContentLoadingProgressBar progress) {
+    protected ActivitySpidLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView web, ContentLoadingProgressBar progress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.web = web;
         this.progress = progress;

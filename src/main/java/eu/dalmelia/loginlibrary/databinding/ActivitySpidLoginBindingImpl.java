@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Finds the root (tag {@code layout/activity_spid_login_0}) and the views tagged {@code binding_1..2}.
  * The variable isLoading (id 21) shows or hides progress.
  */
-public class ActivityLorsaLiaBindingImpl extends ActivityLorsaLiaBinding {
+public class ActivitySpidLoginBindingImpl extends ActivitySpidLoginBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +23,11 @@ public class ActivityLorsaLiaBindingImpl extends ActivityLorsaLiaBinding {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public ActivityLorsaLiaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySpidLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLorsaLiaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySpidLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.webkit.WebView) bindings[1]
             , (androidx.core.widget.ContentLoadingProgressBar) bindings[2]
