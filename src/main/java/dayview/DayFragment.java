@@ -3,6 +3,7 @@ package dayview;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -141,7 +142,7 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
 
     private void openCalendar() {
         // Monday-based day index
-        int dayOfWeek = ((Calendar.getInstance().get(7) + 5) % 7);
+        int dayOfWeek = ((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7);
         Activity activity = getActivity();
         // A detached fragment has no activity, so the request is dropped.
         if (activity != null) {
@@ -177,17 +178,14 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
         this.adapter.showContents(events);
     }
 
-    /**
-     * 0 is View.VISIBLE and 8 is View.GONE.
-     */
     private void showEmptyView() {
-        ((EventsListBinding) this.binding).noEvents.setVisibility(0);
-        ((EventsListBinding) this.binding).recyclerView.setVisibility(8);
+        this.binding.noEvents.setVisibility(View.VISIBLE);
+        this.binding.recyclerView.setVisibility(View.GONE);
     }
 
     private void showListView() {
-        ((EventsListBinding) this.binding).noEvents.setVisibility(8);
-        ((EventsListBinding) this.binding).recyclerView.setVisibility(0);
+        this.binding.noEvents.setVisibility(View.GONE);
+        this.binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -267,11 +265,11 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        ((EventsListBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        this.binding.recyclerView.setAdapter(this.adapter);
         // Emptiness is checked when the views are set up, and again after every update of the list.
         this.stateMachine.runCallback(this.adapter.isEmpty() ? "ACTION_NO_DATA" : "ACTION_DATA_AVAILABLE");
         this.adapter.addListener((FlexibleAdapter.OnUpdateListener) size -> this.stateMachine.runCallback(size == 0 ? "ACTION_NO_DATA" : "ACTION_DATA_AVAILABLE"));
-        ((EventsListBinding) this.binding).recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(8));
+        this.binding.recyclerView.addItemDecoration(new FlexibleItemDecoration(getContext()).withOffset(8));
     }
 
     @Override
@@ -283,12 +281,12 @@ public class DayFragment extends BrowserBaseFragment < EventsListBinding > imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Results are handled only while the date is today.
-        if (requestCode == REQUEST_CALENDAR && resultCode == -1 && DateUtils2.isToday(this.date)) {
+        // Results are handled only while the date is today.
+        if (requestCode == REQUEST_CALENDAR && resultCode == Activity.RESULT_OK && DateUtils2.isToday(this.date)) {
             refreshAll();
-        } else if (requestCode == REQUEST_SIGN && resultCode == -1 && DateUtils2.isToday(this.date)) {
+        } else if (requestCode == REQUEST_SIGN && resultCode == Activity.RESULT_OK && DateUtils2.isToday(this.date)) {
             loadOnlineLessons();
-        } else if (requestCode == REQUEST_CLASSE && resultCode == -1 && DateUtils2.isToday(this.date)) {
+        } else if (requestCode == REQUEST_CLASSE && resultCode == Activity.RESULT_OK && DateUtils2.isToday(this.date)) {
             // Returning from the class screen rebuilds both the today sections and the daily
             // lists.
             refreshAll();

@@ -136,7 +136,7 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
         if (!isSuccessful) {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding14 = binding;
             if (fragmentContainerChangePasswordUserBinding14 != null && (button3 = fragmentContainerChangePasswordUserBinding14.button) != null) {
-                button3.setVisibility(8);
+                button3.setVisibility(View.GONE);
             }
         } else {
             FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding15 = binding;

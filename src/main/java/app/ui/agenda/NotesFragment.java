@@ -243,7 +243,7 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
         super.onActivityResult(requestCode, resultCode, data);
         // After the add-note form the list always reloads. After the annotations screen it reloads
         // only on RESULT_OK (-1).
-        if (requestCode == REQUEST_CODE_ADD_NOTE || (requestCode == REQUEST_CODE_ANNOTATION && resultCode == -1)) {
+        if (requestCode == REQUEST_CODE_ADD_NOTE || (requestCode == REQUEST_CODE_ANNOTATION && resultCode == Activity.RESULT_OK)) {
             loadAnnotations();
         }
     }
