@@ -59,88 +59,73 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
         Button button3;
         if (isEmail) {
             if (isSuccessful) {
-                FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding = binding;
-                TextView textView3 = fragmentContainerChangePasswordUserBinding != null ? fragmentContainerChangePasswordUserBinding.title : null;
+                TextView textView3 = binding != null ? binding.title : null;
                 if (textView3 != null) {
                     textView3.setText(getString(R.string.EMAIL_SUCCESS_TITLE));
                 }
-                FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding2 = binding;
-                TextView textView4 = fragmentContainerChangePasswordUserBinding2 != null ? fragmentContainerChangePasswordUserBinding2.text : null;
+                TextView textView4 = binding != null ? binding.text : null;
                 if (textView4 != null) {
                     textView4.setText(getString(R.string.EMAIL_SUCCESS_TEXT));
                 }
             } else {
-                FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding3 = binding;
-                TextView textView5 = fragmentContainerChangePasswordUserBinding3 != null ? fragmentContainerChangePasswordUserBinding3.title : null;
+                TextView textView5 = binding != null ? binding.title : null;
                 if (textView5 != null) {
                     textView5.setText(getString(R.string.DEFAULT_TITLE));
                 }
-                FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding4 = binding;
-                TextView textView6 = fragmentContainerChangePasswordUserBinding4 != null ? fragmentContainerChangePasswordUserBinding4.text : null;
+                TextView textView6 = binding != null ? binding.text : null;
                 if (textView6 != null) {
                     textView6.setText(getString(R.string.DEFAULT_TEXT));
                 }
             }
         } else if (isSuccessful) {
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding5 = binding;
-            TextView textView7 = fragmentContainerChangePasswordUserBinding5 != null ? fragmentContainerChangePasswordUserBinding5.title : null;
+            TextView textView7 = binding != null ? binding.title : null;
             if (textView7 != null) {
                 textView7.setText(getString(R.string.PHONE_SUCCESS_TITLE));
             }
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding6 = binding;
-            TextView textView8 = fragmentContainerChangePasswordUserBinding6 != null ? fragmentContainerChangePasswordUserBinding6.text : null;
+            TextView textView8 = binding != null ? binding.text : null;
             if (textView8 != null) {
                 textView8.setText(getString(R.string.PHONE_SUCCESS_TEXT));
             }
         } else if (notRecognizedEmail) {
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding7 = binding;
-            TextView textView9 = fragmentContainerChangePasswordUserBinding7 != null ? fragmentContainerChangePasswordUserBinding7.title : null;
+            TextView textView9 = binding != null ? binding.title : null;
             if (textView9 != null) {
                 textView9.setText(getString(R.string.NOT_RECOGNIZED_EMAIL_TITLE));
             }
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding8 = binding;
-            TextView textView10 = fragmentContainerChangePasswordUserBinding8 != null ? fragmentContainerChangePasswordUserBinding8.text : null;
+            TextView textView10 = binding != null ? binding.text : null;
             if (textView10 != null) {
                 textView10.setText(getString(R.string.NOT_RECOGNIZED_EMAIL_TEXT));
             }
         } else if (notRecognizedTelephone) {
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding9 = binding;
-            TextView textView11 = fragmentContainerChangePasswordUserBinding9 != null ? fragmentContainerChangePasswordUserBinding9.title : null;
+            TextView textView11 = binding != null ? binding.title : null;
             if (textView11 != null) {
                 textView11.setText(getString(R.string.NOT_RECOGNIZED_PHONE_TITLE));
             }
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding10 = binding;
-            TextView textView12 = fragmentContainerChangePasswordUserBinding10 != null ? fragmentContainerChangePasswordUserBinding10.text : null;
+            TextView textView12 = binding != null ? binding.text : null;
             if (textView12 != null) {
                 textView12.setText(getString(R.string.NOT_RECOGNIZED_PHONE_TEXT));
             }
         } else {
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding11 = binding;
-            TextView textView13 = fragmentContainerChangePasswordUserBinding11 != null ? fragmentContainerChangePasswordUserBinding11.title : null;
+            TextView textView13 = binding != null ? binding.title : null;
             if (textView13 != null) {
                 textView13.setText(getString(R.string.DEFAULT_TITLE));
             }
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding12 = binding;
-            TextView textView14 = fragmentContainerChangePasswordUserBinding12 != null ? fragmentContainerChangePasswordUserBinding12.text : null;
+            TextView textView14 = binding != null ? binding.text : null;
             if (textView14 != null) {
                 textView14.setText(getString(R.string.DEFAULT_TEXT));
             }
         }
-        FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding13 = binding;
-        if (fragmentContainerChangePasswordUserBinding13 != null) {
+        if (binding != null) {
             // The remember-later button is always hidden on this screen.
-            fragmentContainerChangePasswordUserBinding13.setIsButtonRememberLaterVisible(Boolean.FALSE);
+            binding.setIsButtonRememberLaterVisible(Boolean.FALSE);
         }
         // 8 is View.GONE. Without success the main button is hidden, so handleButtonClick can only
         // be reached from the success screens.
         if (!isSuccessful) {
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding14 = binding;
-            if (fragmentContainerChangePasswordUserBinding14 != null && (button3 = fragmentContainerChangePasswordUserBinding14.button) != null) {
+            if (binding != null && (button3 = binding.button) != null) {
                 button3.setVisibility(View.GONE);
             }
         } else {
-            FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding15 = binding;
-            if (fragmentContainerChangePasswordUserBinding15 != null && (button2 = fragmentContainerChangePasswordUserBinding15.button) != null) {
+            if (binding != null && (button2 = binding.button) != null) {
                 button2.setText(getString(R.string.CONTINUE_BUTTON));
             }
         }
@@ -183,9 +168,8 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
 
     @Override
     public void onPause() {
-        FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding = binding;
-        if (fragmentContainerChangePasswordUserBinding != null) {
-            Button button = fragmentContainerChangePasswordUserBinding.button;
+        if (binding != null) {
+            Button button = binding.button;
             if (button != null) {
                 button.setOnClickListener(null);
             }
@@ -196,9 +180,8 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
     @Override
     public void onResume() {
         super.onResume();
-        FragmentContainerChangePasswordUserBinding fragmentContainerChangePasswordUserBinding = binding;
-        if (fragmentContainerChangePasswordUserBinding != null) {
-            Button button = fragmentContainerChangePasswordUserBinding.button;
+        if (binding != null) {
+            Button button = binding.button;
             if (button != null) {
                 button.setOnClickListener(buttonClickListener);
             }
