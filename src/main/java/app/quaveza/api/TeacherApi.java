@@ -305,7 +305,7 @@ public interface TeacherApi {
      */
     @FormUrlEncoded
     @POST("cvv/app/default/regclasse_io.php?action=NOTA_CLASSE_NUOVA&tipo=compiti&giorno=&old_id=undefined&gruppo=0&gruppo_id=&display_studenti=0")
-    Call<ResponseBody> insertClassHomeworkWithId(@Field("old_id") int oldId, @Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("classe_id") int classId, @Field("materia_id") int materysId, @Field("nota_2") String text2, @Field("new_nota") String text);
+    Call<ResponseBody> insertClassHomeworkWithId(@Field("old_id") int oldId, @Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("classe_id") int classId, @Field("materia_id") int subjectId, @Field("nota_2") String text2, @Field("new_nota") String text);
 
     /**
      * This is the class homework variant without an old_id form field. Only old_id=undefined from
@@ -313,7 +313,7 @@ public interface TeacherApi {
      */
     @FormUrlEncoded
     @POST("cvv/app/default/regclasse_io.php?action=NOTA_CLASSE_NUOVA&tipo=compiti&giorno=&old_id=undefined&gruppo=0&gruppo_id=&display_studenti=0")
-    Call<ResponseBody> insertClassHomework(@Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("classe_id") int classId, @Field("materia_id") int materysId, @Field("nota_2") String text2, @Field("new_nota") String text);
+    Call<ResponseBody> insertClassHomework(@Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("classe_id") int classId, @Field("materia_id") int subjectId, @Field("nota_2") String text2, @Field("new_nota") String text);
 
     /**
      * This is the tipo=nota counterpart of the class homework calls. materia_id is fixed to
@@ -365,7 +365,7 @@ public interface TeacherApi {
      */
     @FormUrlEncoded
     @POST("cvv/app/default/regclasse_io.php?action=NOTA_CLASSE_NUOVA&tipo=compiti&giorno=&old_id=undefined&gruppo=1&gruppo_id=&display_studenti=0")
-    Call<ResponseBody> insertGroupHomeworkSubjectNoOld(@Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("gruppo_id") String teamId, @Field("materia_id") int materysId, @Field("nota_2") String text2, @Field("new_nota") String text);
+    Call<ResponseBody> insertGroupHomeworkSubjectNoOld(@Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("gruppo_id") String teamId, @Field("materia_id") int subjectId, @Field("nota_2") String text2, @Field("new_nota") String text);
 
     /**
      * This is group homework with neither old_id nor materia_id form fields. The query string does
@@ -387,7 +387,7 @@ public interface TeacherApi {
      */
     @FormUrlEncoded
     @POST("cvv/app/default/regclasse_io.php?action=NOTA_CLASSE_NUOVA&tipo=compiti&giorno=&old_id=undefined&gruppo=1&gruppo_id=&display_studenti=0")
-    Call<ResponseBody> insertGroupHomeworkWithSubject(@Field("old_id") int oldId, @Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("gruppo_id") String teamId, @Field("materia_id") int materysId, @Field("nota_2") String text2, @Field("new_nota") String text);
+    Call<ResponseBody> insertGroupHomeworkWithSubject(@Field("old_id") int oldId, @Field("data_start") String start, @Field("evento_inizio") String start2, @Field("evento_fine") String end, @Field("full_day") int fullday, @Field("gruppo_id") String teamId, @Field("materia_id") int subjectId, @Field("nota_2") String text2, @Field("new_nota") String text);
 
     @FormUrlEncoded
     @POST("cvv/app/default/regclasse_io.php?action=NOTA_PERSONALE")
