@@ -17,7 +17,7 @@ import eu.dalmelia.classevivadocente.models.student.ExcusedReason;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapters2.ExcusedReasonAdapter;
+import app.adapters.ExcusedReasonAdapter;
 
 import eltos.simpledialogfragment.CustomViewDialog;
 

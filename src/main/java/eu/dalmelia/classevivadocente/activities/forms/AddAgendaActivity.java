@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.adapters2.SubjectAdapter;
+import app.adapters.SubjectAdapter;
 import app.databinding.AgendaFormBinding;
 import app.util.DateUtils2;
 import eu.dalmelia.classevivadocente.R;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.Date;
 import java.util.List;
 
-import app.adapters2.ComponentAdapter;
+import app.adapters.ComponentAdapter;
 import app.core.StringUtils;
 import app.databinding.GradeEditBinding;
 import app.db.DataRepository;

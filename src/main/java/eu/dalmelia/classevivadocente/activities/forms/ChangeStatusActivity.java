@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapters2.ExcusedReasonAdapter;
+import app.adapters.ExcusedReasonAdapter;
 import app.databinding.FragmentJustifyBinding;
 import app.loaders.ApiLoader;
 import app.loaders.ExcusedReasonListLoader;

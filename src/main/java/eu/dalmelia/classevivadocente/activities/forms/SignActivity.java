@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.adapters2.LessonTypeAdapter;
-import app.adapters2.PositionAdapter;
-import app.adapters2.SubjectAdapter;
+import app.adapters.LessonTypeAdapter;
+import app.adapters.PositionAdapter;
+import app.adapters.SubjectAdapter;
 import app.core.StudentRef;
 import app.db.DataRepository;
 import app.loaders.ApiLoader;
