@@ -118,7 +118,7 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
             // The remember-later button is always hidden on this screen.
             binding.setIsButtonRememberLaterVisible(Boolean.FALSE);
         }
-        // 8 is View.GONE. Without success the main button is hidden, so handleButtonClick can only
+        // Without success the main button is hidden, so handleButtonClick can only
         // be reached from the success screens.
         if (!isSuccessful) {
             if (binding != null && (button3 = binding.button) != null) {
@@ -241,9 +241,9 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
             bundle.putBoolean(getEmailKey(), isEmail);
             bundle.putInt(getIndexKey(), index);
             bundle.putBoolean(getIsSuccessfulKey(), isSuccessful);
-            ChangePasswordResultFragment changePasswordFragment2Create = create();
-            changePasswordFragment2Create.setArguments(bundle);
-            return changePasswordFragment2Create;
+            ChangePasswordResultFragment fragment = create();
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         public final ChangePasswordResultFragment newInstanceWithFlags(boolean isEmail, int index, boolean isSuccessful, boolean notRecognizedEmail, boolean notRecognizedTelephone) {
@@ -253,9 +253,9 @@ public final class ChangePasswordResultFragment extends BindingFragment<Fragment
             bundle.putBoolean(getNotRecognizedEmailKey(), notRecognizedEmail);
             bundle.putBoolean(getNotRecognizedTelephoneKey(), notRecognizedTelephone);
             bundle.putBoolean(getIsSuccessfulKey(), isSuccessful);
-            ChangePasswordResultFragment changePasswordFragment2Create = create();
-            changePasswordFragment2Create.setArguments(bundle);
-            return changePasswordFragment2Create;
+            ChangePasswordResultFragment fragment = create();
+            fragment.setArguments(bundle);
+            return fragment;
         }
     }
 }
