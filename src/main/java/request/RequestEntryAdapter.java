@@ -79,11 +79,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     sqLiteStatement.bindString(start + 4, model.eTag);
     Date modelDate = model.date;
     // Indexes start+1 to start+5 follow the column order of getCompiledStatementQuery.
-    if (modelDate != null) {
-      sqLiteStatement.bindLong(start + 5, dateTypeConverter.getDBValue(modelDate));
-    } else {
-      sqLiteStatement.bindNull(start + 5);
-    }
+    sqLiteStatement.bindNumberOrNull(start + 5, modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
   }
 
   @Override
@@ -107,11 +103,7 @@ public final class RequestEntryAdapter extends ModelAdapter<RequestEntry> {
     sqLiteStatement.bindString(3, model.user);
     sqLiteStatement.bindString(4, model.eTag);
     Date modelDate = model.date;
-    if (modelDate != null) {
-      sqLiteStatement.bindLong(5, dateTypeConverter.getDBValue(modelDate));
-    } else {
-      sqLiteStatement.bindNull(5);
-    }
+    sqLiteStatement.bindNumberOrNull(5, modelDate != null ? dateTypeConverter.getDBValue(modelDate) : null);
     sqLiteStatement.bindString(6, model.key);
     sqLiteStatement.bindString(7, model.arguments);
     sqLiteStatement.bindString(8, model.user);
