@@ -73,19 +73,18 @@ public class Property<T> implements IProperty, IConditional {
     }
 
     public Operator<T> isNull() {
-        return new Operator<T>(getQuery(), " IS NULL", null) {
-            @Override
-            public String getQuery() {
-                return Property.this.getQuery() + " IS NULL";
-            }
-        };
+        return nullTest(" IS NULL");
     }
 
     public Operator<T> isNotNull() {
-        return new Operator<T>(getQuery(), " IS NOT NULL", null) {
+        return nullTest(" IS NOT NULL");
+    }
+
+    private Operator<T> nullTest(String test) {
+        return new Operator<T>(getQuery(), test, null) {
             @Override
             public String getQuery() {
-                return Property.this.getQuery() + " IS NOT NULL";
+                return Property.this.getQuery() + test;
             }
         };
     }
