@@ -124,7 +124,7 @@ public class GradesJobsTest {
 
         // A row per attending student with the grades and average of the current period
         String table = until(grades, "5½");
-        assertTrue(table, table.contains("Voti di MATEMATICA\n1° Primo quadrimestre\nBruno Alessia\n1\n7.6\n7+\nColombo Marco\n2\n5.5\n5½\nEsposito Sara\n3\n"));
+        assertTrue(table, table.contains("Voti di MATEMATICA\n1° Primo quadrimestre\nBruno Alessia\n1\n7.6\n7+\n8\nColombo Marco\n2\n5.5\n5½\nEsposito Sara\n3\n"));
         assertFalse(table, table.contains("Gallo"));
 
         // The filter's subject spinner reloads the periods; applying it shows the other subject, with no grades
