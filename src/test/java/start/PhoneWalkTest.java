@@ -64,7 +64,7 @@ public class PhoneWalkTest {
             touch(main, main.findViewById(section));
             assertUsable(main);
         }
-        RecyclerView classes = list(main.getWindow().getDecorView());
+        RecyclerView classes = StartApp.list(main.getWindow().getDecorView());
         touch(main, classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.agenda));
         Activity classe = StartApp.follow(main);
         assertTrue(classe instanceof ClasseActivity);
@@ -130,16 +130,6 @@ public class PhoneWalkTest {
         view.getLocationInWindow(at);
         return view.getWidth() > 0 && view.getHeight() > 0 && (scrolls || at[0] >= 0 && at[1] >= 0
                 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
-    }
-
-    /** The first list shown. */
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String name(View view) {

@@ -50,7 +50,7 @@ final class ClassJobs {
     /** The first list shown on the screen. */
     static RecyclerView list(Activity activity) throws Exception {
         layout(activity);
-        return find(activity.getWindow().getDecorView());
+        return StartApp.list(activity.getWindow().getDecorView());
     }
 
     /** The texts of the screen's first list once they hold the given text (or after ten seconds, as they are). */
@@ -61,17 +61,6 @@ final class ClassJobs {
             shown = StartApp.texts(list(activity));
         }
         return shown;
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The options the screen's menu offers. */
