@@ -129,10 +129,9 @@ public final class LoginHandler {
 						if (response.errorBody() != null) {
 							responseError = new JSONObject(response.errorBody().string());
 
-							// "jwt" is read before the message is checked, so a message without a
-							// "jwt" field also skips to the "info" check.
+							// A body without "message" skips to the "info" check; "jwt" may be absent.
 							String message = responseError.getString("message");
-							String jwt = responseError.getString("jwt");
+							String jwt = responseError.optString("jwt");
 
 							if (message.contains("password has been reset")) {
 								if (passwordResetListener != null) {
@@ -269,7 +268,7 @@ public final class LoginHandler {
 									responseError = new JSONObject(response.errorBody().string());
 
 									String message = responseError.getString("message");
-									String jwt = responseError.getString("jwt");
+									String jwt = responseError.optString("jwt");
 
 									if (message.contains("password has been reset")) {
 										if (passwordResetListener != null) {

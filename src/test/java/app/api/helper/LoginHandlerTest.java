@@ -16,6 +16,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.Gson;
+
 import app.db.AppDatabase;
 import eu.dalmelia.loginlibrary.models.LoginChoiceResponse;
 import eu.dalmelia.loginlibrary.models.Spidrf;
@@ -40,8 +42,13 @@ public class LoginHandlerTest {
     }
 
     private String login(int code, String body) throws Exception {
+        return login(code, body, null);
+    }
+
+    /** With a choice, signs in as that identity. */
+    private String login(int code, String body, LoginChoiceResponse picked) throws Exception {
         server.enqueue(new MockResponse().setResponseCode(code).setBody(body));
-        new LoginHandler(new LoginSession(server.url("/").toString(), "agent", null).getApi())
+        LoginHandler handler = new LoginHandler(new LoginSession(server.url("/").toString(), "agent", null).getApi())
                 .setUsername("teacher").setPassword("secret")
                 .setUserTypeEvaluator((identity, choice) -> identity.startsWith("A"))
                 .setSuccessListener((user, password, response) -> outcomes.add("success " + response.getIdentity() + " " + response.getToken()))
@@ -49,8 +56,8 @@ public class LoginHandlerTest {
                 .setPasswordResetListener(jwt -> outcomes.add("reset " + jwt))
                 .setWrongOtpListener(() -> outcomes.add("wrong otp"))
                 .setUserTypeRejectedListener(() -> outcomes.add("rejected"))
-                .setFailureListener(() -> outcomes.add("failure"))
-                .login();
+                .setFailureListener(() -> outcomes.add("failure"));
+        if (picked == null) handler.login(); else handler.loginWithIdentity(picked);
         return outcomes.poll(5, TimeUnit.SECONDS);
     }
 
@@ -76,6 +83,9 @@ public class LoginHandlerTest {
         assertEquals("reset jwt1", login(422, "{\"message\":\"Your password has been reset\",\"jwt\":\"jwt1\"}"));
         assertEquals("wrong otp", login(422, "{\"message\":\"wrong otp\",\"jwt\":\"\"}"));
         assertEquals("wrong otp", login(422, "{\"info\":\"WrongOTP\"}"));
+        assertEquals("wrong otp", login(422, "{\"message\":\"wrong otp\"}"));
+        LoginChoiceResponse choice = new Gson().fromJson("{\"ident\":\"A1X\"}", LoginChoiceResponse.class);
+        assertEquals("wrong otp", login(422, "{\"message\":\"wrong otp\"}", choice));
         assertEquals("failure", login(422, "{\"message\":\"locked\",\"jwt\":\"\"}"));
     }
 
