@@ -27,13 +27,19 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
     private ExcusedReasonAdapter reasonAdapter;
     private Justification justification;
 
+    /** The system recreates the dialog through this; both values then come from the arguments. */
+    public JustifyDialog() {
+    }
+
     /**
      * The reasons are copied, so changes made by the caller do not affect the spinner. Both values
-     * live only in fields and are not restored when the fragment is recreated.
+     * are kept in the arguments too, so they are restored when the fragment is recreated.
      */
     private JustifyDialog(List<ExcusedReason> excusedReasons, Justification justification) {
         this.excusedReasons = new ArrayList<>(excusedReasons);
         this.justification = justification;
+        getArgs().putParcelableArrayList("BUNDLE_REASONS", new ArrayList<>(excusedReasons));
+        getArgs().putParcelable("BUNDLE_JUSTIFICATION", justification);
     }
 
     public static JustifyDialog newInstance(List<ExcusedReason> excusedReasons, Justification justification) {
@@ -45,6 +51,10 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
 
         View view = inflate(getLayoutId());
         binding = DataBindingUtil.bind(view);
+        if (excusedReasons == null) {
+            excusedReasons = getArgs().getParcelableArrayList("BUNDLE_REASONS");
+            justification = getArgs().getParcelable("BUNDLE_JUSTIFICATION");
+        }
 
         reasonAdapter = new ExcusedReasonAdapter(view.getContext(), excusedReasons);
         if (savedInstanceState != null) {
@@ -68,7 +78,7 @@ public class JustifyDialog extends CustomViewDialog<JustifyDialog> implements La
                 // The first position does not deliver a reason
                 if(i != 0) {
                     ExcusedReason excusedReason = reasonAdapter.getItem(i);
-                    Bundle data = getArguments();
+                    Bundle data = getArgs().getBundle(EXTRA);
                     data = data != null ? data : new Bundle();
                     data.putParcelable("BUNDLE_EXCUSED_REASON", excusedReason);
                     data.putParcelable("BUNDLE_JUSTIFICATION", justification);

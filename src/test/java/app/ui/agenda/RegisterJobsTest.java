@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,6 +37,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -347,6 +351,16 @@ public class RegisterJobsTest {
         assertEquals(4, reasons.getAdapter().getCount());
         reasons.setSelection(2);
         ((EditText) dialog.findViewById(R.id.notes)).setText("certificato");
+        // a rotation, which parcels the saved screen, keeps the dialog with its reason and notes
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        detail = Robolectric.buildActivity(RegistryDetailActivity.class, detail.getIntent()).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        StartApp.settle(300);
+        dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("DIALOG_JUSTIFY")).getDialog();
+        assertEquals("certificato", ((EditText) dialog.findViewById(R.id.notes)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(1500);
 
