@@ -195,6 +195,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
             evaluationType = savedInstanceState.getInt("BUNDLE_TYPE");
             freePositions = savedInstanceState.getIntegerArrayList("BUNDLE_POSITIONS");
             decimalValues = savedInstanceState.getFloatArray("BUNDLE_DECIMAL_VALUE");
+            skills = savedInstanceState.getParcelableArrayList("BUNDLE_SKILLS");
         } else if (getArguments() != null) {
             schoolClass = getArguments().getParcelable("BUNDLE_CLASS");
             subject = getArguments().getParcelable("BUNDLE_SUBJECT");
@@ -215,7 +216,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         binding.familyButton.setOnClickListener(onAddGradeClickListener);
 
         // On first creation skills is still null, which leaves the container empty and the button
-        // label unchanged.
+        // label unchanged; a restored dialog shows its chosen skills again.
         setSkills(skills);
 
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -289,6 +290,7 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
         // already be set, which populatePositionSpinner ensures.
         outState.putIntegerArrayList("BUNDLE_POSITIONS", new ArrayList<Integer>(freePositions));
         outState.putFloatArray("BUNDLE_DECIMAL_VALUE", decimalValues);
+        outState.putParcelableArrayList("BUNDLE_SKILLS", skills == null ? null : new ArrayList<>(skills));
     }
 
 
@@ -305,11 +307,12 @@ public class GradeEntryDialog extends BottomSheetDialogFragment implements Layou
     };
     private View.OnClickListener onAddGradeClickListener = view -> {
         FragmentActivity activity = getActivity();
-        if (activity != null) {
+        // An empty list leaves no valid selection, so no grade is added.
+        if (activity != null && !freePositions.isEmpty()) {
             Intent intent;
             // The spinner index is used directly into freePositions; both come from the same list
             // in populatePositionSpinner, so they stay aligned as long as the spinner is only
-            // filled there. An empty list leaves no valid selection here.
+            // filled there.
             int position = freePositions.get(binding.positionSpinner.getSelectedItemPosition());
 
             if (skills != null && !skills.isEmpty()) {

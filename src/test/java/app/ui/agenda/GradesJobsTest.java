@@ -158,6 +158,11 @@ public class GradesJobsTest {
         shadowOf(grades).receiveResult(skillsIntent, Activity.RESULT_OK, shadowOf(skills).getResultIntent());
         StartApp.settle(100);
         assertTrue(StartApp.texts(sheet.getWindow().getDecorView()).contains("C1"));
+        // a rotation keeps the sheet with its skill
+        screen.recreate();
+        grades = shown(screen.get());
+        sheet = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(sheet.getWindow().getDecorView()).contains("C1"));
 
         // Two of three students get a level, each with their own value of the skill; the third none
         sheet.findViewById(R.id.send).performClick();
