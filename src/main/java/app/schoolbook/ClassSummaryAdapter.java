@@ -77,8 +77,7 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
      * one header per status.
      */
     private void addJustifications(List<Justification> justifications) {
-        // The header map is local, so each call builds new header objects; calling again adds
-        // sections to the ones already there.
+        // The header map is local, so each call builds new header objects.
         Map<StudentStatus.Status, StatusHeaderSection> headers = new HashMap<>();
 
         for(Justification justification : justifications) {
@@ -123,9 +122,10 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
     }
 
     /**
-     * Adds to the existing sections without removing the earlier justification sections.
+     * Replaces the earlier justification sections and their headers.
      */
     public void reloadJustifications(List<Justification> justifications) {
+        removeItemsOfType(R.layout.item_detail_justify, R.layout.simple_header_1);
         addJustifications(justifications);
     }
 
@@ -147,7 +147,9 @@ public class ClassSummaryAdapter extends FlexibleAdapter {
     }
 
     public void refreshNotes(Context context) {
-        // Adds note sections again on top of those already present.
+        removeItemsOfType(R.layout.item_detail_note);
+        // The notes header equals any header with its title; the hours header keeps its place.
+        removeItem(getGlobalPositionOf(new HeaderSection(context.getString(R.string.lbl_note))));
         addNotes(context, student.getNotes(classe));
     }
 

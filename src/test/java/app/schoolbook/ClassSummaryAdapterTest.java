@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -23,6 +26,7 @@ import app.db.DataRepository;
 import eu.dalmelia.classevivadocente.misc.deserializers.GsonFactory;
 import eu.dalmelia.classevivadocente.models.Classe;
 import eu.dalmelia.classevivadocente.models.Justification;
+import eu.dalmelia.classevivadocente.models.Note;
 import eu.dalmelia.classevivadocente.models.User;
 import eu.dalmelia.classevivadocente.models.student.Student;
 import eu.davidea.flexibleadapter.items.ISectionable;
@@ -59,5 +63,20 @@ public class ClassSummaryAdapterTest {
         ISectionable absence = (ISectionable) adapter.getItem(2);
         assertSame(late.getHeader(), shortLate.getHeader());
         assertNotSame(late.getHeader(), absence.getHeader());
+
+        // as the day's screen shows them, with headers, a reload of the events or of the notes replaces
+        // their sections and headers instead of adding them again
+        Note note = gson.fromJson("{\"evtId\":9,\"studentId\":1003,\"evtCode\":\"NTCL\",\"evtText\":\"Compiti\","
+                + "\"classId\":101,\"evtDate\":\"2026-12-10\"}", Note.class);
+        new DataRepository().saveNotes(Collections.singletonList(note), classe, new Date());
+        student.invalidateAnnotations();
+        ClassSummaryAdapter shown = new ClassSummaryAdapter(context, classe, student, new Date());
+        shown.setDisplayHeadersAtStartUp(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, shown.getItemCount());
+        shown.reloadJustifications(student.getJustifications(classe));
+        shown.refreshNotes(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, shown.getItemCount());
     }
 }
