@@ -15,7 +15,6 @@ import app.databinding.TimeframeItemBinding;
 import eu.dalmelia.classevivadocente.models.Timeframes;
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -112,7 +111,7 @@ public class TimeframeAdapter extends FlexibleAdapter {
         }
 
         /**
-         * Rows are found by position and by timeframe identity, so two empty rows stay distinct.
+         * Rows are found by their timeframe, and each empty row only by itself (see equals).
          */
         @Override
         public void bindViewHolder(FlexibleAdapter adapter, TimeframeViewHolder holder, final int position, List payloads) {
@@ -122,8 +121,8 @@ public class TimeframeAdapter extends FlexibleAdapter {
             // An empty hour gets no text, colour or container listeners. Only the row click below
             // is wired.
             if (this.timeframe != null) {
-                holder.binding.titleText.setText(this.timeframe.getTimeStart());
-                holder.binding.startTimeText.setText(this.timeframe.getTimeStop());
+                holder.binding.startTimeText.setText(this.timeframe.getTimeStart());
+                holder.binding.endTimeText.setText(this.timeframe.getTimeStop());
                 holder.binding.iconView.setImageDrawable(new ColorDrawable(ColorUtils.getSubjectColor(context, this.timeframe.getSubjectId())));
                 holder.binding.thirdContainer.setOnClickListener(v -> onSecondaryClick(position, v));
                 holder.binding.secondContainer.setOnClickListener(v -> onPrimaryClick(position, v));
@@ -134,12 +133,12 @@ public class TimeframeAdapter extends FlexibleAdapter {
         }
 
         /**
-         * Two items are equal only when they share a global position and both hold equal
-         * timeframes or both hold none.
+         * An item equals itself or one holding an equal timeframe; an empty hour equals only
+         * itself. The adapter's position lookup calls this, so it must not look up positions.
          */
         @Override
         public boolean equals(Object o) {
-            return TimeframeAdapter.this.getGlobalPositionOf(this) == TimeframeAdapter.this.getGlobalPositionOf((IFlexible) o) && (this.timeframe == null ? ((TimeframeItem) o).timeframe == null : this.timeframe.equals(((TimeframeItem) o).timeframe));
+            return this == o || (this.timeframe != null && o instanceof TimeframeItem && this.timeframe.equals(((TimeframeItem) o).timeframe));
         }
 
         @Override
