@@ -94,9 +94,8 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
             Date weekDay = weekAdapter.dateAt(position);
             if (weekDay != null) {
                 int dayPosition = dayAdapter.indexOfDate(weekDay);
-                // This compares the week-pager position with the day pager's current item, yet
-                // moves the day pager to dayPosition, an index from a different adapter.
-                if (binding.firstPager.getCurrentItem() != position) {
+                // The day pager moves only when it is not already on the chosen day's page.
+                if (binding.firstPager.getCurrentItem() != dayPosition) {
                     binding.firstPager.setCurrentItem(dayPosition);
                 }
                 dayAdapter.setSelectedDate(weekDay);
@@ -565,9 +564,10 @@ public class OverviewFragment extends BrowserBaseFragment<TabsPagerBinding> impl
     @Override
     public void dismiss() {
         // This rebuilds the adapters and views, then reloads every data set in the same order as
-        // onResume. Listeners are not reattached here.
+        // onResume. The new day adapter gets the date listener again.
         createAdapters();
         setupViews();
+        dayAdapter.setOnDateChangedListener(dateSelectedListener);
         loadTimeframes();
         loadClasses();
         loadAgenda();
