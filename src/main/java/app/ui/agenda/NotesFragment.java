@@ -91,9 +91,9 @@ public class NotesFragment extends BrowserBaseFragment<AbstractListBinding> impl
 
             loader.configure(ApiLoader.LoadMode.ONLINE, classe, dateBegin, dateEnd);
         } else {
-            // If no loader can be created, the rows already in the adapter decide between the
-            // empty view and the list.
-            if (adapter.isEmpty()) {
+            // If no loader can be created, the rows already in the adapter, if any, decide between
+            // the empty view and the list.
+            if (adapter == null || adapter.isEmpty()) {
                 viewStateManager.runCallback("VIEW_NO_DATA");
             } else {
                 viewStateManager.runCallback("VIEW_DATA");
