@@ -1,5 +1,6 @@
 package eu.dalmelia.loginlibrary.misc.deserializer;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -17,10 +18,12 @@ public final class ListDeserializer<T> extends AbstractDeserializer<List<? exten
     private boolean tryDirectArray;
 
     /**
-     * The Gson is null here, so getGson() returns null unless it is set some other way.
+     * tryDirectArray lets an element that is already the array be read before the key is looked up.
      */
-    protected ListDeserializer() {
-        super(null);
+    public ListDeserializer(Gson gson, String key, boolean tryDirectArray) {
+        super(gson);
+        this.key = key;
+        this.tryDirectArray = tryDirectArray;
     }
 
     @Override
