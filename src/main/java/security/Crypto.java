@@ -1,10 +1,13 @@
 package security;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -12,8 +15,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts the password kept in the database: AES with a fresh random IV each time, the IV stored
- * in front of the cipher text, all Base64.
+ * Encrypts the password kept in the database: AES with this install's key and a fresh random IV
+ * each time, the IV stored in front of the cipher text, all Base64.
  */
 public final class Crypto {
 
@@ -23,9 +26,17 @@ public final class Crypto {
     private Crypto() {
     }
 
-    private static SecretKeySpec key() throws GeneralSecurityException {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest("registro.docente.password".getBytes(StandardCharsets.UTF_8));
-        return new SecretKeySpec(digest, "AES");
+    /** A random key made once per install and kept in the app's private preferences. */
+    private static synchronized SecretKeySpec key() throws GeneralSecurityException {
+        SharedPreferences preferences = FlowManager.getContext().getSharedPreferences("crypto", Context.MODE_PRIVATE);
+        String stored = preferences.getString("key", null);
+        if (stored == null) {
+            byte[] random = new byte[32];
+            new SecureRandom().nextBytes(random);
+            stored = Base64.encodeToString(random, Base64.NO_WRAP);
+            preferences.edit().putString("key", stored).commit();
+        }
+        return new SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES");
     }
 
     public static String encrypt(String plain) {
