@@ -137,14 +137,14 @@ public abstract class AgendaFormBinding extends ViewDataBinding {
     }
 
     /**
-     * All four setters accept null. Subclasses must treat a missing agenda, date or all-day flag
+     * All four setters accept null. Subclasses must treat a missing agenda, date or editable flag
      * as a valid state.
      */
     public abstract void setAgenda(@Nullable Agenda agenda);
 
     public abstract void setStartDate(@Nullable Date startDate);
 
-    public abstract void setEditable(@Nullable Boolean allDay);
+    public abstract void setEditable(@Nullable Boolean editable);
 
     public abstract void setEndDate(@Nullable Date endDate);
 }
